@@ -1,0 +1,46 @@
+package com.evlatra.qiyunlogistics.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evlatra.qiyunlogistics.R;
+import com.evlatra.qiyunlogistics.httpservice.Model.CustomerModel;
+
+/**
+ * 运车资源列表adapter
+ */
+
+public class CarSourceMyAdapter extends BaseQuickAdapter<CustomerModel, BaseViewHolder> {
+
+    /**
+     * Reassigned on every bind.
+     */
+    LayoutInflater inflater;
+    private View itemView;
+
+
+    /**
+     * Layout id 0 leaves the item layout to the base adapter; the constructor is protected, so
+     * only subclasses or same-package code can create this.
+     */
+    protected CarSourceMyAdapter() {
+        super(0);
+    }
+
+    /**
+     * Each bind appends another inflated child to ll_other_cars without clearing it, so recycled
+     * rows accumulate children.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, final CustomerModel item) {
+
+        inflater = LayoutInflater.from(mContext);
+        LinearLayout linearLayout = (LinearLayout) helper.h(R.id.ll_other_cars);
+        itemView = inflater.inflate(R.layout.item_other_car, null);
+        linearLayout.addView(itemView);
+
+    }
+}

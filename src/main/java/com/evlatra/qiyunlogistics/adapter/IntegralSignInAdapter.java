@@ -1,0 +1,58 @@
+package com.evlatra.qiyunlogistics.adapter;
+
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evlatra.qiyunlogistics.R;
+import com.evlatra.qiyunlogistics.httpservice.beans.SignInBean;
+import com.evlatra.qiyunlogistics.util.ColorUtils;
+import com.evlatra.qiyunlogistics.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Draws the sign-in timeline: one node per day, linked by an upper and a lower line.
+ */
+public class IntegralSignInAdapter extends BaseQuickAdapter<SignInBean, BaseViewHolder> {
+
+    public IntegralSignInAdapter(@Nullable List<SignInBean> data) {
+        super(R.layout.item_integral_sign_in, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, SignInBean item) {
+        // The first node hides its upper line.
+        if (holder.getLayoutPosition() == 0) {
+            holder.r(R.id.view_line_up, false)
+                    .r(R.id.view_line_down, true);
+        }
+        else if (getData().size() > 1 && holder.getLayoutPosition() == getData().size() - 1) {
+            holder.r(R.id.view_line_up, true)
+                    .r(R.id.view_line_down, false);
+        }
+        else {
+            holder.r(R.id.view_line_up, true)
+                    .r(R.id.view_line_down, true);
+        }
+
+        // Only isSign == 1 counts as signed; any other value draws the unsigned look.
+        if (item.isSign == 1) {
+            holder.k(R.id.iv_icon, R.mipmap.icon_integral_signed);
+            holder.j(R.id.view_line_up, Color.parseColor("#e2a902"))
+                    .j(R.id.view_line_down, Color.parseColor("#e2a902"));
+            holder.k(R.id.tv_sign_in, R.mipmap.integral_sign_in_signed);
+            holder.p(R.id.tv_integral, ColorUtils.getColor(mContext.getResources(), R.color.gray_six_five));
+        } else {
+            holder.k(R.id.iv_icon, R.drawable.icon_integral_unsign);
+            holder.j(R.id.view_line_up, Color.parseColor("#f5f5f5"))
+                    .j(R.id.view_line_down, Color.parseColor("#f5f5f5"));
+            holder.k(R.id.tv_sign_in, R.mipmap.integral_sign_in_unsign);
+            holder.p(R.id.tv_integral, Color.parseColor("#ff9933"));
+        }
+
+        holder.o(R.id.tv_integral,
+                StringUtils.formatString(mContext.getResources(), R.string.plus_integral_num, item.dayIntegral));
+    }
+}

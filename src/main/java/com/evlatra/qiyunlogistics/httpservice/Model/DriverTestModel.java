@@ -1,0 +1,7 @@
+package com.evlatra.qiyunlogistics.httpservice.Model;
+
+/**
+ * Has no fields, so it maps to an empty object.
+ */
+public class DriverTestModel {
+}

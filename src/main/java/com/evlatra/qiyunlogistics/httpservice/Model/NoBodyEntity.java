@@ -1,0 +1,5 @@
+package com.evlatra.qiyunlogistics.httpservice.Model;
+
+public class NoBodyEntity {
+    public int errorCode = 0;
+}

@@ -1,0 +1,10 @@
+package com.evlatra.qiyunlogistics.httpservice.Model;
+
+/**
+ * Request wrapper that nests one OrderChargeInfo.
+ */
+public class OrderChargeExtraRequest {
+
+    public OrderChargeInfo OrderChargeInfo;
+
+}

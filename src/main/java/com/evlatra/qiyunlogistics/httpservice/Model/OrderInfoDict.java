@@ -1,0 +1,8 @@
+package com.evlatra.qiyunlogistics.httpservice.Model;
+
+/**
+ * Holds no fields.
+ */
+public class OrderInfoDict {
+
+}

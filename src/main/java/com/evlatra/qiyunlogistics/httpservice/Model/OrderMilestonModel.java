@@ -1,0 +1,9 @@
+package com.evlatra.qiyunlogistics.httpservice.Model;
+
+/**
+ * One milestone with a time and a name.
+ */
+public class OrderMilestonModel {
+    public String time;
+    public String name;
+}

@@ -1,0 +1,9 @@
+package com.evlatra.qiyunlogistics.httpservice.Model;
+
+/**
+ * Wraps one charge record.
+ */
+public class PostOrderChargeRequest {
+
+public OrderChargeInfo OrderChargeInfo;
+}

@@ -1,0 +1,7 @@
+package com.evlatra.qiyunlogistics.httpservice.beans;
+
+/**
+ * 空返回用bean
+ */
+public class EmptyBean {
+}

@@ -1,0 +1,184 @@
+package com.evlatra.qiyunlogistics.util.map;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.amap.api.services.core.AMapException;
+import com.evlatra.qiyunlogistics.util.LogUtils;
+
+/**
+ * 根据高德地图返回的错误码提示失败原因
+ */
+public class AMapErrorHandler {
+
+    /**
+     * Blank padding line in the banner; errorTitle is padded the same way to sit centred under the
+     * 80-character separator.
+     */
+    static String errorNote = "                                                                               ";
+    static String errorNote1 = "如果需要更多信息，请根据错误码到以下地址进行查询";
+    static String errorUrl = "  http://lbs.amap.com/api/android-sdk/guide/map-tools/error-code/";
+    static String errorNote2 = "如若仍无法解决问题，请将全部log信息提交到工单系统，多谢合作";
+    static String errorTitle = "                                   错误信息                                     ";
+    /**
+     * The static block must stay between builder and separator. Initialisers run in text order, so
+     * moving it after separator would leave separator empty instead of 80 "=" characters.
+     */
+    static StringBuilder builder = new StringBuilder();static {
+        for (int i = 0; i < 80; i++) {
+            builder.append("=");
+        }
+    } static String separator = builder.toString();
+
+    //打印错误信息
+
+    private static void showErrorDetails(String message, int errorCode) {
+
+        // The banner is logged one line at a time under the tag "AMAP_ERROR": separator, title,
+        // separator, message, code, notes, then a closing separator.
+        logError(separator);
+        logError(errorTitle);
+        logError(separator);
+        logError(message);
+        logError("错误码: " + errorCode);
+        logError(errorNote);
+        logError(errorNote1);
+        logError(errorUrl);
+        logError(errorNote2);
+        logError(separator);
+    }
+    private static void logError(String message) {
+        LogUtils.info("AMAP_ERROR", message);
+    }
+
+    /**
+     * toastres is a string resource id, not literal text.
+     */
+    public static void showToast(Context context, int toastres) {
+        Toast.makeText(context, toastres, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Toast.makeText needs a thread with a Looper, normally the main thread.
+     */
+    public static void showAMapError(Context context, int code) {
+        try {
+            // Each known code throws an AMapException carrying its description. The catch below
+            // turns that into a toast and a log banner, so every case leaves through the throw and
+            // none falls through to the next.
+            switch (code) {
+
+                case 1001:
+                    throw new AMapException("用户签名未通过");
+                case 1002:
+                    throw new AMapException("用户key不正确或过期");
+                case 1003:
+                    throw new AMapException("请求服务不存在");
+                case 1004:
+                    throw new AMapException("访问已超出日访问量");
+                case 1005:
+                    throw new AMapException("用户访问过于频繁");
+                case 1006:
+                    throw new AMapException("用户IP无效");
+                case 1007:
+                    throw new AMapException("用户域名无效");
+                case 1008:
+                    throw new AMapException("用户MD5安全码未通过");
+                case 1009:
+                    throw new AMapException("请求key与绑定平台不符");
+                case 1010:
+                    throw new AMapException("IP访问超限");
+                case 1011:
+                    throw new AMapException("服务不支持https请求");
+                case 1012:
+                    throw new AMapException("权限不足，服务请求被拒绝");
+                case 1013:
+                    throw new AMapException("开发者删除了key，key被删除后无法正常使用");
+                case 1100:
+                    throw new AMapException("请求服务响应错误");
+                case 1101:
+                    throw new AMapException("引擎返回数据异常");
+                case 1102:
+                    throw new AMapException("服务端请求链接超时");
+                case 1103:
+                    throw new AMapException("读取服务结果超时");
+                case 1200:
+                    throw new AMapException("请求参数非法");
+                case 1201:
+                    throw new AMapException("缺少必填参数");
+                case 1202:
+                    throw new AMapException("请求协议非法");
+                case 1203:
+                    throw new AMapException("其他未知错误");
+                case 1800:
+                    throw new AMapException("没有对应的错误");
+                case 1801:
+                    throw new AMapException("协议解析错误 - ProtocolException");
+                case 1802:
+                    throw new AMapException("socket 连接超时 - SocketTimeoutException");
+                case 1803:
+                    throw new AMapException("url异常 - MalformedURLException");
+                case 1804:
+                    throw new AMapException("未知主机 - UnKnowHostException");
+                case 1806:
+                    throw new AMapException("http或socket连接失败 - ConnectionException");
+                case 1900:
+                    throw new AMapException("未知错误");
+                case 1901:
+                    throw new AMapException("无效的参数 - IllegalArgumentException");
+                case 1902:
+                    throw new AMapException("IO 操作异常 - IOException");
+                case 1903:
+                    throw new AMapException("空指针异常 - NullPointException");
+                case 2000:
+                    throw new AMapException("tableID格式不正确不存在");
+                case 2001:
+                    throw new AMapException("ID不存在");
+                case 2002:
+                    throw new AMapException("服务器维护中");
+                case 2003:
+                    throw new AMapException("key对应的tableID不存在");
+                case 2100:
+                    throw new AMapException("找不到对应的userid信息,请检查您提供的userid是否存在");
+                case 2101:
+                    throw new AMapException("App key未开通“附近”功能,请注册附近KEY");
+                case 2200:
+                    throw new AMapException("已开启自动上传");
+                case 2201:
+                    throw new AMapException("USERID非法");
+                case 2202:
+                    throw new AMapException("NearbyInfo对象为空");
+                case 2203:
+                    throw new AMapException("两次单次上传的间隔低于7秒");
+                case 2204:
+                    throw new AMapException("Point为空，或与前次上传的相同");
+                case 3000:
+                    throw new AMapException("规划点（包括起点、终点、途经点）不在中国陆地范围内");
+                case 3001:
+                    throw new AMapException("规划点（起点、终点、途经点）附近搜不到路");
+                case 3002:
+                    throw new AMapException("路线计算失败，通常是由于道路连通关系导致");
+                case 3003:
+                    throw new AMapException("起点终点距离过长");
+                case 4000:
+                    throw new AMapException("短串分享认证失败");
+                case 4001:
+                    throw new AMapException("短串请求失败");
+                default:
+                    // Unlisted codes get a generic "query failed" toast showing the raw code, plus
+                    // the same banner.
+                    Toast.makeText(context,
+                            "查询失败：" + code, Toast.LENGTH_LONG).show();
+                    showErrorDetails("查询失败", code);
+            }
+        }
+        catch (Exception e)
+        {
+            // Every known code lands here, so the toast shows only the description; the numeric
+            // code appears only in the logged banner.
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            showErrorDetails(e.getMessage(), code);
+        }
+
+    }
+}
