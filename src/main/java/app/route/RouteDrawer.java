@@ -3,13 +3,13 @@ package app.route;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import c.a.Observable;
-import c.a.ObservableEmitter;
-import c.a.ObservableOnSubscribe;
-import c.a.Observer;
-import c.a.e0.Schedulers;
-import c.a.w.c.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
@@ -85,9 +85,9 @@ public class RouteDrawer extends BaseRouteOverlay {
                     emitter.onNext(true);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.a()).
-                    unsubscribeOn(Schedulers.a()).
-                    observeOn(AndroidSchedulers.a()).
+            }).subscribeOn(Schedulers.computation()).
+                    unsubscribeOn(Schedulers.computation()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable d) {

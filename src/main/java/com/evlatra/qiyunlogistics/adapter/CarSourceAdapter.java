@@ -77,7 +77,7 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
 
             // Rows are recycled, so the header block must be re-shown here after an
             // empty-TruckList row hid it.
-            helper.l(R.id.ll_car_source, true);
+            helper.setGone(R.id.ll_car_source, true);
             String truckType = item.TruckList.get(0).TruckCodeType;
             // MaxLoad must parse as a float or the whole bind throws; the cast truncates toward
             // zero, e.g. "12.8" shows as 12.
@@ -87,36 +87,36 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
             Float.parseFloat(item.TruckList.get(0).MaxCube);
 
             helper
-                    .o(R.id.tv_car_no, item.TruckList.get(0).TruckCode)
-                    .o(R.id.tv_car_type, item.TruckList.get(0).CarrigeType)
-                    .o(R.id.tv_car_length, StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(0).CarrigeLength))
-                    .o(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
+                    .setText(R.id.tv_car_no, item.TruckList.get(0).TruckCode)
+                    .setText(R.id.tv_car_type, item.TruckList.get(0).CarrigeType)
+                    .setText(R.id.tv_car_length, StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(0).CarrigeLength))
+                    .setText(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
 
             // Null or empty plate type falls back to blue text on the blue background.
             if (truckType == null || truckType.equals("")) {
-                helper.p(R.id.tv_car_no, resources.getColor(R.color.blue));
-                helper.k(R.id.tv_car_no, R.drawable.shape_bg_car_blue);  //默认
+                helper.setTextColor(R.id.tv_car_no, resources.getColor(R.color.blue));
+                helper.setBackgroundRes(R.id.tv_car_no, R.drawable.shape_bg_car_blue);  //默认
             } else {
                 // A non-empty type matching none of the four strings sets neither colour nor
                 // background, so the recycled view keeps the previous row's styling.
                 if (truckType.equals(resources.getString(R.string.green_car_light))
                         || truckType.equals(resources.getString(R.string.green_car_heavy))) {
-                    helper.p(R.id.tv_car_no, resources.getColor(R.color.green));
-                    helper.k(R.id.tv_car_no, R.drawable.shape_bg_car_green);
+                    helper.setTextColor(R.id.tv_car_no, resources.getColor(R.color.green));
+                    helper.setBackgroundRes(R.id.tv_car_no, R.drawable.shape_bg_car_green);
                 } else if (truckType.equals(resources.getString(R.string.yellow_car_light))
                         || truckType.equals(resources.getString(R.string.yellow_car_heavy))){
-                    helper.p(R.id.tv_car_no, resources.getColor(R.color.blue));
-                    helper.k(R.id.tv_car_no, R.drawable.shape_bg_car_blue);
+                    helper.setTextColor(R.id.tv_car_no, resources.getColor(R.color.blue));
+                    helper.setBackgroundRes(R.id.tv_car_no, R.drawable.shape_bg_car_blue);
                 }
             }
 
             //运车操作部分
             if (item.TruckList.get(0).RelationState == null || item.TruckList.get(0).RelationState.equals("")) {
                 //未做任何操作
-                helper.l(R.id.tv_inquire, true)
-                        .n(R.id.tv_inquire, R.string.inquire)
-                        .k(R.id.tv_inquire, R.drawable.selector_bg_inquire)
-                        .l(R.id.tv_inquiry_result, false);
+                helper.setGone(R.id.tv_inquire, true)
+                        .setText(R.id.tv_inquire, R.string.inquire)
+                        .setBackgroundRes(R.id.tv_inquire, R.drawable.selector_bg_inquire)
+                        .setGone(R.id.tv_inquiry_result, false);
 
             } else {
                 //操作状态，不同状态不同显示
@@ -128,30 +128,30 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
                 // State "1" raised by this organisation shows only the in-progress label.
                 if (relationState.equals("1") && relationOrgIdState.equals(orgid)) {
                     //自己主动询车的状态
-                    helper.l(R.id.tv_inquire, false)
-                            .l(R.id.tv_inquiry_result, true)
-                            .n(R.id.tv_inquiry_result, R.string.inquiring);
+                    helper.setGone(R.id.tv_inquire, false)
+                            .setGone(R.id.tv_inquiry_result, true)
+                            .setText(R.id.tv_inquiry_result, R.string.inquiring);
                 } else if (relationState.equals("2") ||
                         relationState.equals("3") ||
                         (relationState.equals("1") && !relationOrgIdState.equals(orgid))) {
                     // States "2" and "3", or "1" raised by another organisation, offer a fresh
                     // inquiry.
-                    helper.l(R.id.tv_inquire, true)
-                            .n(R.id.tv_inquire, R.string.inquire)
-                            .k(R.id.tv_inquire, R.drawable.selector_bg_inquire)
-                            .l(R.id.tv_inquiry_result, false);
+                    helper.setGone(R.id.tv_inquire, true)
+                            .setText(R.id.tv_inquire, R.string.inquire)
+                            .setBackgroundRes(R.id.tv_inquire, R.drawable.selector_bg_inquire)
+                            .setGone(R.id.tv_inquiry_result, false);
                 } else if (relationState.equals("4") && relationOrgIdState.equals(orgid)) {
                     // State "4" raised by this organisation turns the button into a cancel action.
-                    helper.l(R.id.tv_inquire, true)
-                            .n(R.id.tv_inquire, R.string.cancel_inquiry)
-                            .k(R.id.tv_inquire, R.drawable.shape_bg_inquire_not_agree)
-                            .l(R.id.tv_inquiry_result, false);
+                    helper.setGone(R.id.tv_inquire, true)
+                            .setText(R.id.tv_inquire, R.string.cancel_inquiry)
+                            .setBackgroundRes(R.id.tv_inquire, R.drawable.shape_bg_inquire_not_agree)
+                            .setGone(R.id.tv_inquiry_result, false);
 
 
                 } else {
                     // Any other state, including "4" from another organisation, hides both views.
-                    helper.l(R.id.tv_inquire, false)
-                            .l(R.id.tv_inquiry_result, false);
+                    helper.setGone(R.id.tv_inquire, false)
+                            .setGone(R.id.tv_inquiry_result, false);
 
 
                 }
@@ -159,25 +159,25 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
 
         } else {
             // No trucks: the header is hidden and the inquiry state logic above is skipped.
-            helper.l(R.id.ll_car_source, false);
+            helper.setGone(R.id.ll_car_source, false);
 
         }
 
         //公司名称和电话
-        helper.o(R.id.tv_carrier_name, item.ORGName)
-                .o(R.id.tv_phone, item.Phone);
+        helper.setText(R.id.tv_carrier_name, item.ORGName)
+                .setText(R.id.tv_phone, item.Phone);
 
         // This overrides every visibility set in the state branches above, so the header button
         // and label always end up hidden.
-        helper.l(R.id.tv_inquire, false); //询车按钮和询车状态默认不可见 防错位
-        helper.l(R.id.tv_inquiry_result, false);
+        helper.setGone(R.id.tv_inquire, false); //询车按钮和询车状态默认不可见 防错位
+        helper.setGone(R.id.tv_inquiry_result, false);
 
 
         //设置其他运车
         if (item.TruckList.size() > 1) {  //只有多车的情况才可以出现展开收起按钮
             // The container is reused across recycled rows; clearing it first prevents trucks from
             // earlier binds piling up.
-            LinearLayout linearLayoutOtherTruck = (LinearLayout) helper.h(R.id.ll_other_cars);//其他车辆容器
+            LinearLayout linearLayoutOtherTruck = (LinearLayout) helper.getView(R.id.ll_other_cars);//其他车辆容器
             linearLayoutOtherTruck.removeAllViews();
 
             //加载其他车辆布局
@@ -293,32 +293,32 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
         //展开收起按钮
         if (item.TruckList.size() > 1) {
             // The expand toggle exists only when there is at least one extra truck.
-            helper.l(R.id.spread_down_other_cars, true);
+            helper.setGone(R.id.spread_down_other_cars, true);
         } else {
-            helper.l(R.id.spread_down_other_cars, false);
+            helper.setGone(R.id.spread_down_other_cars, false);
         }
 
         //点击判断
         if (item.isChecked && item.TruckList.size() > 1) {  //只有多车的情况才可以展开收起
             // item.isChecked holds the expanded state; with one truck the list stays collapsed
             // even if the flag is set.
-            helper.l(R.id.ll_other_cars, true);
-            helper.n(R.id.spread_down_other_cars, R.string.up);
+            helper.setGone(R.id.ll_other_cars, true);
+            helper.setText(R.id.spread_down_other_cars, R.string.up);
         } else {
-            helper.l(R.id.ll_other_cars, false);
-            helper.n(R.id.spread_down_other_cars, R.string.down);
+            helper.setGone(R.id.ll_other_cars, false);
+            helper.setText(R.id.spread_down_other_cars, R.string.down);
         }
 
         // Registers child clicks for the adapter's item-child click callback; the per-truck
         // buttons use their own listeners instead.
-        helper.c(R.id.tv_inquire);
-        helper.c(R.id.spread_down_other_cars);
+        helper.addOnClickListener(R.id.tv_inquire);
+        helper.addOnClickListener(R.id.spread_down_other_cars);
 
         //顶部询车按钮赋值专前一定隐藏防止错位显示 放在上面会被影响。。。。
-        helper.l(R.id.tv_inquire, false);//询车按钮
+        helper.setGone(R.id.tv_inquire, false);//询车按钮
         // Repeated at the end so nothing earlier in convert can leave the header inquiry views
         // visible on a recycled row.
-        helper.l(R.id.tv_inquiry_result, false);//询车状态
+        helper.setGone(R.id.tv_inquiry_result, false);//询车状态
 
     }
 

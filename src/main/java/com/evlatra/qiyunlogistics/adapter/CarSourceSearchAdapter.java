@@ -80,7 +80,7 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
         if (item.TruckList.size() > 0) {
 
             // Re-shown each bind because recycled rows may have had it hidden.
-            helper.l(R.id.ll_car_trunk_search, true);
+            helper.setGone(R.id.ll_car_trunk_search, true);
             String truckType = item.TruckList.get(0).TruckCodeType;
             // Truncating parse; "12.8" shows 12, and an unparsable value aborts the bind.
             int loadInt = (int) Float.parseFloat(item.TruckList.get(0).MaxLoad);
@@ -88,40 +88,40 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
             Float.parseFloat(item.TruckList.get(0).MaxCube);
 
             helper
-                    .o(R.id.tv_car_no, item.TruckList.get(0).TruckCode)
-                    .o(R.id.tv_car_type, item.TruckList.get(0).CarrigeType)
-                    .o(R.id.tv_car_length, StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(0).CarrigeLength))
-                    .o(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
+                    .setText(R.id.tv_car_no, item.TruckList.get(0).TruckCode)
+                    .setText(R.id.tv_car_type, item.TruckList.get(0).CarrigeType)
+                    .setText(R.id.tv_car_length, StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(0).CarrigeLength))
+                    .setText(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
 
             // Null or empty type uses the blue style; unmatched non-empty types keep whatever
             // styling the recycled view had.
             if (truckType == null || truckType.equals("")) {
-                helper.p(R.id.tv_car_no, resources.getColor(R.color.blue));
-                helper.k(R.id.tv_car_no, R.drawable.shape_bg_car_blue);  //默认
+                helper.setTextColor(R.id.tv_car_no, resources.getColor(R.color.blue));
+                helper.setBackgroundRes(R.id.tv_car_no, R.drawable.shape_bg_car_blue);  //默认
             } else {
                 if (truckType.equals(resources.getString(R.string.green_car_light))
                         || truckType.equals(resources.getString(R.string.green_car_heavy))) {
-                    helper.p(R.id.tv_car_no, resources.getColor(R.color.green));
-                    helper.k(R.id.tv_car_no, R.drawable.shape_bg_car_green);
+                    helper.setTextColor(R.id.tv_car_no, resources.getColor(R.color.green));
+                    helper.setBackgroundRes(R.id.tv_car_no, R.drawable.shape_bg_car_green);
                 } else if (truckType.equals(resources.getString(R.string.yellow_car_light))
                         || truckType.equals(resources.getString(R.string.yellow_car_heavy))){
-                    helper.p(R.id.tv_car_no, resources.getColor(R.color.blue));
-                    helper.k(R.id.tv_car_no, R.drawable.shape_bg_car_blue);
+                    helper.setTextColor(R.id.tv_car_no, resources.getColor(R.color.blue));
+                    helper.setBackgroundRes(R.id.tv_car_no, R.drawable.shape_bg_car_blue);
                 }
             }
 
             // Mode 1 resolves inquiry state for the header truck before the final hide below.
             if (mode == 1) {
-                helper.l(R.id.tv_activated, false);
-                helper.l(R.id.tv_inquire, true)
-                        .l(R.id.tv_inquiry_result, true);  //显示询车按钮和询车状态
+                helper.setGone(R.id.tv_activated, false);
+                helper.setGone(R.id.tv_inquire, true)
+                        .setGone(R.id.tv_inquiry_result, true);  //显示询车按钮和询车状态
                 //运车操作部分
                 if (item.TruckList.get(0).RelationState == null || item.TruckList.get(0).RelationState.equals("")) {
                     //未做任何操作
-                    helper.l(R.id.tv_inquire, true)
-                            .n(R.id.tv_inquire, R.string.inquire)
-                            .k(R.id.tv_inquire, R.drawable.selector_bg_inquire)
-                            .l(R.id.tv_inquiry_result, false);
+                    helper.setGone(R.id.tv_inquire, true)
+                            .setText(R.id.tv_inquire, R.string.inquire)
+                            .setBackgroundRes(R.id.tv_inquire, R.drawable.selector_bg_inquire)
+                            .setGone(R.id.tv_inquiry_result, false);
                 } else {
                     //操作状态，不同状态不同显示
                     String relationState = item.TruckList.get(0).RelationState;  //关系状态
@@ -130,44 +130,44 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
 
                     if (relationState.equals("1") && relationOrgIdState.equals(orgid)) {
                         //自己主动询车的状态
-                        helper.l(R.id.tv_inquire, false)
-                                .l(R.id.tv_inquiry_result, true)
-                                .n(R.id.tv_inquiry_result, R.string.inquiring);
+                        helper.setGone(R.id.tv_inquire, false)
+                                .setGone(R.id.tv_inquiry_result, true)
+                                .setText(R.id.tv_inquiry_result, R.string.inquiring);
                     } else if (relationState.equals("2") ||
                             relationState.equals("3") ||
                             (relationState.equals("1") && !relationOrgIdState.equals(orgid))) {
-                        helper.l(R.id.tv_inquire, true)
-                                .n(R.id.tv_inquire, R.string.inquire)
-                                .k(R.id.tv_inquire, R.drawable.selector_bg_inquire)
-                                .l(R.id.tv_inquiry_result, false);
+                        helper.setGone(R.id.tv_inquire, true)
+                                .setText(R.id.tv_inquire, R.string.inquire)
+                                .setBackgroundRes(R.id.tv_inquire, R.drawable.selector_bg_inquire)
+                                .setGone(R.id.tv_inquiry_result, false);
                     } else if (relationState.equals("4") && relationOrgIdState.equals(orgid)) {
-                        helper.l(R.id.tv_inquire, true)
-                                .n(R.id.tv_inquire, R.string.cancel_inquiry)
-                                .k(R.id.tv_inquire, R.drawable.shape_bg_inquire_not_agree)
-                                .l(R.id.tv_inquiry_result, false);
+                        helper.setGone(R.id.tv_inquire, true)
+                                .setText(R.id.tv_inquire, R.string.cancel_inquiry)
+                                .setBackgroundRes(R.id.tv_inquire, R.drawable.shape_bg_inquire_not_agree)
+                                .setGone(R.id.tv_inquiry_result, false);
                     } else {
-                        helper.l(R.id.tv_inquire, false)
-                                .l(R.id.tv_inquiry_result, false);
+                        helper.setGone(R.id.tv_inquire, false)
+                                .setGone(R.id.tv_inquiry_result, false);
                     }
                 }
                 // Runs after every state branch, so in mode 1 the header inquiry views always end
                 // up hidden.
-                helper.l(R.id.tv_inquire, false);//询车按钮
-                helper.l(R.id.tv_inquiry_result, false);//询车状态
+                helper.setGone(R.id.tv_inquire, false);//询车按钮
+                helper.setGone(R.id.tv_inquiry_result, false);//询车状态
             } else if (mode == 2) {
                 // Mode 2 shows the activation view and hides the inquiry views.
-                helper.l(R.id.tv_activated, true);
-                helper.l(R.id.tv_inquire, false);//询车按钮
-                helper.l(R.id.tv_inquiry_result, false);//询车状态
+                helper.setGone(R.id.tv_activated, true);
+                helper.setGone(R.id.tv_inquire, false);//询车按钮
+                helper.setGone(R.id.tv_inquiry_result, false);//询车状态
 
             }
         } else {
             // With no trucks only tv_activated depends on mode.
-            helper.l(R.id.ll_car_trunk_search, false);
+            helper.setGone(R.id.ll_car_trunk_search, false);
             if (mode == 1) {
-                helper.l(R.id.tv_activated, false);
+                helper.setGone(R.id.tv_activated, false);
             } else if (mode == 2) {
-                helper.l(R.id.tv_activated, true);
+                helper.setGone(R.id.tv_activated, true);
             }
         }
 
@@ -175,8 +175,8 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
          * 公司名称部分和操作部分
          * 和车的信息分开
          */
-        helper.o(R.id.tv_carrier_name, item.ORGName)
-                .o(R.id.tv_phone, item.Phone);
+        helper.setText(R.id.tv_carrier_name, item.ORGName)
+                .setText(R.id.tv_phone, item.Phone);
 
         // The org relation state decides tv_activated, overriding the mode-based visibility set
         // above.
@@ -186,31 +186,31 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
             // "1" shows an already-applied label with white text via j; visibility is forced on
             // even in mode 1.
             if (item.ORGRelationState.equals("1")) {
-                helper.l(R.id.tv_activated, true)
-                        .n(R.id.tv_activated, R.string.already_applied)
-                        .j(R.id.tv_activated, Color.WHITE);
+                helper.setGone(R.id.tv_activated, true)
+                        .setText(R.id.tv_activated, R.string.already_applied)
+                        .setBackgroundColor(R.id.tv_activated, Color.WHITE);
             } else if (item.ORGRelationState.equals("3") || item.ORGRelationState.equals("4")) {
                 // "3" and "4" offer the apply action with the inquiry selector background.
-                helper.l(R.id.tv_activated, true)
-                        .n(R.id.tv_activated, R.string.apply_for_detail)
-                        .k(R.id.tv_activated, R.drawable.selector_bg_inquire);
+                helper.setGone(R.id.tv_activated, true)
+                        .setText(R.id.tv_activated, R.string.apply_for_detail)
+                        .setBackgroundRes(R.id.tv_activated, R.drawable.selector_bg_inquire);
             } else if (item.ORGRelationState.equals("2")) {
                 // "2" and unknown states hide the activation view.
-                helper.l(R.id.tv_activated, false);
+                helper.setGone(R.id.tv_activated, false);
             } else {
-                helper.l(R.id.tv_activated, false);
+                helper.setGone(R.id.tv_activated, false);
             }
         }else {
             // Null or empty state leaves visibility as set by mode but resets text and background.
-            helper.n(R.id.tv_activated, R.string.apply_for_detail)
-                    .k(R.id.tv_activated, R.drawable.selector_bg_inquire);
+            helper.setText(R.id.tv_activated, R.string.apply_for_detail)
+                    .setBackgroundRes(R.id.tv_activated, R.drawable.selector_bg_inquire);
         }
 
 
         /**
          * 设置其他运车
          */
-        LinearLayout linearLayoutOtherTruck = (LinearLayout) helper.h(R.id.ll_other_cars);//其他车辆容器
+        LinearLayout linearLayoutOtherTruck = (LinearLayout) helper.getView(R.id.ll_other_cars);//其他车辆容器
         //加载其他车辆布局
         if (item.TruckList.size() > 1) {
             // Shown here because the else branch hides it for single-truck rows.
@@ -225,7 +225,7 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
                 Float.parseFloat(item.TruckList.get(i).MaxCube);
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 // Same view as linearLayoutOtherTruck, looked up again per truck.
-                LinearLayout linearLayoutOtherTruck2 = (LinearLayout) helper.h(R.id.ll_other_cars);//其他车辆容器
+                LinearLayout linearLayoutOtherTruck2 = (LinearLayout) helper.getView(R.id.ll_other_cars);//其他车辆容器
                 // Null parent, so the item layout's root params are not applied.
                 itemView = inflater.inflate(R.layout.item_other_car, null);
 
@@ -307,12 +307,12 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
                             tvInquire.setText(R.string.cancel_inquiry);
                             tvInquire.setBackgroundResource(R.drawable.shape_bg_inquire_not_agree);
                             tvCancelInquiry.setVisibility(View.GONE);
+                            final String truckRelationID = item.TruckList.get(i).TruckRelationID;
                             tvInquire.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Passes the first truck's relation id, not the one for truck
-                                    // i.
-                                    listener.onCancelRelation(item.TruckList.get(0).TruckRelationID);
+                                    // Passes truck i's relation id.
+                                    listener.onCancelRelation(truckRelationID);
                                 }
                             });
                         } else {
@@ -340,10 +340,10 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
         }
 
         //三个点击
-        helper.c(R.id.tv_inquire);
+        helper.addOnClickListener(R.id.tv_inquire);
         // tv_activated joins the adapter's child click callbacks together with inquiry and expand.
-        helper.c(R.id.tv_activated);
-        helper.c(R.id.spread_down_other_cars);
+        helper.addOnClickListener(R.id.tv_activated);
+        helper.addOnClickListener(R.id.spread_down_other_cars);
     }
 
     /**

@@ -88,47 +88,47 @@ public class CardApplyDetailProgressAdapter extends BaseQuickAdapter<CardApplyPr
 
     @Override
     protected void convert(BaseViewHolder helper, CardApplyProgressBean item) {
-        helper.o(R.id.tv_state, item.secondarycardApplicationStateName);
-        helper.o(R.id.tv_reason, item.shortDescription);
-        helper.o(R.id.tv_message, item.detailDescription)
-                .o(R.id.tv_time, DateUtils.toDateOnlyChecked(item.secondarycardApplicationTime));
+        helper.setText(R.id.tv_state, item.secondarycardApplicationStateName);
+        helper.setText(R.id.tv_reason, item.shortDescription);
+        helper.setText(R.id.tv_message, item.detailDescription)
+                .setText(R.id.tv_time, DateUtils.toDateOnlyChecked(item.secondarycardApplicationTime));
         //判断是否是第一个
         if (helper.getLayoutPosition() == 0) {
-            helper.l(R.id.v_line_top, false);
-            helper.l(R.id.v_pic, true);
+            helper.setGone(R.id.v_line_top, false);
+            helper.setGone(R.id.v_pic, true);
         } else {
-            helper.l(R.id.v_line_top, true);
-            helper.l(R.id.v_pic, false);
+            helper.setGone(R.id.v_line_top, true);
+            helper.setGone(R.id.v_pic, false);
         }
         //判断是否是最后一个
         if (helper.getLayoutPosition() == getData().size() - 1) {
-            helper.l(R.id.v_line_bottom, false);
+            helper.setGone(R.id.v_line_bottom, false);
             if (state == 1) {
-                helper.l(R.id.tv_reject_msg, true);
-                helper.l(R.id.tv_again_apply, true);
+                helper.setGone(R.id.tv_reject_msg, true);
+                helper.setGone(R.id.tv_again_apply, true);
                 // This formatted text is overwritten immediately by setText below.
-                helper.o(R.id.tv_reject_msg, StringUtils.formatResourceString(mContext.getResources(), R.string.apply_resubmit_reason, message));
-                TextView tvMessage = (TextView) helper.h(R.id.tv_reject_msg);
+                helper.setText(R.id.tv_reject_msg, StringUtils.formatResourceString(mContext.getResources(), R.string.apply_resubmit_reason, message));
+                TextView tvMessage = (TextView) helper.getView(R.id.tv_reject_msg);
                 // The text is rebuilt as a fixed prefix plus the message as a link span.
                 tvMessage.setText("");
                 tvMessage.append(mContext.getResources().getString(R.string.apply_resubmit_reason2));
                 tvMessage.append(makeLinkSpan(message));
                 // Registers the reject message for the adapter's child click callback.
-                helper.c(R.id.tv_reject_msg);
-                helper.l(R.id.v_arrow_msg_top, false);
-                helper.l(R.id.v_arrow_msg_down, true);
+                helper.addOnClickListener(R.id.tv_reject_msg);
+                helper.setGone(R.id.v_arrow_msg_top, false);
+                helper.setGone(R.id.v_arrow_msg_down, true);
             } else if (state == 0) {
-                helper.l(R.id.tv_reject_msg, false);
-                helper.l(R.id.tv_again_apply, false);
-                helper.l(R.id.v_arrow_msg_top, true);
-                helper.l(R.id.v_arrow_msg_down, false);
+                helper.setGone(R.id.tv_reject_msg, false);
+                helper.setGone(R.id.tv_again_apply, false);
+                helper.setGone(R.id.v_arrow_msg_top, true);
+                helper.setGone(R.id.v_arrow_msg_down, false);
             }
         } else {  //不是最后一个
-            helper.l(R.id.v_line_bottom, true);
-            helper.l(R.id.tv_reject_msg, false);
-            helper.l(R.id.tv_again_apply, false);
-            helper.l(R.id.v_arrow_msg_top, true);
-            helper.l(R.id.v_arrow_msg_down, false);
+            helper.setGone(R.id.v_line_bottom, true);
+            helper.setGone(R.id.tv_reject_msg, false);
+            helper.setGone(R.id.tv_again_apply, false);
+            helper.setGone(R.id.v_arrow_msg_top, true);
+            helper.setGone(R.id.v_arrow_msg_down, false);
         }
 
     }

@@ -81,18 +81,18 @@ public class CarriageAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolder
         if (mode == 1) {
             // With no carrier name the contact is masked and the call button is shown instead.
             if (data.CarrierName != null && !data.CarrierName.equals("")) {
-                holder.setText(R.id.trunk_company_contacts, data.CarrierName + " " + data.DriverPhone).l(R.id.tvCall, false);
+                holder.setText(R.id.trunk_company_contacts, data.CarrierName + " " + data.DriverPhone).setGone(R.id.tvCall, false);
             } else {
-                holder.setText(R.id.trunk_company_contacts, "******").l(R.id.tvCall, true);
+                holder.setText(R.id.trunk_company_contacts, "******").setGone(R.id.tvCall, true);
             }
         } else if (mode == 2) {
-            holder.setText(R.id.trunk_company_contacts, data.ORGName).l(R.id.tvCall, false);
+            holder.setText(R.id.trunk_company_contacts, data.ORGName).setGone(R.id.tvCall, false);
         }
 
         holder.setText(R.id.trunk_goods_info, StringUtils.formatString(res, R.string.cargo_name,
                 data.CargoName));
 
-        holder.n(R.id.tv_status, data.getShipmentStateString());
+        holder.setText(R.id.tv_status, data.getShipmentStateString());
         //自定义字体
         holder.setTypeface(R.id.product_fare, typeface)
                 .setTypeface(R.id.tvCall, typeface);
@@ -129,37 +129,37 @@ public class CarriageAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolder
         }
         // Reset first because rows are recycled; only the pay branches below turn this container
         // back on.
-        holder.l(R.id.inspection_container, false);
+        holder.setGone(R.id.inspection_container, false);
         if (mode == 1) {
             if (data.ShipmentState == 100)
             {
-                holder.n(R.id.waybill_detail_submit, R.string.confirm_contact).n(R.id.waybill_detail_review, R.string.waybill_modify).l(R.id.waybill_detail_submit, true).l(R.id.waybill_detail_review, true);
+                holder.setText(R.id.waybill_detail_submit, R.string.confirm_contact).setText(R.id.waybill_detail_review, R.string.waybill_modify).setGone(R.id.waybill_detail_submit, true).setGone(R.id.waybill_detail_review, true);
             } else if (data.ShipmentState == 101)
             {
-                holder.n(R.id.waybill_detail_submit, R.string.confirm_contact).n(R.id.waybill_detail_review, R.string.waybill_modify).l(R.id.waybill_detail_submit, true).l(R.id.waybill_detail_review, true);
+                holder.setText(R.id.waybill_detail_submit, R.string.confirm_contact).setText(R.id.waybill_detail_review, R.string.waybill_modify).setGone(R.id.waybill_detail_submit, true).setGone(R.id.waybill_detail_review, true);
 
             } else if (data.ShipmentState == 103)
             {
-                holder.n(R.id.waybill_detail_review, R.string.waybill_modify).l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, true);
+                holder.setText(R.id.waybill_detail_review, R.string.waybill_modify).setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, true);
             } else if (data.ShipmentState == 104 ||
                     data.ShipmentState == 105)
             {
-                holder.n(R.id.waybill_detail_submit, R.string.waybill_modify).n(R.id.waybill_detail_review, R.string.waybill_delivery_confirm).l(R.id.waybill_detail_submit, true).l(R.id.waybill_detail_review, true);
+                holder.setText(R.id.waybill_detail_submit, R.string.waybill_modify).setText(R.id.waybill_detail_review, R.string.waybill_delivery_confirm).setGone(R.id.waybill_detail_submit, true).setGone(R.id.waybill_detail_review, true);
             } else if (data.ShipmentState == 106)
             {
-                holder.l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, false);
+                holder.setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, false);
             } else if (data.ShipmentState == 200 ||
                     data.ShipmentState == 300)
             {
-                holder.n(R.id.waybill_detail_review, R.string.wabybill_evaluate).l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, true);
+                holder.setText(R.id.waybill_detail_review, R.string.wabybill_evaluate).setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, true);
             } else
             {
-                holder.l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, false);
+                holder.setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, false);
             }
         } else if (mode == 2) {
             if (data.ShipmentState == 100)
             {
-                holder.n(R.id.waybill_detail_submit, R.string.inspection).n(R.id.waybill_detail_review, R.string.confirm_start_out).l(R.id.waybill_detail_submit, true).l(R.id.waybill_detail_review, true);
+                holder.setText(R.id.waybill_detail_submit, R.string.inspection).setText(R.id.waybill_detail_review, R.string.confirm_start_out).setGone(R.id.waybill_detail_submit, true).setGone(R.id.waybill_detail_review, true);
             } else if (data.ShipmentState == 101)
             {
                 // A value of exactly 1 switches the row to the pay action; any other count shows
@@ -173,21 +173,21 @@ public class CarriageAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolder
                         holder.setText(R.id.waybill_detail_review, StringUtils.formatString(res, R.string.see_details, data.SubOrderList.size() + ""));
                     } else
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.waybill_view_detail);
+                        holder.setText(R.id.waybill_detail_review, R.string.waybill_view_detail);
                     }
-                    holder.l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, true);
+                    holder.setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, true);
                 } else
                 {
                     // Html.fromHtml with flags needs API 24; older devices use the one-argument
                     // form. Both branches must stay in step.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
+                        ).setGone(R.id.waybill_detail_review, true);
                     } else
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
+                        ).setGone(R.id.waybill_detail_review, true);
                     }
                 }
             } else if (data.ShipmentState == 103)
@@ -199,71 +199,71 @@ public class CarriageAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolder
                         holder.setText(R.id.waybill_detail_review, StringUtils.formatString(res, R.string.see_details, data.SubOrderList.size() + ""));
                     } else
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.waybill_view_detail);
+                        holder.setText(R.id.waybill_detail_review, R.string.waybill_view_detail);
                     }
-                    holder.l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, true);
+                    holder.setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, true);
                 } else
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
+                        ).setGone(R.id.waybill_detail_review, true);
                     } else
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
+                        ).setGone(R.id.waybill_detail_review, true);
                     }
                 }
             } else if (data.ShipmentState == 104)
             {
                 if (data.UnfinishedChargeNums != 1)
                 {
-                    holder.n(R.id.waybill_detail_review, R.string.waybill_check_receipt).l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, true);
+                    holder.setText(R.id.waybill_detail_review, R.string.waybill_check_receipt).setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, true);
                 } else
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
+                        ).setGone(R.id.waybill_detail_review, true);
                     } else
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
+                        ).setGone(R.id.waybill_detail_review, true);
                     }
                 }
             } else if (data.ShipmentState == 105)
             {
                 if (data.UnfinishedChargeNums != 1)
                 {
-                    holder.n(R.id.waybill_detail_review, R.string.waybill_check_receipt).l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, true);
+                    holder.setText(R.id.waybill_detail_review, R.string.waybill_check_receipt).setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, true);
                 } else
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""), Html.FROM_HTML_MODE_LEGACY)
+                        ).setGone(R.id.waybill_detail_review, true);
                     } else
                     {
-                        holder.n(R.id.waybill_detail_review, R.string.go_to_pay).l(R.id.waybill_detail_submit, false).l(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
-                        ).l(R.id.waybill_detail_review, true);
+                        holder.setText(R.id.waybill_detail_review, R.string.go_to_pay).setGone(R.id.waybill_detail_submit, false).setGone(R.id.inspection_container, true).setText(R.id.inspection_container, Html.fromHtml(StringUtils.formatString(res, R.string.amount_left_to_pay, data.UnfinishedChargeNums + ""))
+                        ).setGone(R.id.waybill_detail_review, true);
                     }
                 }
             } else if (data.ShipmentState == 106)
             {
-                holder.l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, false);
+                holder.setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, false);
             } else if (data.ShipmentState == 200 ||
                     data.ShipmentState == 300)
             {
-                holder.n(R.id.waybill_detail_review, R.string.wabybill_evaluate).l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, true);
+                holder.setText(R.id.waybill_detail_review, R.string.wabybill_evaluate).setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, true);
             } else
             {
-                holder.l(R.id.waybill_detail_submit, false).l(R.id.waybill_detail_review, false);
+                holder.setGone(R.id.waybill_detail_submit, false).setGone(R.id.waybill_detail_review, false);
             }
         }
         // Click listeners are registered every bind so both action buttons and the call button
         // reach the item child click handler, even while hidden.
-        holder.c(R.id.waybill_detail_submit)
-                .c(R.id.waybill_detail_review)
-                .c(R.id.tvCall);
+        holder.addOnClickListener(R.id.waybill_detail_submit)
+                .addOnClickListener(R.id.waybill_detail_review)
+                .addOnClickListener(R.id.tvCall);
     }
 }

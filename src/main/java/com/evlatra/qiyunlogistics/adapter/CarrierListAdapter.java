@@ -27,32 +27,32 @@ public class CarrierListAdapter extends BaseQuickAdapter<CarrierModel, BaseViewH
     protected void convert(BaseViewHolder holder, CarrierModel data) {
         switch (data.State) {
             case 0:
-                holder.l(R.id.tv_status, false).l(R.id.btn_header, false).l(R.id.btn_delete, true).n(R.id.btn_delete, R.string.delete).k(R.id.btn_delete, R.drawable.button_quit_selector);
+                holder.setGone(R.id.tv_status, false).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.delete).setBackgroundRes(R.id.btn_delete, R.drawable.button_quit_selector);
                 break;
             case 1:
                 switch (data.AddState) {
                     case 1:
                         // The delete button gets two texts in a row, so the later quit text is
                         // what shows.
-                        holder.l(R.id.tv_status, true).n(R.id.tv_status, R.string.added).l(R.id.btn_header, true).l(R.id.btn_delete, true).n(R.id.btn_delete, R.string.header).n(R.id.btn_delete, R.string.quit).k(R.id.btn_delete, R.drawable.button_quit_selector);
+                        holder.setGone(R.id.tv_status, true).setText(R.id.tv_status, R.string.added).setGone(R.id.btn_header, true).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.header).setText(R.id.btn_delete, R.string.quit).setBackgroundRes(R.id.btn_delete, R.drawable.button_quit_selector);
                         break;
                     case 2:
-                        holder.l(R.id.tv_status, true).n(R.id.tv_status, R.string.not_add).l(R.id.btn_header, false).l(R.id.btn_delete, false);
+                        holder.setGone(R.id.tv_status, true).setText(R.id.tv_status, R.string.not_add).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, false);
                         break;
                     default:
-                        holder.l(R.id.tv_status, false).l(R.id.btn_header, false).l(R.id.btn_delete, false);
+                        holder.setGone(R.id.tv_status, false).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, false);
                         break;
                 }
                 break;
             case 2:
                 // Status visibility is not set here, so it stays as the recycled row last had it.
-                holder.n(R.id.tv_status, R.string.reject_to_reg).l(R.id.btn_header, false).l(R.id.btn_delete, true).n(R.id.btn_delete, R.string.resubmit).k(R.id.btn_delete, R.drawable.button_resubmit_selector);
+                holder.setText(R.id.tv_status, R.string.reject_to_reg).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.resubmit).setBackgroundRes(R.id.btn_delete, R.drawable.button_resubmit_selector);
                 break;
             case 4:
-                holder.l(R.id.tv_status, false).l(R.id.btn_header, false).l(R.id.btn_delete, true).n(R.id.btn_delete, R.string.delete).k(R.id.btn_delete, R.drawable.button_quit_selector);
+                holder.setGone(R.id.tv_status, false).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.delete).setBackgroundRes(R.id.btn_delete, R.drawable.button_quit_selector);
                 break;
             default:
-                holder.l(R.id.tv_status, false).l(R.id.btn_header, false).l(R.id.btn_delete, true).n(R.id.btn_delete, R.string.delete).k(R.id.btn_delete, R.drawable.button_quit_selector);
+                holder.setGone(R.id.tv_status, false).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.delete).setBackgroundRes(R.id.btn_delete, R.drawable.button_quit_selector);
                 break;
         }
         // Roles 1 and 2 choose the badge by OrgAuthState; other roles keep the recycled icon.
@@ -60,16 +60,16 @@ public class CarrierListAdapter extends BaseQuickAdapter<CarrierModel, BaseViewH
             case 1:
             case 2:
                 if (data.OrgAuthState != 2) {
-                    holder.m(R.id.org_type, R.mipmap.icon_yzrz_vip);
+                    holder.setImageResource(R.id.org_type, R.mipmap.icon_yzrz_vip);
                 } else {
-                    holder.m(R.id.org_type, R.mipmap.icon_rz_vip);
+                    holder.setImageResource(R.id.org_type, R.mipmap.icon_rz_vip);
                 }
                 break;
             case 3:
-                holder.m(R.id.org_type, R.mipmap.icon_hyhz_vip);
+                holder.setImageResource(R.id.org_type, R.mipmap.icon_hyhz_vip);
                 break;
         }
         holder.setText(R.id.trunk_company_contacts, data.ORGName);
-        holder.c(R.id.btn_header).c(R.id.btn_delete);
+        holder.addOnClickListener(R.id.btn_header).addOnClickListener(R.id.btn_delete);
     }
 }

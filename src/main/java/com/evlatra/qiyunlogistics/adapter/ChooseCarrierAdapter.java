@@ -33,13 +33,13 @@ public class ChooseCarrierAdapter extends BaseQuickAdapter<CarrierModel, BaseVie
             case 1:
             case 2:
                 if (data.OrgAuthState != 2) {
-                    holder.m(R.id.org_type, R.mipmap.icon_rz_novip);
+                    holder.setImageResource(R.id.org_type, R.mipmap.icon_rz_novip);
                 } else {
-                    holder.m(R.id.org_type, R.mipmap.icon_org_vip);
+                    holder.setImageResource(R.id.org_type, R.mipmap.icon_org_vip);
                 }
                 break;
             case 3:
-                holder.m(R.id.org_type, R.mipmap.icon_org_vip);
+                holder.setImageResource(R.id.org_type, R.mipmap.icon_org_vip);
                 break;
         }
     }

@@ -26,13 +26,13 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewH
         int priceState = data.amountUsedState;
         if (priceState == 1) {
             if (data.isChecked) {
-                holder.l(R.id.coupon_line, false).m(R.id.coupon_check, R.mipmap.checked_orange);
+                holder.setGone(R.id.coupon_line, false).setImageResource(R.id.coupon_check, R.mipmap.checked_orange);
             } else {
-                holder.l(R.id.coupon_line, false).m(R.id.coupon_check, R.mipmap.non_checked);
+                holder.setGone(R.id.coupon_line, false).setImageResource(R.id.coupon_check, R.mipmap.non_checked);
             }
-            holder.c(R.id.coupon_check);
+            holder.addOnClickListener(R.id.coupon_check);
         } else if (priceState == 0) {
-            holder.l(R.id.coupon_line, true).m(R.id.coupon_check, R.mipmap.non_checked);
+            holder.setGone(R.id.coupon_line, true).setImageResource(R.id.coupon_check, R.mipmap.non_checked);
         }
         holder
                 .setText(R.id.coupon_price, StringUtils.formatPrice(data.balance))
@@ -45,18 +45,18 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewH
         }
         switch (data.couponType) {
             case 0:
-                holder.n(R.id.coupon_name, R.string.coupon_name_discount);
+                holder.setText(R.id.coupon_name, R.string.coupon_name_discount);
                 break;
             case 1:
-                holder.n(R.id.coupon_name, R.string.coupon_name_cash);
+                holder.setText(R.id.coupon_name, R.string.coupon_name_cash);
                 break;
             default:
-                holder.n(R.id.coupon_name, R.string.coupon_name_not_available);
+                holder.setText(R.id.coupon_name, R.string.coupon_name_not_available);
         }
         if (data.amountUsed != null) {
             // Zero used shows the unused label rather than a formatted zero.
             if (data.amountUsed == 0) {
-                holder.n(R.id.coupon_left_money, R.string.coupon_left_money_unused);
+                holder.setText(R.id.coupon_left_money, R.string.coupon_left_money_unused);
             } else {
                 holder.setText(R.id.coupon_left_money, HtmlUtils.fromHtml(StringUtils.formatString(mContext.getResources(), R.string.coupon_left_money, StringUtils.formatPrice(data.amountUsed))));
             }
@@ -65,10 +65,10 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewH
         // Only 0 and 10 set a usage label; any other value keeps the old text.
         switch (data.usageLimit) {
             case 0:
-                holder.n(R.id.coupon_usage_state, R.string.coupon_usable);
+                holder.setText(R.id.coupon_usage_state, R.string.coupon_usable);
                 break;
             case 10:
-                holder.n(R.id.coupon_usage_state, R.string.coupon_used);
+                holder.setText(R.id.coupon_usage_state, R.string.coupon_used);
                 break;
 
         }

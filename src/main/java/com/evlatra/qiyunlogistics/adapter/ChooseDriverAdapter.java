@@ -25,6 +25,6 @@ public class ChooseDriverAdapter extends BaseQuickAdapter<ChooseDriverModel, Bas
     protected void convert(BaseViewHolder holder, ChooseDriverModel data) {
         holder.setText(R.id.trunk_company_contacts, data.ORGName + " " + data.Phone);
 
-        holder.m(R.id.org_type, R.mipmap.icon_hyhz_vip);
+        holder.setImageResource(R.id.org_type, R.mipmap.icon_hyhz_vip);
     }
 }

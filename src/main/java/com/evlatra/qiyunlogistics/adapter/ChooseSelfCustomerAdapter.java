@@ -23,18 +23,18 @@ public class ChooseSelfCustomerAdapter extends BaseQuickAdapter<SelfCustomerMode
     protected void convert(BaseViewHolder holder, SelfCustomerModel data) {
         // customerType must not be null here. Any value other than "0" gets the vip icon.
         if (data.customerType.equals("0")) {
-            holder.m(R.id.org_type, R.mipmap.icon_customer_novip);
+            holder.setImageResource(R.id.org_type, R.mipmap.icon_customer_novip);
         } else if (data.customerType.equals("1")) {
-            holder.m(R.id.org_type, R.mipmap.icon_customer_vip);
+            holder.setImageResource(R.id.org_type, R.mipmap.icon_customer_vip);
         }else{
-            holder.m(R.id.org_type, R.mipmap.icon_customer_vip);
+            holder.setImageResource(R.id.org_type, R.mipmap.icon_customer_vip);
         }
 
         // A blank own name falls back to the organisation name and forces the vip icon over the
         // type icon.
         if (StringUtils.isBlank(data.selfCustomerName)) {
             holder.setText(R.id.trunk_company_contacts, data.orgName);
-            holder.m(R.id.org_type, R.mipmap.icon_customer_vip);
+            holder.setImageResource(R.id.org_type, R.mipmap.icon_customer_vip);
         }else{
             holder.setText(R.id.trunk_company_contacts, data.selfCustomerName);
         }

@@ -37,16 +37,16 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewHolder>
         holder.setText(R.id.coupon_name, StringUtils.formatString(mContext.getResources(), R.string.coupon_description_from_server, filterItems.get(data.couponType).appDescription));
         // amountUsed is compared directly, so a null value would fail on unboxing.
         if (data.amountUsed == 0) {
-            holder.n(R.id.coupon_left_money, R.string.coupon_left_money_unused);
+            holder.setText(R.id.coupon_left_money, R.string.coupon_left_money_unused);
         } else {
             holder.setText(R.id.coupon_left_money, HtmlUtils.fromHtml(StringUtils.formatString(context.getResources(), R.string.coupon_left_money, StringUtils.formatPrice(data.amountUsed))));
         }
         switch (data.usageLimit) {
             case 0:
-                holder.n(R.id.coupon_usage_state, R.string.coupon_usable);
+                holder.setText(R.id.coupon_usage_state, R.string.coupon_usable);
                 break;
             case 10:
-                holder.n(R.id.coupon_usage_state, R.string.coupon_used);
+                holder.setText(R.id.coupon_usage_state, R.string.coupon_used);
                 break;
 
         }

@@ -46,10 +46,10 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponUseModel, BaseViewH
         holder.setText(R.id.coupon_item_value, StringUtils.formatMoney(data.money));
         switch (data.couponType) {
             case 0:
-                holder.m(R.id.coupon_item_value_type, R.mipmap.bag_condition);
+                holder.setImageResource(R.id.coupon_item_value_type, R.mipmap.bag_condition);
                 break;
             case 1:
-                holder.m(R.id.coupon_item_value_type, R.mipmap.bag_discount);
+                holder.setImageResource(R.id.coupon_item_value_type, R.mipmap.bag_discount);
                 break;
         }
         // filterItems must contain every assignState used by the data.
@@ -57,17 +57,17 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponUseModel, BaseViewH
         //同一个月的记录只在第一条显示月份分组
         if (position == 0) {
             if (DateUtils.isCurrentMonth(this.getData().get(position).inputDate)) {
-                holder.l(R.id.coupon_item_group, true).n(R.id.coupon_item_group, R.string.waybill_this_month).l(R.id.coupon_use_item_container, true);
+                holder.setGone(R.id.coupon_item_group, true).setText(R.id.coupon_item_group, R.string.waybill_this_month).setGone(R.id.coupon_use_item_container, true);
             } else {
-                holder.l(R.id.coupon_item_group, true).l(R.id.coupon_use_item_container, true);
+                holder.setGone(R.id.coupon_item_group, true).setGone(R.id.coupon_use_item_container, true);
             }
         } else {
             // A month header shows only when this record's year-month differs from the one before
             // it; within the current month the first record shows a this-month label instead.
             if (DateUtils.toYearMonth(this.getData().get(position).inputDate).equals(DateUtils.toYearMonth(this.getData().get(position - 1).inputDate))) {
-                holder.l(R.id.coupon_item_group, false).l(R.id.coupon_use_item_container, false);
+                holder.setGone(R.id.coupon_item_group, false).setGone(R.id.coupon_use_item_container, false);
             } else {
-                holder.l(R.id.coupon_item_group, true).l(R.id.coupon_use_item_container, true);
+                holder.setGone(R.id.coupon_item_group, true).setGone(R.id.coupon_use_item_container, true);
             }
         }
     }

@@ -82,11 +82,11 @@ public class CreditAdapter extends BaseQuickAdapter<TransactionrecordModel,BaseV
         // Icon bands are 101..199 income, 201..299 expense and above 300 cash. A value of 100 or
         // less, 200 or 300 sets no icon here.
         if (recordTypeForColor>100&&recordTypeForColor<200){
-            helper.k(R.id.iv_adapter_credit_listfragment_type,R.mipmap.icon_transaction_income);
+            helper.setBackgroundRes(R.id.iv_adapter_credit_listfragment_type,R.mipmap.icon_transaction_income);
         }else if (recordTypeForColor>200&&recordTypeForColor<300){
-            helper.k(R.id.iv_adapter_credit_listfragment_type,R.mipmap.icon_transaction_expenses);
+            helper.setBackgroundRes(R.id.iv_adapter_credit_listfragment_type,R.mipmap.icon_transaction_expenses);
         }else if (recordTypeForColor>300){
-            helper.k(R.id.iv_adapter_credit_listfragment_type,R.mipmap.icon_transaction_cash);
+            helper.setBackgroundRes(R.id.iv_adapter_credit_listfragment_type,R.mipmap.icon_transaction_cash);
         }
 
         // Compared as yyyy-MM strings, so the current month matches regardless of the day.
@@ -99,23 +99,23 @@ public class CreditAdapter extends BaseQuickAdapter<TransactionrecordModel,BaseV
             // A first row in the current month gets a fixed title resource in place of the
             // formatted year-month text.
             if (DateUtils.toYearMonth(getData().get(layoutPosition).InputDate).equals(nowDate)){
-                helper.l(R.id.tv_creditfragment_data_top,true)
-                        .n(R.id.tv_creditfragment_data_top,R.string.main_top_mycapital)
-                        .l(R.id.v_zhanwei,false);
+                helper.setGone(R.id.tv_creditfragment_data_top,true)
+                        .setText(R.id.tv_creditfragment_data_top,R.string.main_top_mycapital)
+                        .setGone(R.id.v_zhanwei,false);
             }else {
-                helper.l(R.id.tv_creditfragment_data_top,true)
-                        .l(R.id.v_zhanwei,false);
+                helper.setGone(R.id.tv_creditfragment_data_top,true)
+                        .setGone(R.id.v_zhanwei,false);
 
             }
         }else {//这条数据和上一条一样， 则不显示，如果和上一条不一样则显示，并且显示占位符
             // The header appears only where the year-month changes from the previous item, so the
             // data must be ordered with each month's records next to each other.
             if (DateUtils.toYearMonth(getData().get(layoutPosition).InputDate).equals(DateUtils.toYearMonth(getData().get(layoutPosition-1).InputDate))){
-                helper.l(R.id.tv_creditfragment_data_top,false)
-                        .l(R.id.v_zhanwei,false);
+                helper.setGone(R.id.tv_creditfragment_data_top,false)
+                        .setGone(R.id.v_zhanwei,false);
             }else {
-                helper.l(R.id.tv_creditfragment_data_top,true)
-                        .l(R.id.v_zhanwei,true);
+                helper.setGone(R.id.tv_creditfragment_data_top,true)
+                        .setGone(R.id.v_zhanwei,true);
             }
         }
 

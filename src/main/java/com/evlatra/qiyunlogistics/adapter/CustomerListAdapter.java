@@ -33,35 +33,35 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerModel, BaseVie
         // State 0, State 4 and any unlisted State all produce the same invite layout.
         switch (item.State) {
             case 0:
-                helper.l(R.id.tv_fragment_customer_list_item_type, false)
-                        .l(R.id.bt_fragmetn_customer_list_item_cancel, false)
-                        .l(R.id.bt_fragmetn_customer_list_item_resend, true)
-                        .n(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_invite)
-                        .k(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
+                helper.setGone(R.id.tv_fragment_customer_list_item_type, false)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_cancel, false)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_resend, true)
+                        .setText(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_invite)
+                        .setBackgroundRes(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
                 break;
             case 1:
                 // AddState is read only when State is 1; values other than 1 and 2 hide the label
                 // and both buttons.
                 switch (item.AddState) {
                     case 1:
-                        helper.l(R.id.tv_fragment_customer_list_item_type, true)
-                                .n(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_adding)
-                                .l(R.id.bt_fragmetn_customer_list_item_cancel, false)
-                                .l(R.id.bt_fragmetn_customer_list_item_resend, false);
+                        helper.setGone(R.id.tv_fragment_customer_list_item_type, true)
+                                .setText(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_adding)
+                                .setGone(R.id.bt_fragmetn_customer_list_item_cancel, false)
+                                .setGone(R.id.bt_fragmetn_customer_list_item_resend, false);
                         break;
                     case 2:
-                        helper.l(R.id.tv_fragment_customer_list_item_type, true)
-                                .n(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_add_failed)
-                                .l(R.id.bt_fragmetn_customer_list_item_cancel, true)
-                                .l(R.id.bt_fragmetn_customer_list_item_resend, true)
-                                .n(R.id.bt_fragmetn_customer_list_item_cancel, R.string.fragment_customer_list_button_cancel)
-                                .n(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_resend)
-                                .k(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
+                        helper.setGone(R.id.tv_fragment_customer_list_item_type, true)
+                                .setText(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_add_failed)
+                                .setGone(R.id.bt_fragmetn_customer_list_item_cancel, true)
+                                .setGone(R.id.bt_fragmetn_customer_list_item_resend, true)
+                                .setText(R.id.bt_fragmetn_customer_list_item_cancel, R.string.fragment_customer_list_button_cancel)
+                                .setText(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_resend)
+                                .setBackgroundRes(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
                         break;
                     default:
-                        helper.l(R.id.tv_fragment_customer_list_item_type, false)
-                                .l(R.id.bt_fragmetn_customer_list_item_cancel, false)
-                                .l(R.id.bt_fragmetn_customer_list_item_resend, false);
+                        helper.setGone(R.id.tv_fragment_customer_list_item_type, false)
+                                .setGone(R.id.bt_fragmetn_customer_list_item_cancel, false)
+                                .setGone(R.id.bt_fragmetn_customer_list_item_resend, false);
                         break;
 
                 }
@@ -71,25 +71,25 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerModel, BaseVie
             case 2:
                 // State 2 sets the label text without touching its visibility flag, unlike the
                 // other branches.
-                helper.n(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_contact_untilded)
-                        .l(R.id.bt_fragmetn_customer_list_item_cancel, false)
-                        .l(R.id.bt_fragmetn_customer_list_item_resend, true)
-                        .n(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_contact)
-                        .k(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_orange);
+                helper.setText(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_contact_untilded)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_cancel, false)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_resend, true)
+                        .setText(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_contact)
+                        .setBackgroundRes(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_orange);
                 break;
             case 4:
-                helper.l(R.id.tv_fragment_customer_list_item_type, false)
-                        .l(R.id.bt_fragmetn_customer_list_item_cancel, false)
-                        .l(R.id.bt_fragmetn_customer_list_item_resend, true)
-                        .n(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_invite)
-                        .k(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
+                helper.setGone(R.id.tv_fragment_customer_list_item_type, false)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_cancel, false)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_resend, true)
+                        .setText(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_invite)
+                        .setBackgroundRes(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
                 break;
             default:
-                helper.l(R.id.tv_fragment_customer_list_item_type, false)
-                        .l(R.id.bt_fragmetn_customer_list_item_cancel, false)
-                        .l(R.id.bt_fragmetn_customer_list_item_resend, true)
-                        .n(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_invite)
-                        .k(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
+                helper.setGone(R.id.tv_fragment_customer_list_item_type, false)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_cancel, false)
+                        .setGone(R.id.bt_fragmetn_customer_list_item_resend, true)
+                        .setText(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_invite)
+                        .setBackgroundRes(R.id.bt_fragmetn_customer_list_item_resend, R.drawable.shape_button_red);
                 break;
         }
 
@@ -97,16 +97,16 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerModel, BaseVie
         // Only OrgAuthState 2 selects the cordcode icon; every other value, including 0, selects
         // the uncordcode icon.
         if (item.OrgAuthState != 2) {
-            helper.m(R.id.iv_fragment_customer_list_item_orcode, R.mipmap.icon_btn_customer_uncordcode);
+            helper.setImageResource(R.id.iv_fragment_customer_list_item_orcode, R.mipmap.icon_btn_customer_uncordcode);
         } else {
-            helper.m(R.id.iv_fragment_customer_list_item_orcode, R.mipmap.icon_btn_customer_cordcode);
+            helper.setImageResource(R.id.iv_fragment_customer_list_item_orcode, R.mipmap.icon_btn_customer_cordcode);
         }
 
         // The organisation name is set on every branch, after the state-specific layout.
         helper.setText(R.id.tv_fragment_customer_list_contact, item.ORGName);
 
         // Both button ids are listed for every row, whether or not that row's buttons are shown.
-        helper.c(R.id.bt_fragmetn_customer_list_item_cancel)
-                .c(R.id.bt_fragmetn_customer_list_item_resend);
+        helper.addOnClickListener(R.id.bt_fragmetn_customer_list_item_cancel)
+                .addOnClickListener(R.id.bt_fragmetn_customer_list_item_resend);
     }
 }

@@ -22,9 +22,9 @@ public class CustomerNewAddAdapter extends BaseQuickAdapter<CustomerModel, BaseV
         helper.setText(R.id.tv_fragment_customer_new_add_item_name, item.ORGName);
         // Only OrgAuthState 2 selects the certified portrait.
         if (item.OrgAuthState!=2){
-            helper.m(R.id.iv_fragment_customer_list_item_orcode,R.mipmap.icon_uncertified_portrait);
+            helper.setImageResource(R.id.iv_fragment_customer_list_item_orcode,R.mipmap.icon_uncertified_portrait);
         }else {
-            helper.m(R.id.iv_fragment_customer_list_item_orcode,R.mipmap.icon_certified_portrait);
+            helper.setImageResource(R.id.iv_fragment_customer_list_item_orcode,R.mipmap.icon_certified_portrait);
         }
 
         // The button shows for State 0, for State 1 with AddState 2, and for any unlisted State. A
@@ -32,35 +32,35 @@ public class CustomerNewAddAdapter extends BaseQuickAdapter<CustomerModel, BaseV
         switch (item.State){
 
             case 0:
-                helper.l(R.id.bt_fragment_customer_new_add_item_button, true).l(R.id.tv_fragment_customer_list_item_type,false);
+                helper.setGone(R.id.bt_fragment_customer_new_add_item_button, true).setGone(R.id.tv_fragment_customer_list_item_type,false);
                 break;
             case 1:
                 // AddState matters only under State 1; values other than 1 and 2 hide both the
                 // button and the label.
                 switch (item.AddState){
                     case 1:
-                        helper.l(R.id.bt_fragment_customer_new_add_item_button, false).l(R.id.tv_fragment_customer_list_item_type,true).n(R.id.tv_fragment_customer_list_item_type,R.string.fragment_customer_new_add_item_state_checking);
+                        helper.setGone(R.id.bt_fragment_customer_new_add_item_button, false).setGone(R.id.tv_fragment_customer_list_item_type,true).setText(R.id.tv_fragment_customer_list_item_type,R.string.fragment_customer_new_add_item_state_checking);
                         break;
                     case 2:
-                        helper.l(R.id.bt_fragment_customer_new_add_item_button, true).l(R.id.tv_fragment_customer_list_item_type,false);
+                        helper.setGone(R.id.bt_fragment_customer_new_add_item_button, true).setGone(R.id.tv_fragment_customer_list_item_type,false);
                         break;
                     default:
-                        helper.l(R.id.bt_fragment_customer_new_add_item_button, false).l(R.id.tv_fragment_customer_list_item_type,false);
+                        helper.setGone(R.id.bt_fragment_customer_new_add_item_button, false).setGone(R.id.tv_fragment_customer_list_item_type,false);
                         break;
                 }
                 break;
             case 2:
-                helper.l(R.id.bt_fragment_customer_new_add_item_button, false).l(R.id.tv_fragment_customer_list_item_type,true).n(R.id.tv_fragment_customer_list_item_type,R.string.fragment_customer_new_add_item_state_uncertified);
+                helper.setGone(R.id.bt_fragment_customer_new_add_item_button, false).setGone(R.id.tv_fragment_customer_list_item_type,true).setText(R.id.tv_fragment_customer_list_item_type,R.string.fragment_customer_new_add_item_state_uncertified);
                 break;
             case 4:
-                helper.l(R.id.bt_fragment_customer_new_add_item_button, false).l(R.id.tv_fragment_customer_list_item_type,true).n(R.id.tv_fragment_customer_list_item_type,R.string.fragment_customer_new_add_item_state_invited);
+                helper.setGone(R.id.bt_fragment_customer_new_add_item_button, false).setGone(R.id.tv_fragment_customer_list_item_type,true).setText(R.id.tv_fragment_customer_list_item_type,R.string.fragment_customer_new_add_item_state_invited);
                 break;
             default:
-                helper.l(R.id.bt_fragment_customer_new_add_item_button, true).l(R.id.tv_fragment_customer_list_item_type,false);
+                helper.setGone(R.id.bt_fragment_customer_new_add_item_button, true).setGone(R.id.tv_fragment_customer_list_item_type,false);
                 break;
         }
 
         // The button id is listed even on rows where the button is hidden.
-        helper.c(R.id.bt_fragment_customer_new_add_item_button);
+        helper.addOnClickListener(R.id.bt_fragment_customer_new_add_item_button);
     }
 }

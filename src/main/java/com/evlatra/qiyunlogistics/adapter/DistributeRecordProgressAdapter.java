@@ -28,16 +28,16 @@ public class DistributeRecordProgressAdapter extends BaseQuickAdapter<AssignReco
         // Row 0 drops its bottom line and the last row drops its top line. A single-item list
         // drops both.
         if (helper.getLayoutPosition()==0){
-            helper.l(R.id.rl_bottom_line,false);
+            helper.setGone(R.id.rl_bottom_line,false);
         }else {
-            helper.l(R.id.rl_bottom_line,true);
+            helper.setGone(R.id.rl_bottom_line,true);
         }
         // Compared with the current data size, so rows added or removed later keep the flags set
         // at their last bind.
         if (helper.getLayoutPosition()==(this.getData().size()-1)){
-            helper.l(R.id.rl_top_line,false);
+            helper.setGone(R.id.rl_top_line,false);
         }else {
-            helper.l(R.id.rl_top_line,true);
+            helper.setGone(R.id.rl_top_line,true);
         }
 
 

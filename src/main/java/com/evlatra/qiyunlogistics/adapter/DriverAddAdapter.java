@@ -3,7 +3,7 @@ package com.evlatra.qiyunlogistics.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlatra.qiyunlogistics.R;
@@ -25,12 +25,12 @@ public class DriverAddAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
 
         ImageView imageView = helper.getView(R.id.iv_driver_ableassing_logo);
 
-        b.b.a.g_2.u(mContext)
-                .u(item.ImgUser)
-                .J(new e_2(mContext),new RoundedCornersTransform(mContext,10))
-                .F(R.mipmap.icon_default_driver)
-                .B(R.mipmap.icon_default_driver)
-                .l(imageView);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.ImgUser)
+                .bitmapTransform(new CenterCrop(mContext),new RoundedCornersTransform(mContext,10))
+                .error(R.mipmap.icon_default_driver)
+                .placeholder(R.mipmap.icon_default_driver)
+                .into(imageView);
 
 
         helper.setText(R.id.tv_adapter_sourcecar_item_name,item.DriverName)

@@ -36,15 +36,15 @@ public class DriverOrderAdapter extends BaseQuickAdapter<OnWayOrderInfo, BaseVie
         switch (item.shipmentState){
             case 103:
                 helper.setText(R.id.tv_fragment_able_drivers_order_item_state, mContext.getResources().getString(R.string.msg03))
-                        .p(R.id.tv_fragment_able_drivers_order_item_state, Color.parseColor("#ff9933"));
+                        .setTextColor(R.id.tv_fragment_able_drivers_order_item_state, Color.parseColor("#ff9933"));
                 break;
             case 104:
                 helper.setText(R.id.tv_fragment_able_drivers_order_item_state, mContext.getResources().getString(R.string.msg04))
-                        .p(R.id.tv_fragment_able_drivers_order_item_state, ColorUtils.getColor(R.color.color_green));
+                        .setTextColor(R.id.tv_fragment_able_drivers_order_item_state, ColorUtils.getColor(R.color.color_green));
                 break;
         }
 
-        helper.c(R.id.cl_fragment_able_drivers_order_item);
+        helper.addOnClickListener(R.id.share_button);
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlatra.qiyunlogistics.R;
@@ -60,31 +60,31 @@ public class DriverTestAdapter extends BaseQuickAdapter<CarSourceModel,BaseViewH
         // has no known position, so the time is hidden.
         if (lastTime.equals(nulladdress)){//无最近位置
             helper.setText(R.id.tv_driver_ableassing_address,item.LastLocation)
-                    .l(R.id.tv_driver_ableassing_time,false)
-                    .m(R.id.iv_adapter_driver_able_assign_orcode,R.mipmap.icon_driver_location_none);
+                    .setGone(R.id.tv_driver_ableassing_time,false)
+                    .setImageResource(R.id.iv_adapter_driver_able_assign_orcode,R.mipmap.icon_driver_location_none);
         }else {
             helper.setText(R.id.tv_driver_ableassing_address,item.LastLocation)
-                    .m(R.id.iv_adapter_driver_able_assign_orcode,R.mipmap.icon_driver_location);
+                    .setImageResource(R.id.iv_adapter_driver_able_assign_orcode,R.mipmap.icon_driver_location);
 
             // The time shows only when LastLocationDate is non-empty, with the T separator
             // replaced, e.g. (yyyy-MM-dd HH:mm:ss).
             if (StringUtils.isEmpty(item.LastLocationDate)) {
-                helper.l(R.id.tv_driver_ableassing_time,false);
+                helper.setGone(R.id.tv_driver_ableassing_time,false);
             } else {
-                helper.l(R.id.tv_driver_ableassing_time,true);
+                helper.setGone(R.id.tv_driver_ableassing_time,true);
                 helper.setText(R.id.tv_driver_ableassing_time,"(" + item.LastLocationDate.replace("T", " ") + ")");
             }
         }
 
         ImageView imageView = helper.getView(R.id.iv_driver_ableassing_logo);
-        b.b.a.g_2.u(mContext)
-                .u(item.ImgUser)
-                .J(new e_2(mContext),new AvatarLoadListener(mContext))
-                .F(R.mipmap.icon_default_driver)
-                .B(R.mipmap.icon_default_driver)
-                .l(imageView);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.ImgUser)
+                .bitmapTransform(new CenterCrop(mContext),new AvatarLoadListener(mContext))
+                .error(R.mipmap.icon_default_driver)
+                .placeholder(R.mipmap.icon_default_driver)
+                .into(imageView);
 
-        helper.c(R.id.rl_driver_ableassing_item)
-                .c(R.id.iv_adapter_driver_able_assign_orcode);
+        helper.addOnClickListener(R.id.rl_driver_ableassing_item)
+                .addOnClickListener(R.id.iv_adapter_driver_able_assign_orcode);
     }
 }

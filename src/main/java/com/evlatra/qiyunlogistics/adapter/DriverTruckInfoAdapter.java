@@ -27,16 +27,16 @@ public class DriverTruckInfoAdapter extends BaseQuickAdapter<TruckInfoModel, Bas
         // Only a plate type that normalizes to "blue" gets the blue style; every other value,
         // including unknown ones, gets orange.
         if (StringUtils.normalizeTruckCodeType(item.TruckCodeType).equals("blue")) {
-            helper.k(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license, R.drawable.icon_btn_filter_bg_blue)
-                    .p(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license,ColorUtils.getColor(R.color.app_main_color));
+            helper.setBackgroundRes(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license, R.drawable.icon_btn_filter_bg_blue)
+                    .setTextColor(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license,ColorUtils.getColor(R.color.app_main_color));
         } else {
-            helper.k(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license, R.drawable.icon_btn_filter_bg_orange)
-                    .p(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license,ColorUtils.getColor(R.color.color_yellow));
+            helper.setBackgroundRes(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license, R.drawable.icon_btn_filter_bg_orange)
+                    .setTextColor(R.id.tv_fragment_driver_manager_truck_detail_list_item_vehicle_license,ColorUtils.getColor(R.color.color_yellow));
         }
 
         // The icon shows when either the front or the back image URL is non-empty.
-        helper.l(R.id.iv_fragment_driver_manager_truck_detail_list_item_ismain, (!StringUtils.isEmpty(item.ImgUrl) || !StringUtils.isEmpty(item.ImgBackUrl)));
+        helper.setGone(R.id.iv_fragment_driver_manager_truck_detail_list_item_ismain, (!StringUtils.isEmpty(item.ImgUrl) || !StringUtils.isEmpty(item.ImgBackUrl)));
 
-        helper.c(R.id.iv_fragment_driver_manager_truck_detail_list_item_ismain);
+        helper.addOnClickListener(R.id.iv_fragment_driver_manager_truck_detail_list_item_ismain);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlatra.qiyunlogistics.R;
@@ -43,29 +43,29 @@ public class DrivingAdapter extends BaseQuickAdapter<TruckInfoModel, BaseViewHol
 
         // A null or empty plate type is styled blue.
         if (codeType==null||codeType.equals("")){
-            helper.p(R.id.tv_fragment_putgoods_mycartrail_plate_item,resources.getColor(R.color.app_main_color))
-                    .k(R.id.tv_fragment_putgoods_mycartrail_plate_item,R.drawable.icon_btn_filter_bg_blue);
+            helper.setTextColor(R.id.tv_fragment_putgoods_mycartrail_plate_item,resources.getColor(R.color.app_main_color))
+                    .setBackgroundRes(R.id.tv_fragment_putgoods_mycartrail_plate_item,R.drawable.icon_btn_filter_bg_blue);
         }else {
             // Plate types are matched against localized strings: yellow and greencar get orange,
             // blue and greenbig get blue. Any other text sets no colour or background in this
             // call.
             if (codeType.equals(resources.getString(R.string.main_truck_code_yellow))||codeType.equals(resources.getString(R.string.main_truck_code_greencar))){
-                helper.p(R.id.tv_fragment_putgoods_mycartrail_plate_item,resources.getColor(R.color.color_yellow))
-                        .k(R.id.tv_fragment_putgoods_mycartrail_plate_item,R.drawable.icon_btn_filter_bg_orange);
+                helper.setTextColor(R.id.tv_fragment_putgoods_mycartrail_plate_item,resources.getColor(R.color.color_yellow))
+                        .setBackgroundRes(R.id.tv_fragment_putgoods_mycartrail_plate_item,R.drawable.icon_btn_filter_bg_orange);
             }else if (codeType.equals(resources.getString(R.string.main_truck_code_blue))||codeType.equals(resources.getString(R.string.main_truck_code_greenbig))){
-                helper.p(R.id.tv_fragment_putgoods_mycartrail_plate_item,resources.getColor(R.color.app_main_color))
-                        .k(R.id.tv_fragment_putgoods_mycartrail_plate_item,R.drawable.icon_btn_filter_bg_blue);
+                helper.setTextColor(R.id.tv_fragment_putgoods_mycartrail_plate_item,resources.getColor(R.color.app_main_color))
+                        .setBackgroundRes(R.id.tv_fragment_putgoods_mycartrail_plate_item,R.drawable.icon_btn_filter_bg_blue);
             }
         }
 
         ImageView imageView = helper.getView(R.id.iv_fragment_putgoods_mycartrail_logo_item);
 
-        b.b.a.g_2.u(mContext)
-                .u(item.ImgUrl)
-                .B(R.mipmap.icon_default_truck)
-                .F(R.mipmap.icon_default_truck)
-                .J(new e_2(mContext),new RoundedCornersTransform(mContext,5))
-                .l(imageView);
-        helper.c(R.id.iv_fragment_putgoods_mycartrail_logo_item);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.ImgUrl)
+                .placeholder(R.mipmap.icon_default_truck)
+                .error(R.mipmap.icon_default_truck)
+                .bitmapTransform(new CenterCrop(mContext),new RoundedCornersTransform(mContext,5))
+                .into(imageView);
+        helper.addOnClickListener(R.id.iv_fragment_putgoods_mycartrail_logo_item);
     }
 }

@@ -29,16 +29,16 @@ public class FeedbackAdapter extends BaseQuickAdapter<FeedbackModel,BaseViewHold
         // isAdd marks the add-picture slot, which hides the delete icon and shows the add image in
         // place of a loaded file.
         if (item.isAdd){
-            helper.l(R.id.iv_pc_feedback_item_del,false)
-                    .m(R.id.iv_pc_feedback_issue_item,R.mipmap.addpic);
+            helper.setGone(R.id.iv_pc_feedback_item_del,false)
+                    .setImageResource(R.id.iv_pc_feedback_issue_item,R.mipmap.addpic);
         }else {
-            b.b.a.g_2.u(context).s(item.fileUri).K().v().l((ImageView)helper.getView(R.id.iv_pc_feedback_issue_item));
-            helper.l(R.id.iv_pc_feedback_item_del,true);
+            com.bumptech.glide.Glide.with(context).load(item.fileUri).asBitmap().centerCrop().into((ImageView)helper.getView(R.id.iv_pc_feedback_issue_item));
+            helper.setGone(R.id.iv_pc_feedback_item_del,true);
         }
 
-        helper.c(R.id.iv_pc_feedback_item_del);
+        helper.addOnClickListener(R.id.iv_pc_feedback_item_del);
 
-        helper.c(R.id.iv_pc_feedback_issue_item);
+        helper.addOnClickListener(R.id.iv_pc_feedback_issue_item);
 
 
     }

@@ -23,13 +23,13 @@ public class FilterTypeAdapter extends BaseQuickAdapter<FilterItemModel, BaseVie
         // The checked state drives the checkbox, background and text colour together, so both
         // branches set all three.
         if (item.isChecked){
-            helper.l(R.id.cb_fragment_filter_item,true)
-                    .k(R.id.iv_fragment_filter_item_img, R.drawable.icon_btn_filter_bg_checked)
-                    .p(R.id.tv_fragment_filter_item_tv, Color.parseColor("#3c80f7"));
+            helper.setGone(R.id.cb_fragment_filter_item,true)
+                    .setBackgroundRes(R.id.iv_fragment_filter_item_img, R.drawable.icon_btn_filter_bg_checked)
+                    .setTextColor(R.id.tv_fragment_filter_item_tv, Color.parseColor("#3c80f7"));
         }else {
-            helper.l(R.id.cb_fragment_filter_item,false)
-                    .k(R.id.iv_fragment_filter_item_img, R.drawable.icon_btn_filter_bg_gray)
-                    .p(R.id.tv_fragment_filter_item_tv, Color.parseColor("#333333"));
+            helper.setGone(R.id.cb_fragment_filter_item,false)
+                    .setBackgroundRes(R.id.iv_fragment_filter_item_img, R.drawable.icon_btn_filter_bg_gray)
+                    .setTextColor(R.id.tv_fragment_filter_item_tv, Color.parseColor("#333333"));
         }
     }
 }

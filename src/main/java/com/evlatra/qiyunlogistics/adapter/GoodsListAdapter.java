@@ -32,16 +32,16 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolde
         // The separator shows only when both specification and unit are non-empty.
         boolean isTvVisible = isHaveSp && isHaveUnit;
 
-        helper.l(R.id.tv_fragment_order_add_goods_item_content, isTvVisible);//两个都存在则展示 分隔符
-        helper.l(R.id.tv_fragment_order_add_goods_item_specification, isHaveSp);
-        helper.l(R.id.tv_fragment_order_add_goods_item_unit, isHaveUnit);
+        helper.setGone(R.id.tv_fragment_order_add_goods_item_content, isTvVisible);//两个都存在则展示 分隔符
+        helper.setGone(R.id.tv_fragment_order_add_goods_item_specification, isHaveSp);
+        helper.setGone(R.id.tv_fragment_order_add_goods_item_unit, isHaveUnit);
 
         // Both texts are set even when their views are hidden; an empty value still goes through
         // the template.
         helper.setText(R.id.tv_fragment_order_add_goods_item_unit, StringUtils.formatResource(mContext.getResources(), R.string.unitis_string_template, StringUtils.getCarriageName(item.Unit)));
         helper.setText(R.id.tv_fragment_order_add_goods_item_specification,  StringUtils.formatResource(mContext.getResources(), R.string.specificationis_string_template, StringUtils.getCarriageName(item.Specification)));
 
-        helper.c(R.id.iv_order_add_goods_item_edit).c(R.id.iv_order_add_goods_item_delete);
+        helper.addOnClickListener(R.id.iv_order_add_goods_item_edit).addOnClickListener(R.id.iv_order_add_goods_item_delete);
     }
 
 }

@@ -27,25 +27,25 @@ public class InstalmentAdapter extends BaseQuickAdapter<PeriodMoneyInfoModel, Ba
     @Override
     protected void convert(BaseViewHolder holder, PeriodMoneyInfoModel model) {
         // The typeface is set on every bind because recycled rows may come from any option.
-        holder.q(R.id.tv_period, font);
+        holder.setTypeface(R.id.tv_period, font);
         if (model.isChecked) {
             // A checked option always hides the status icon, whatever its enable flag.
-            holder.l(R.id.iv_installment_status, false);
+            holder.setGone(R.id.iv_installment_status, false);
 
-            holder.p(R.id.tv_period, ColorUtils.getColor(mContext.getResources(), R.color.homePageThemeColor))
-                    .p(R.id.tv_charge_installment_tip, ColorUtils.getColor(mContext.getResources(), R.color.homePageThemeColor))
-                    .k(R.id.layout_charge_installment, R.drawable.shape_charge_installment_checked);
+            holder.setTextColor(R.id.tv_period, ColorUtils.getColor(mContext.getResources(), R.color.homePageThemeColor))
+                    .setTextColor(R.id.tv_charge_installment_tip, ColorUtils.getColor(mContext.getResources(), R.color.homePageThemeColor))
+                    .setBackgroundRes(R.id.layout_charge_installment, R.drawable.shape_charge_installment_checked);
 
             // A single period shows fixed strings instead of a per-period amount and fee.
             if (model.periodNum == 1) {
-                holder.n(R.id.tv_period, R.string.now_use)
-                        .n(R.id.tv_charge_installment_tip, R.string.one_period_tip);
+                holder.setText(R.id.tv_period, R.string.now_use)
+                        .setText(R.id.tv_charge_installment_tip, R.string.one_period_tip);
             } else {
                 // The fee rate is a fraction, so 0.015 is shown as "1.5%" after multiplying by
                 // 100.
-                holder.o(R.id.tv_period, StringUtils.formatStringTwoArgs(mContext.getResources(),
+                holder.setText(R.id.tv_period, StringUtils.formatStringTwoArgs(mContext.getResources(),
                         R.string.charge_periods_tip, StringUtils.formatDecimal(model.repayMoney), model.periodNum + ""))
-                        .o(R.id.tv_charge_installment_tip, StringUtils.formatStringTwoArgs(mContext.getResources(),
+                        .setText(R.id.tv_charge_installment_tip, StringUtils.formatStringTwoArgs(mContext.getResources(),
                                 R.string.installment_fee_and_percent,
                                 StringUtils.formatDecimal(model.installmentFee),
                                 StringUtils.formatDecimal(model.installmentFeeRate * 100.0) + "%"));
@@ -53,22 +53,22 @@ public class InstalmentAdapter extends BaseQuickAdapter<PeriodMoneyInfoModel, Ba
         } else {
             // Only an enable flag of exactly 0 shows the status icon; any other value hides it.
             if (model.isEnable == 0) {
-                holder.l(R.id.iv_installment_status, true);
+                holder.setGone(R.id.iv_installment_status, true);
             } else {
-                holder.l(R.id.iv_installment_status, false);
+                holder.setGone(R.id.iv_installment_status, false);
             }
 
-            holder.p(R.id.tv_period, ColorUtils.getColor(mContext.getResources(), R.color.charge_installment))
-                    .p(R.id.tv_charge_installment_tip, ColorUtils.getColor(mContext.getResources(), R.color.gray_six_five))
-                    .k(R.id.layout_charge_installment, R.drawable.shape_charge_installment_normal);
+            holder.setTextColor(R.id.tv_period, ColorUtils.getColor(mContext.getResources(), R.color.charge_installment))
+                    .setTextColor(R.id.tv_charge_installment_tip, ColorUtils.getColor(mContext.getResources(), R.color.gray_six_five))
+                    .setBackgroundRes(R.id.layout_charge_installment, R.drawable.shape_charge_installment_normal);
 
             if (model.periodNum == 1) {
-                holder.n(R.id.tv_period, R.string.one_period)
-                        .n(R.id.tv_charge_installment_tip, R.string.one_period_tip);
+                holder.setText(R.id.tv_period, R.string.one_period)
+                        .setText(R.id.tv_charge_installment_tip, R.string.one_period_tip);
             } else {
-                holder.o(R.id.tv_period, StringUtils.formatStringTwoArgs(mContext.getResources(),
+                holder.setText(R.id.tv_period, StringUtils.formatStringTwoArgs(mContext.getResources(),
                         R.string.periods_charge_tip, StringUtils.formatDecimal(model.repayMoney), model.periodNum + ""))
-                        .o(R.id.tv_charge_installment_tip, StringUtils.formatStringTwoArgs(mContext.getResources(),
+                        .setText(R.id.tv_charge_installment_tip, StringUtils.formatStringTwoArgs(mContext.getResources(),
                                 R.string.installment_fee_and_percent,
                                 StringUtils.formatDecimal(model.installmentFee),
                                 StringUtils.formatDecimal(model.installmentFeeRate * 100.0) + "%"));

@@ -24,9 +24,9 @@ public class InstalmentDetailAdapter extends BaseQuickAdapter<PeriodDetailModel,
     @Override
     protected void convert(BaseViewHolder holder, PeriodDetailModel model) {
         // Shows the period as "[current/total]", for example "[2/6]".
-        holder.o(R.id.tv_period, "[" + model.currentPeriodNum + "/" + model.totalPeriodNum + "]")
-                .o(R.id.tv_pay_date, DateUtils.formatDate(model.repaymentDate))
-                .o(R.id.tv_pay_money, StringUtils.formatString(mContext.getResources(), R.string.money, StringUtils.formatDecimal(model.creditAndInstallmentFee)));
+        holder.setText(R.id.tv_period, "[" + model.currentPeriodNum + "/" + model.totalPeriodNum + "]")
+                .setText(R.id.tv_pay_date, DateUtils.formatDate(model.repaymentDate))
+                .setText(R.id.tv_pay_money, StringUtils.formatString(mContext.getResources(), R.string.money, StringUtils.formatDecimal(model.creditAndInstallmentFee)));
 
         // Bill states "300" and "400" get the gray_six_five colour; every other state, null
         // included, gets charge_installment.
@@ -44,13 +44,13 @@ public class InstalmentDetailAdapter extends BaseQuickAdapter<PeriodDetailModel,
     }
 
     private InstalmentDetailAdapter applyNormalColor(BaseViewHolder holder, int tvId) {
-        holder.p(tvId, ColorUtils.getColor(mContext.getResources(), R.color.charge_installment));
+        holder.setTextColor(tvId, ColorUtils.getColor(mContext.getResources(), R.color.charge_installment));
 
         return this;
     }
 
     private InstalmentDetailAdapter applyHighlightColor(BaseViewHolder holder, int tvId) {
-        holder.p(tvId, ColorUtils.getColor(mContext.getResources(), R.color.gray_six_five));
+        holder.setTextColor(tvId, ColorUtils.getColor(mContext.getResources(), R.color.gray_six_five));
 
         return this;
     }

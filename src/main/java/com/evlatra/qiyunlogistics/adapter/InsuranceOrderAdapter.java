@@ -21,8 +21,8 @@ public class InsuranceOrderAdapter extends BaseQuickAdapter<OrderListForPolicyMo
 
     @Override
     protected void convert(BaseViewHolder helper, OrderListForPolicyModel item) {
-        helper.o(R.id.tv_order_number, StringUtils.formatString(mContext.getResources(), R.string.order_number, item.orderBillCode));
+        helper.setText(R.id.tv_order_number, StringUtils.formatString(mContext.getResources(), R.string.order_number, item.orderBillCode));
         // A null city is printed as the text "null" by string concatenation.
-        helper.o(R.id.tv_origin, item.startCity + "-" + item.endCity);
+        helper.setText(R.id.tv_origin, item.startCity + "-" + item.endCity);
     }
 }

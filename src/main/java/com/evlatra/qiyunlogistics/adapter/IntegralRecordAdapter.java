@@ -22,18 +22,18 @@ public class IntegralRecordAdapter extends BaseQuickAdapter<IntegralRecordBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralRecordBean item) {
-        helper.o(R.id.tv_integral_discription, item.integralTypeName);
-        helper.o(R.id.tv_integral_date, item.logTime);
+        helper.setText(R.id.tv_integral_discription, item.integralTypeName);
+        helper.setText(R.id.tv_integral_date, item.logTime);
         // Types below 200 use the add-points string and types 200 and above the decrease string,
         // so every type gets exactly one of the two.
         if (item.integralType < 200) {
-            helper.o(R.id.tv_integral_num,
+            helper.setText(R.id.tv_integral_num,
                     StringUtils.formatString(mContext.getResources(), R.string.add_integral_num, item.integral + ""));
-            helper.p(R.id.tv_integral_num, ColorUtils.getColor(mContext.getResources(), R.color.gray_nine_five));
+            helper.setTextColor(R.id.tv_integral_num, ColorUtils.getColor(mContext.getResources(), R.color.gray_nine_five));
         } else if (item.integralType >= 200) {
-            helper.o(R.id.tv_integral_num,
+            helper.setText(R.id.tv_integral_num,
                     StringUtils.formatString(mContext.getResources(), R.string.decrease_integral_num, item.integral + ""));
-            helper.p(R.id.tv_integral_num, ColorUtils.getColor(mContext.getResources(), R.color.gray_nine_nine));
+            helper.setTextColor(R.id.tv_integral_num, ColorUtils.getColor(mContext.getResources(), R.color.gray_nine_nine));
         }
     }
 }

@@ -25,34 +25,34 @@ public class IntegralSignInAdapter extends BaseQuickAdapter<SignInBean, BaseView
     protected void convert(BaseViewHolder holder, SignInBean item) {
         // The first node hides its upper line.
         if (holder.getLayoutPosition() == 0) {
-            holder.r(R.id.view_line_up, false)
-                    .r(R.id.view_line_down, true);
+            holder.setVisible(R.id.view_line_up, false)
+                    .setVisible(R.id.view_line_down, true);
         }
         else if (getData().size() > 1 && holder.getLayoutPosition() == getData().size() - 1) {
-            holder.r(R.id.view_line_up, true)
-                    .r(R.id.view_line_down, false);
+            holder.setVisible(R.id.view_line_up, true)
+                    .setVisible(R.id.view_line_down, false);
         }
         else {
-            holder.r(R.id.view_line_up, true)
-                    .r(R.id.view_line_down, true);
+            holder.setVisible(R.id.view_line_up, true)
+                    .setVisible(R.id.view_line_down, true);
         }
 
         // Only isSign == 1 counts as signed; any other value draws the unsigned look.
         if (item.isSign == 1) {
-            holder.k(R.id.iv_icon, R.mipmap.icon_integral_signed);
-            holder.j(R.id.view_line_up, Color.parseColor("#e2a902"))
-                    .j(R.id.view_line_down, Color.parseColor("#e2a902"));
-            holder.k(R.id.tv_sign_in, R.mipmap.integral_sign_in_signed);
-            holder.p(R.id.tv_integral, ColorUtils.getColor(mContext.getResources(), R.color.gray_six_five));
+            holder.setBackgroundRes(R.id.iv_icon, R.mipmap.icon_integral_signed);
+            holder.setBackgroundColor(R.id.view_line_up, Color.parseColor("#e2a902"))
+                    .setBackgroundColor(R.id.view_line_down, Color.parseColor("#e2a902"));
+            holder.setBackgroundRes(R.id.tv_sign_in, R.mipmap.integral_sign_in_signed);
+            holder.setTextColor(R.id.tv_integral, ColorUtils.getColor(mContext.getResources(), R.color.gray_six_five));
         } else {
-            holder.k(R.id.iv_icon, R.drawable.icon_integral_unsign);
-            holder.j(R.id.view_line_up, Color.parseColor("#f5f5f5"))
-                    .j(R.id.view_line_down, Color.parseColor("#f5f5f5"));
-            holder.k(R.id.tv_sign_in, R.mipmap.integral_sign_in_unsign);
-            holder.p(R.id.tv_integral, Color.parseColor("#ff9933"));
+            holder.setBackgroundRes(R.id.iv_icon, R.drawable.icon_integral_unsign);
+            holder.setBackgroundColor(R.id.view_line_up, Color.parseColor("#f5f5f5"))
+                    .setBackgroundColor(R.id.view_line_down, Color.parseColor("#f5f5f5"));
+            holder.setBackgroundRes(R.id.tv_sign_in, R.mipmap.integral_sign_in_unsign);
+            holder.setTextColor(R.id.tv_integral, Color.parseColor("#ff9933"));
         }
 
-        holder.o(R.id.tv_integral,
+        holder.setText(R.id.tv_integral,
                 StringUtils.formatString(mContext.getResources(), R.string.plus_integral_num, item.dayIntegral));
     }
 }

@@ -22,7 +22,7 @@ public class InterestDetailAdapter extends BaseQuickAdapter<BillInterestDetailMo
 
     @Override
     protected void convert(BaseViewHolder holder, BillInterestDetailModel model) {
-        holder.o(R.id.tv_interest_date, DateUtils.formatDate(model.interestDate))
-                .o(R.id.tv_interest, StringUtils.formatString(mContext.getResources(), R.string.money, model.interest));
+        holder.setText(R.id.tv_interest_date, DateUtils.formatDate(model.interestDate))
+                .setText(R.id.tv_interest, StringUtils.formatString(mContext.getResources(), R.string.money, model.interest));
     }
 }

@@ -42,65 +42,67 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<InvoiceRecordBean,
 
         switch (item.getItemType()) {
             case 0:
-                helper.o(R.id.tv_invoice_amount, HtmlUtils.fromHtml(StringUtils.formatString(mContext.getResources(),
+                helper.setText(R.id.tv_invoice_amount, HtmlUtils.fromHtml(StringUtils.formatString(mContext.getResources(),
                         R.string.invoice_amount_tip, StringUtils.formatMoney(item.invoiceValue))))
-                        .o(R.id.tv_invoice_info, item.invoiceInfo)
-                        .o(R.id.tv_announcement, item.announcementContent);
-                helper.c(R.id.tv_apply_invoice);
-                helper.c(R.id.tv_invoice_rule);
-                ((TextView) helper.h(R.id.tv_apply_invoice)).setEnabled(false);
+                        .setText(R.id.tv_invoice_info, item.invoiceInfo)
+                        .setText(R.id.tv_announcement, item.announcementContent);
+                helper.addOnClickListener(R.id.tv_apply_invoice);
+                helper.addOnClickListener(R.id.tv_invoice_rule);
+                ((TextView) helper.getView(R.id.tv_apply_invoice)).setEnabled(false);
                 break;
             case 1:
-                helper.c(R.id.layout_invoice_warn);
-                helper.c(R.id.layout_invoice_ad);
+                helper.addOnClickListener(R.id.layout_invoice_warn);
+                helper.addOnClickListener(R.id.layout_invoice_ad);
+                helper.addOnClickListener(R.id.header_filter_time);
+                helper.addOnClickListener(R.id.header_filter_bar_layout);
                 break;
             case 2:
                 // Types 10 and 20 choose the icon; other types keep whatever icon the recycled
                 // view had.
                 if (item.invoiceType == 10) {
-                    helper.m(R.id.iv_invoice_icon, R.mipmap.invoice_dianzi);
+                    helper.setImageResource(R.id.iv_invoice_icon, R.mipmap.invoice_dianzi);
                 }
                 else if (item.invoiceType == 20) {
-                    helper.m(R.id.iv_invoice_icon, R.mipmap.invoice_zhizhi);
+                    helper.setImageResource(R.id.iv_invoice_icon, R.mipmap.invoice_zhizhi);
                 }
 
                 // invoiceType 0 skips the description; a nonzero type missing from the filter map
                 // throws on .appDescription.
                 if (item.invoiceType != 0) {
-                    helper.o(R.id.tv_invoice_desc, invoiceTypeFilters.get(item.invoiceType).appDescription);
+                    helper.setText(R.id.tv_invoice_desc, invoiceTypeFilters.get(item.invoiceType).appDescription);
                 }
 
-                String month = DateUtils.formatMonth(item.applicationTime);
-                String time = DateUtils.formatTime(item.applicationTime);
-                String date = DateUtils.formatHeaderDate(item.applicationTime);
-                helper.o(R.id.tv_date_info, month)
-                        .o(R.id.tv_time, time)
-                        .o(R.id.tv_date, date);
-                helper.o(R.id.tv_invoice_money, StringUtils.formatMoney(item.money));
+                String month = DateUtils.toChineseYearMonth(item.applicationTime);
+                String time = DateUtils.toTimeOfDay(item.applicationTime);
+                String date = DateUtils.toMonthDay(item.applicationTime);
+                helper.setText(R.id.tv_date_info, month)
+                        .setText(R.id.tv_time, time)
+                        .setText(R.id.tv_date, date);
+                helper.setText(R.id.tv_invoice_money, StringUtils.formatMoney(item.money));
 
                 // States other than 10–13, 20 and 21 leave the previous state text and colour
                 // unchanged.
                 switch (item.invoiceState) {
                     case 10:
-                        helper.n(R.id.tv_invoice_state, R.string.invoice_invoiced);
-                        helper.p(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.green_18_ad_4e));
+                        helper.setText(R.id.tv_invoice_state, R.string.invoice_invoiced);
+                        helper.setTextColor(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.green_18_ad_4e));
                         break;
                     case 11:
-                        helper.n(R.id.tv_invoice_state, R.string.invoice_has_pay);
-                        helper.p(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
+                        helper.setText(R.id.tv_invoice_state, R.string.invoice_has_pay);
+                        helper.setTextColor(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
                         break;
                     case 12:
-                        helper.n(R.id.tv_invoice_state, R.string.invoice_image_auditing);
-                        helper.p(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
+                        helper.setText(R.id.tv_invoice_state, R.string.invoice_image_auditing);
+                        helper.setTextColor(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
                         break;
                     case 13:
-                        helper.n(R.id.tv_invoice_state, R.string.invoice_image_auditing_fail);
-                        helper.p(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
+                        helper.setText(R.id.tv_invoice_state, R.string.invoice_image_auditing_fail);
+                        helper.setTextColor(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
                         break;
                     case 20:
                     case 21:
-                        helper.n(R.id.tv_invoice_state, R.string.invoice_image_auditing_success);
-                        helper.p(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
+                        helper.setText(R.id.tv_invoice_state, R.string.invoice_image_auditing_success);
+                        helper.setTextColor(R.id.tv_invoice_state, mContext.getResources().getColor(R.color.gray_six_five));
                         break;
                 }
 
@@ -108,23 +110,23 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<InvoiceRecordBean,
                 // month header is shown there, labelled "this month" when applicable.
                 if (pos == 2) {
                     if (DateUtils.isCurrentMonth(getData().get(pos).applicationTime)) {
-                        helper.l(R.id.tv_date, true)
-                                .n(R.id.tv_date, R.string.this_month)
-                                .l(R.id.iv_date_arrow, false);
+                        helper.setGone(R.id.tv_date, true)
+                                .setText(R.id.tv_date, R.string.this_month)
+                                .setGone(R.id.iv_date_arrow, false);
                     } else {
-                        helper.l(R.id.tv_date, true)
-                                .l(R.id.iv_date_arrow, false);
+                        helper.setGone(R.id.tv_date, true)
+                                .setGone(R.id.iv_date_arrow, false);
                     }
                 } else {
                     // Later rows show the month header only when their month differs from the row
                     // above; reading pos - 1 relies on records following position 2.
                     if (!DateUtils.isSameMonth(getData().get(pos).applicationTime,
                             getData().get(pos - 1).applicationTime)) {
-                        helper.l(R.id.tv_date, true)
-                                .l(R.id.iv_date_arrow, true);
+                        helper.setGone(R.id.tv_date, true)
+                                .setGone(R.id.iv_date_arrow, true);
                     } else {
-                        helper.l(R.id.tv_date, false)
-                                .l(R.id.iv_date_arrow, false);
+                        helper.setGone(R.id.tv_date, false)
+                                .setGone(R.id.iv_date_arrow, false);
                     }
                 }
                 break;

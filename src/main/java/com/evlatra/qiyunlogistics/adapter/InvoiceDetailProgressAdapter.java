@@ -89,48 +89,48 @@ public class InvoiceDetailProgressAdapter extends BaseQuickAdapter<InvoiceProgre
 
     @Override
     protected void convert(BaseViewHolder helper, InvoiceProgressBean item) {
-        helper.o(R.id.tv_invoice_state_name, item.invoiceStateName);
-        helper.o(R.id.tv_invoice_desc, item.shortDescription);
-        helper.o(R.id.tv_invoice_progress_info, item.detailDescription)
-                .o(R.id.tv_time, DateUtils.formatDateTime(item.invoiceTime));
+        helper.setText(R.id.tv_invoice_state_name, item.invoiceStateName);
+        helper.setText(R.id.tv_invoice_desc, item.shortDescription);
+        helper.setText(R.id.tv_invoice_progress_info, item.detailDescription)
+                .setText(R.id.tv_time, DateUtils.toMinuteStringChecked(item.invoiceTime));
 
         // The first row hides its upper line and shows the highlight view.
         if (helper.getLayoutPosition() == 0) {
-            helper.l(R.id.line_up, false);
-            helper.l(R.id.view_import, true);
+            helper.setGone(R.id.line_up, false);
+            helper.setGone(R.id.view_import, true);
         } else {
-            helper.l(R.id.line_up, true);
-            helper.l(R.id.view_import, false);
+            helper.setGone(R.id.line_up, true);
+            helper.setGone(R.id.view_import, false);
         }
         // The last row hides its lower line; with one item it is both first and last.
         if (helper.getLayoutPosition() == getData().size() - 1) {
-            helper.l(R.id.line_down, false);
+            helper.setGone(R.id.line_down, false);
             if (invoiceStatus == 1) {
-                helper.l(R.id.tv_import_link, true);
-                helper.l(R.id.tv_link, true);
+                helper.setGone(R.id.tv_import_link, true);
+                helper.setGone(R.id.tv_link, true);
                 // This text is replaced at once by the text built below.
-                helper.o(R.id.tv_import_link, StringUtils.formatString(mContext.getResources(), R.string.importance_invoice_tip_link, linkText));
-                TextView tvLink = (TextView) helper.h(R.id.tv_import_link);
+                helper.setText(R.id.tv_import_link, StringUtils.formatString(mContext.getResources(), R.string.importance_invoice_tip_link, linkText));
+                TextView tvLink = (TextView) helper.getView(R.id.tv_import_link);
                 // Cleared first so the appended prefix and link are not added to text from a
                 // recycled row.
                 tvLink.setText("");
                 tvLink.append(mContext.getResources().getString(R.string.importance_invoice_tip));
                 tvLink.append(makeClickableLink(linkText));
-                helper.c(R.id.tv_import_link);
-                helper.l(R.id.view_progress_up, false);
-                helper.l(R.id.layout_import_blank, true);
+                helper.addOnClickListener(R.id.tv_import_link);
+                helper.setGone(R.id.view_progress_up, false);
+                helper.setGone(R.id.layout_import_blank, true);
             } else if (invoiceStatus == 0) {
-                helper.l(R.id.tv_import_link, false);
-                helper.l(R.id.tv_link, false);
-                helper.l(R.id.view_progress_up, true);
-                helper.l(R.id.layout_import_blank, false);
+                helper.setGone(R.id.tv_import_link, false);
+                helper.setGone(R.id.tv_link, false);
+                helper.setGone(R.id.view_progress_up, true);
+                helper.setGone(R.id.layout_import_blank, false);
             }
         } else {
-            helper.l(R.id.line_down, true);
-            helper.l(R.id.tv_import_link, false);
-            helper.l(R.id.tv_link, false);
-            helper.l(R.id.view_progress_up, true);
-            helper.l(R.id.layout_import_blank, false);
+            helper.setGone(R.id.line_down, true);
+            helper.setGone(R.id.tv_import_link, false);
+            helper.setGone(R.id.tv_link, false);
+            helper.setGone(R.id.view_progress_up, true);
+            helper.setGone(R.id.layout_import_blank, false);
         }
     }
 }

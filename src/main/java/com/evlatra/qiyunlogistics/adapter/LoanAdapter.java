@@ -35,23 +35,23 @@ public class LoanAdapter extends BaseQuickAdapter<OrderPaymentInfo, BaseViewHold
         // Resources come from the application instance rather than mContext.
         Resources res = QiyunApplication.getInstance().getResources();
 
-        helper.o(R.id.tv_carrier, StringUtils.formatString(res, R.string.carrier_name, item.CarrierName))
-                .o(R.id.tv_order_code, StringUtils.formatString(res, R.string.item_order_number, item.OrderBillCode))
-                .o(R.id.tv_pay, HtmlUtils.fromHtml(StringUtils.formatString(res, R.string.order_pay_tip, StringUtils.formatMoney(Float.parseFloat(item.RelationMoney)))))
-                .o(R.id.tv_origin, item.StartAddressInfo + " - " + item.EndAddressInfo)
-                .o(R.id.tv_order_car_type, item.TruckCode)
-                .q(R.id.tv_already_pay, font);
-        helper.c(R.id.btn_already_pay);
+        helper.setText(R.id.tv_carrier, StringUtils.formatString(res, R.string.carrier_name, item.CarrierName))
+                .setText(R.id.tv_order_code, StringUtils.formatString(res, R.string.item_order_number, item.OrderBillCode))
+                .setText(R.id.tv_pay, HtmlUtils.fromHtml(StringUtils.formatString(res, R.string.order_pay_tip, StringUtils.formatMoney(Float.parseFloat(item.RelationMoney)))))
+                .setText(R.id.tv_origin, item.StartAddressInfo + " - " + item.EndAddressInfo)
+                .setText(R.id.tv_order_car_type, item.TruckCode)
+                .setTypeface(R.id.tv_already_pay, font);
+        helper.addOnClickListener(R.id.btn_already_pay);
 
         // Any payDateType other than 0 or 1 leaves colours and date text unset.
         if (payDateType == 0) {
-            helper.p(R.id.tv_already_pay, ColorUtils.getColor(res, R.color.red))
-                    .p(R.id.tv_date_info, ColorUtils.getColor(res, R.color.red))
-                    .o(R.id.tv_date_info, StringUtils.formatString(res, R.string.arrive_pay_date, DateUtils.formatPayDate(item.PayDate)));
+            helper.setTextColor(R.id.tv_already_pay, ColorUtils.getColor(res, R.color.red))
+                    .setTextColor(R.id.tv_date_info, ColorUtils.getColor(res, R.color.red))
+                    .setText(R.id.tv_date_info, StringUtils.formatString(res, R.string.arrive_pay_date, DateUtils.toDateOnly(item.PayDate)));
         } else if (payDateType == 1) {
-            helper.p(R.id.tv_already_pay, ColorUtils.getColor(res, R.color.charge_un_payed))
-                    .p(R.id.tv_date_info, ColorUtils.getColor(res, R.color.charge_un_payed))
-                    .o(R.id.tv_date_info, StringUtils.formatString(res, R.string.order_pay_date, DateUtils.formatPlanPayDate(item.PlanPayDate)));
+            helper.setTextColor(R.id.tv_already_pay, ColorUtils.getColor(res, R.color.charge_un_payed))
+                    .setTextColor(R.id.tv_date_info, ColorUtils.getColor(res, R.color.charge_un_payed))
+                    .setText(R.id.tv_date_info, StringUtils.formatString(res, R.string.order_pay_date, DateUtils.toDateOnly(item.PlanPayDate)));
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.widget.ImageView;
 
-import b.b.a.n.d_2;
+import com.bumptech.glide.load.MultiTransformation;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlatra.qiyunlogistics.R;
@@ -72,13 +72,13 @@ public class MessageDetailListAdapter extends BaseQuickAdapter<MessageModel, Bas
 
         Resources resources = QiyunApplication.getInstance().getResources();
 
-        helper.o(R.id.date, DateUtils.formatRelativeTime(item.MessageDate))
-        .q(R.id.msgdetail_item_fromCompanyName, typeface);
+        helper.setText(R.id.date, DateUtils.formatRelativeTime(item.MessageDate))
+        .setTypeface(R.id.msgdetail_item_fromCompanyName, typeface);
 
         // This text is overwritten by every branch of the switch below, which sets the message
         // view to item.MessageContent again.
         if (item.MessageContent == null || item.MessageContent.equals("")){
-            helper.o(R.id.messageListitem_message, "Not Found Content");
+            helper.setText(R.id.messageListitem_message, "Not Found Content");
         }
 
         // The first switch picks which title, company and message views show. The second switch
@@ -87,11 +87,11 @@ public class MessageDetailListAdapter extends BaseQuickAdapter<MessageModel, Bas
             case 305:
             case 221:
                 //显示带类型标签的标题
-                helper.o(R.id.messageListitem_messageTitle, withTypeLabel(item.MessageTitle, messageType))
-                    .l(R.id.messageListitem_messageTitle, true)
-                    .l(R.id.msgdetail_item_fromCompanyName, true)
-                    .l(R.id.messageListitem_message, true)
-                    .o(R.id.messageListitem_message, item.MessageContent);
+                helper.setText(R.id.messageListitem_messageTitle, withTypeLabel(item.MessageTitle, messageType))
+                    .setGone(R.id.messageListitem_messageTitle, true)
+                    .setGone(R.id.msgdetail_item_fromCompanyName, true)
+                    .setGone(R.id.messageListitem_message, true)
+                    .setText(R.id.messageListitem_message, item.MessageContent);
                 break;
             case 107://确认到货
             case 108://确认回单
@@ -101,18 +101,18 @@ public class MessageDetailListAdapter extends BaseQuickAdapter<MessageModel, Bas
             case 202://线下支付
             case 203://授信支付
             case 204://延期支付
-                helper.o(R.id.messageListitem_messageTitle, withTypeLabel(item.MessageTitle, messageType))
-                        .l(R.id.messageListitem_messageTitle, true)
-                        .l(R.id.msgdetail_item_fromCompanyName, false)
-                        .l(R.id.messageListitem_message, true)
-                        .o(R.id.messageListitem_message, item.MessageContent);
+                helper.setText(R.id.messageListitem_messageTitle, withTypeLabel(item.MessageTitle, messageType))
+                        .setGone(R.id.messageListitem_messageTitle, true)
+                        .setGone(R.id.msgdetail_item_fromCompanyName, false)
+                        .setGone(R.id.messageListitem_message, true)
+                        .setText(R.id.messageListitem_message, item.MessageContent);
                 break;
             default:
                 //只显示内容
-                helper.l(R.id.messageListitem_messageTitle, false)
-                    .l(R.id.msgdetail_item_fromCompanyName, false)
-                    .l(R.id.messageListitem_message, true)
-                    .o(R.id.messageListitem_message, item.MessageContent);
+                helper.setGone(R.id.messageListitem_messageTitle, false)
+                    .setGone(R.id.msgdetail_item_fromCompanyName, false)
+                    .setGone(R.id.messageListitem_message, true)
+                    .setText(R.id.messageListitem_message, item.MessageContent);
                 break;
           }
 
@@ -128,30 +128,30 @@ public class MessageDetailListAdapter extends BaseQuickAdapter<MessageModel, Bas
             case 305:
             case 221:
             case 222:
-                helper.l(R.id.msgdetail_item_fromCompanyName, true);
+                helper.setGone(R.id.msgdetail_item_fromCompanyName, true);
             break;
 
             case 201://线上支付
             case 202://线下支付
             case 203://授信支付
             case 204://延期支付
-                helper.l(R.id.msgdetail_item_fromCompanyName, true);
+                helper.setGone(R.id.msgdetail_item_fromCompanyName, true);
                 break;
             default:
-                helper.l(R.id.msgdetail_item_fromCompanyName, false);
+                helper.setGone(R.id.msgdetail_item_fromCompanyName, false);
         }
 
-        ImageView headImageView = (ImageView) helper.h(R.id.msgdetail_item_headImage);
+        ImageView headImageView = (ImageView) helper.getView(R.id.msgdetail_item_headImage);
 
         // Loads the avatar from the item's image URL, with the default head image used while
         // loading and on failure.
-        b.b.a.g_2.u(mContext)
-                .u(StringUtils.getImageUrl(item.ImgURL))
-                .K()
-                .u(new d_2<>(new e_2(mContext), new AvatarLoadListener(mContext)))
-                .z(R.mipmap.default_userhead)
-                .C(R.mipmap.default_userhead)
-                .l(headImageView);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(StringUtils.getImageUrl(item.ImgURL))
+                .asBitmap()
+                .transform(new MultiTransformation<>(new CenterCrop(mContext), new AvatarLoadListener(mContext)))
+                .placeholder(R.mipmap.default_userhead)
+                .error(R.mipmap.default_userhead)
+                .into(headImageView);
 
     }
 }

@@ -33,25 +33,25 @@ public class NodeListAdapter extends BaseQuickAdapter<OrderTranNodeModel, BaseVi
         // bottom line. Middle rows draw both lines. With a single item only the first-row branch
         // applies.
         if (position == 0) {
-            helper.l(R.id.nodeinfo_nodelist_item_top, false)
-                    .l(R.id.nodeinfo_abnormalstate_point, true)
-                    .l(R.id.nodeinfo_normalstate_point, false)
-                    .l(R.id.nodeinfo_instate_bottom, true);
+            helper.setGone(R.id.nodeinfo_nodelist_item_top, false)
+                    .setGone(R.id.nodeinfo_abnormalstate_point, true)
+                    .setGone(R.id.nodeinfo_normalstate_point, false)
+                    .setGone(R.id.nodeinfo_instate_bottom, true);
         } else if (position == getItemCount() - 1) {
-            helper.l(R.id.nodeinfo_nodelist_item_top, true)
-                    .l(R.id.nodeinfo_abnormalstate_point, false)
-                    .l(R.id.nodeinfo_normalstate_point, true)
-                    .l(R.id.nodeinfo_instate_bottom, false);
+            helper.setGone(R.id.nodeinfo_nodelist_item_top, true)
+                    .setGone(R.id.nodeinfo_abnormalstate_point, false)
+                    .setGone(R.id.nodeinfo_normalstate_point, true)
+                    .setGone(R.id.nodeinfo_instate_bottom, false);
         } else {
-            helper.l(R.id.nodeinfo_nodelist_item_top, true)
-                    .l(R.id.nodeinfo_abnormalstate_point, false)
-                    .l(R.id.nodeinfo_normalstate_point, true)
-                    .l(R.id.nodeinfo_instate_bottom, true);
+            helper.setGone(R.id.nodeinfo_nodelist_item_top, true)
+                    .setGone(R.id.nodeinfo_abnormalstate_point, false)
+                    .setGone(R.id.nodeinfo_normalstate_point, true)
+                    .setGone(R.id.nodeinfo_instate_bottom, true);
         }
 
         // The raw time is shown first, so a parse failure still leaves the original text in the
         // time view.
-        helper.o(R.id.time, item.nodeTime);
+        helper.setText(R.id.time, item.nodeTime);
 
         SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//创建日期格式化对象
         try {
@@ -63,13 +63,13 @@ public class NodeListAdapter extends BaseQuickAdapter<OrderTranNodeModel, BaseVi
             //日期格式化对象
             SimpleDateFormat timeDateFormat = new SimpleDateFormat("HH:mm");
             SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            helper.o(R.id.time, timeDateFormat.format(time))
-                    .o(R.id.date, mDateFormat.format(time));
+            helper.setText(R.id.time, timeDateFormat.format(time))
+                    .setText(R.id.date, mDateFormat.format(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        helper.o(R.id.nodeinfo_name, item.detailInfo)
-                .o(R.id.nodeinfo_shipmentState, StringUtils.emptyIfNull(item.shipmentStateName));
+        helper.setText(R.id.nodeinfo_name, item.detailInfo)
+                .setText(R.id.nodeinfo_shipmentState, StringUtils.emptyIfNull(item.shipmentStateName));
     }
 }

@@ -28,21 +28,21 @@ public class OilCardAdapter extends BaseQuickAdapter<OilSecondaryCardBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, OilSecondaryCardBean item) {
         if (cardType == 0) {
-            helper.m(R.id.oil_card_img, R.mipmap.oil_card_send)
-                    .n(R.id.oil_card_type, R.string.OilSecondarycardCardStateEnum20);
+            helper.setImageResource(R.id.oil_card_img, R.mipmap.oil_card_send)
+                    .setText(R.id.oil_card_type, R.string.OilSecondarycardCardStateEnum20);
 
         } else if (cardType == 1) {
-            helper.m(R.id.oil_card_img, R.mipmap.oil_card_recy)
-                    .n(R.id.oil_card_type, R.string.OilSecondarycardCardStateEnum13);
+            helper.setImageResource(R.id.oil_card_img, R.mipmap.oil_card_recy)
+                    .setText(R.id.oil_card_type, R.string.OilSecondarycardCardStateEnum13);
 
         }
 
         // A null balance leaves the balance view unset, so a recycled row can keep the previous
         // card's value.
         if (item.balance != null)
-            helper.o(R.id.balance, StringUtils.formatMoney(item.balance));
+            helper.setText(R.id.balance, StringUtils.formatMoney(item.balance));
 
-        helper.o(R.id.secondarycardNo, HtmlUtils.fromHtml(StringUtils.formatString(mContext.getResources(),
+        helper.setText(R.id.secondarycardNo, HtmlUtils.fromHtml(StringUtils.formatString(mContext.getResources(),
                 R.string.oil_card_number_string, item.secondarycardNo)));
 
         // State 20 shows the idle-card text. Other states show driver and truck, with empty names
@@ -53,37 +53,37 @@ public class OilCardAdapter extends BaseQuickAdapter<OilSecondaryCardBean, BaseV
 
             if (StringUtils.isEmpty(item.truckCode))
                 item.truckCode = "";
-            helper.o(R.id.driver_name, HtmlUtils.fromHtml(StringUtils.formatTwoStrings(
+            helper.setText(R.id.driver_name, HtmlUtils.fromHtml(StringUtils.formatTwoStrings(
                     mContext.getResources(), R.string.oil_driver_information,
                     item.driverName, item.truckCode)));
         } else {
-            helper.n(R.id.driver_name,  R.string.oil_idle_card);
+            helper.setText(R.id.driver_name,  R.string.oil_idle_card);
         }
 
         if (!StringUtils.isBlank(item.driverPhone)) {
-            helper.o(R.id.driver_phoneNumber, HtmlUtils.fromHtml(StringUtils.formatString(
+            helper.setText(R.id.driver_phoneNumber, HtmlUtils.fromHtml(StringUtils.formatString(
                     mContext.getResources(), R.string.oil_driver_tel_string, item.driverPhone)));
         } else {
-            helper.n(R.id.driver_phoneNumber, R.string.oil_pl_assign_driver);
+            helper.setText(R.id.driver_phoneNumber, R.string.oil_pl_assign_driver);
         }
 
         // checkState 0 hides the overlay. 1 shows the disabled icon and 2 the locked icon. Other
         // values change nothing.
         if (item.checkState == 0) {
-            helper.l(R.id.card_state, false).l(R.id.disable_bg, false);
+            helper.setGone(R.id.card_state, false).setGone(R.id.disable_bg, false);
         } else if (item.checkState == 1) {
-            helper.l(R.id.card_state, true).m(R.id.card_state, R.mipmap.ic_disabled)
-                    .l(R.id.disable_bg, true);
+            helper.setGone(R.id.card_state, true).setImageResource(R.id.card_state, R.mipmap.ic_disabled)
+                    .setGone(R.id.disable_bg, true);
         } else if (item.checkState == 2) {
-            helper.l(R.id.card_state, true).m(R.id.card_state, R.mipmap.ic_locked)
-                    .l(R.id.disable_bg, true);
+            helper.setGone(R.id.card_state, true).setImageResource(R.id.card_state, R.mipmap.ic_locked)
+                    .setGone(R.id.disable_bg, true);
         }
 
-        helper.o(R.id.oil_card_record,
+        helper.setText(R.id.oil_card_record,
                 HtmlUtils.fromHtml(mContext.getResources().getString(R.string.oil_card_record)));
 
         // Registers the state icon for the adapter's child click callback.
-        helper.c(R.id.card_state);
+        helper.addOnClickListener(R.id.card_state);
 
     }
 }

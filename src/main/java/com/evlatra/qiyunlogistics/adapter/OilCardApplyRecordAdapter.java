@@ -36,69 +36,69 @@ public class OilCardApplyRecordAdapter extends BaseQuickAdapter<ApplicationRecor
 
     @Override
     protected void convert(BaseViewHolder helper, ApplicationRecordBean item) {
-        helper.o(R.id.apply_number, StringUtils.formatString(mContext.getResources(), R.string.oil_apply_number, item.applicationSerial));
+        helper.setText(R.id.apply_number, StringUtils.formatString(mContext.getResources(), R.string.oil_apply_number, item.applicationSerial));
 
         // Relies on the map containing item.oilcardType. An unknown code makes get return null and
         // the appDescription access throws.
-        helper.o(R.id.oil_card_type, StringUtils.formatString(mContext.getResources(), R.string.oil_card_type_string,
+        helper.setText(R.id.oil_card_type, StringUtils.formatString(mContext.getResources(), R.string.oil_card_type_string,
                 oilcardTypeFilter.get(item.oilcardType).appDescription));
 
-        helper.o(R.id.apply_quantity, StringUtils.formatString(mContext.getResources(), R.string.oil_apply_quantity,
+        helper.setText(R.id.apply_quantity, StringUtils.formatString(mContext.getResources(), R.string.oil_apply_quantity,
                 item.applicationNumber + ""));
 
-        helper.o(R.id.apply_margin, StringUtils.formatString(mContext.getResources(), R.string.oil_apply_margin,
+        helper.setText(R.id.apply_margin, StringUtils.formatString(mContext.getResources(), R.string.oil_apply_margin,
                 StringUtils.formatAmount(item.margin) + ""));
 
-        helper.o(R.id.time, StringUtils.formatString(mContext.getResources(), R.string.oil_application_time,
+        helper.setText(R.id.time, StringUtils.formatString(mContext.getResources(), R.string.oil_application_time,
                 item.applicationTime));
 
-        TextView stateTextView = (TextView) helper.h(R.id.input_oil_card_number);
+        TextView stateTextView = (TextView) helper.getView(R.id.input_oil_card_number);
         // 20 shows an enabled "input card number" button. 21 shows a disabled button. 13 shows a
         // deny-detail button in the white style. Every other state hides the button.
         if (item.oilcardState == 20) {
 
-            helper.l(R.id.input_oil_card_number, true);
+            helper.setGone(R.id.input_oil_card_number, true);
             stateTextView.setBackgroundResource(R.drawable.button_blue_shape);
             stateTextView.setTextColor(ColorUtils.getColor(mContext.getResources(), R.color.whiteApp));
             stateTextView.setEnabled(true);
 
-            helper.n(R.id.input_oil_card_number, R.string.oil_input_oil_card_number);
+            helper.setText(R.id.input_oil_card_number, R.string.oil_input_oil_card_number);
         } else if (item.oilcardState == 21) {
 
-            helper.l(R.id.input_oil_card_number, true);
+            helper.setGone(R.id.input_oil_card_number, true);
             stateTextView.setBackgroundResource(R.drawable.button_blue_shape);
             stateTextView.setTextColor(ColorUtils.getColor(mContext.getResources(), R.color.whiteApp));
             stateTextView.setEnabled(false);
 
-            helper.n(R.id.input_oil_card_number, R.string.oil_this_application);
+            helper.setText(R.id.input_oil_card_number, R.string.oil_this_application);
         } else if (item.oilcardState == 13) {
 
-            helper.l(R.id.input_oil_card_number, true);
+            helper.setGone(R.id.input_oil_card_number, true);
             stateTextView.setBackgroundResource(R.drawable.button_white_border);
             stateTextView.setTextColor(ColorUtils.getColor(mContext.getResources(), R.color.deny_text_color));
             stateTextView.setEnabled(true);
 
-            helper.n(R.id.input_oil_card_number, R.string.oil_deny_detail);
+            helper.setText(R.id.input_oil_card_number, R.string.oil_deny_detail);
         } else {
-            helper.l(R.id.input_oil_card_number, false);
+            helper.setGone(R.id.input_oil_card_number, false);
         }
 
         // State 10 is shown in the success color, 13 in the deny color, and everything else in
         // pending blue.
         if (item.oilcardState == 10) {
-            helper.p(R.id.application_state, ColorUtils.getColor(mContext.getResources(), R.color.success_color));
+            helper.setTextColor(R.id.application_state, ColorUtils.getColor(mContext.getResources(), R.color.success_color));
         }else if (item.oilcardState == 13) {
-            helper.p(R.id.application_state, ColorUtils.getColor(mContext.getResources(), R.color.deny_color));
+            helper.setTextColor(R.id.application_state, ColorUtils.getColor(mContext.getResources(), R.color.deny_color));
         }else {
-            helper.p(R.id.application_state, ColorUtils.getColor(mContext.getResources(), R.color.pendingBlue));
+            helper.setTextColor(R.id.application_state, ColorUtils.getColor(mContext.getResources(), R.color.pendingBlue));
         }
 
         // Like the type lookup above, an oilcardState missing from stateFilter throws here.
-        helper.o(R.id.application_state, stateFilter.get(item.oilcardState).appDescription);
+        helper.setText(R.id.application_state, stateFilter.get(item.oilcardState).appDescription);
 
         // Lets the host react to taps on the state button. The button's enabled flag above
         // controls whether a tap registers.
-        helper.c(R.id.input_oil_card_number);
+        helper.addOnClickListener(R.id.input_oil_card_number);
     }
 
 }

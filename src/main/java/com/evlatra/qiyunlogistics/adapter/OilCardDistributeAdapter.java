@@ -33,28 +33,28 @@ public class OilCardDistributeAdapter extends BaseQuickAdapter<AssignRecordBean,
 
         // Types other than 0 or 1 leave the image from the row's previous binding.
         if (item.oilcardType == 1)
-            helper.m(R.id.distribute_img, R.mipmap.oil_card_recy);
+            helper.setImageResource(R.id.distribute_img, R.mipmap.oil_card_recy);
         else if (item.oilcardType == 0)
-            helper.m(R.id.distribute_img, R.mipmap.oil_card_send);
+            helper.setImageResource(R.id.distribute_img, R.mipmap.oil_card_send);
 
         // An oilcardType or assignState missing from its map throws a NullPointerException at this
         // lookup and the later one.
-        helper.o(R.id.card_type, oilcardTypeFilter.get(item.oilcardType).appDescription);
-        helper.o(R.id.distribute_number, StringUtils.formatString(mContext.getResources(),
+        helper.setText(R.id.card_type, oilcardTypeFilter.get(item.oilcardType).appDescription);
+        helper.setText(R.id.distribute_number, StringUtils.formatString(mContext.getResources(),
                 R.string.oil_assign_serial, item.assignSerial));
 
-        helper.o(R.id.distribute_time, StringUtils.formatString(mContext.getResources(),
+        helper.setText(R.id.distribute_time, StringUtils.formatString(mContext.getResources(),
                 R.string.oil_assign_card_time, item.applicationTime));
 
-        helper.o(R.id.money, StringUtils.formatAmount(item.payMoney));
+        helper.setText(R.id.money, StringUtils.formatAmount(item.payMoney));
 
         // Only state 10 gets the success color. All others use the light text color.
         if (item.assignState == 10)
-            helper.p(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.assign_success_color));
+            helper.setTextColor(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.assign_success_color));
         else
-            helper.p(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.lightTextColor));
+            helper.setTextColor(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.lightTextColor));
 
-        helper.o(R.id.state, assignStateFilter.get(item.assignState).appDescription);
+        helper.setText(R.id.state, assignStateFilter.get(item.assignState).appDescription);
     }
 
 }

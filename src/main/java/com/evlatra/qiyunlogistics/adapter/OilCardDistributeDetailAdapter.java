@@ -18,23 +18,23 @@ public class OilCardDistributeDetailAdapter extends BaseQuickAdapter<SingleDistr
 
     @Override
     protected void convert(BaseViewHolder helper, SingleDistributeBean item) {
-        helper.o(R.id.card_number, StringUtils.formatString(mContext.getResources(),
+        helper.setText(R.id.card_number, StringUtils.formatString(mContext.getResources(),
                 R.string.oil_distribute_card_number, item.secondarycardNo));
 
         // Without a driver name the label is formatted with "", so the truck code is dropped too.
         // With a name, it reads "name truck", e.g. "Li A123", and a null truck code prints as
         // "null".
         if (!StringUtils.isEmpty(item.driverName))
-            helper.o(R.id.driver_name, StringUtils.formatString(mContext.getResources(),
+            helper.setText(R.id.driver_name, StringUtils.formatString(mContext.getResources(),
                     R.string.oil_driver_name_string, item.driverName + " " + item.truckCode));
         else
-            helper.o(R.id.driver_name, StringUtils.formatString(mContext.getResources(),
+            helper.setText(R.id.driver_name, StringUtils.formatString(mContext.getResources(),
                     R.string.oil_driver_name_string, ""));
 
-        helper.o(R.id.money, StringUtils.formatString(mContext.getResources(),
+        helper.setText(R.id.money, StringUtils.formatString(mContext.getResources(),
                 R.string.oil_application_number_string, StringUtils.formatAmount(item.assignMoney)));
 
-        helper.o(R.id.time, StringUtils.formatString(mContext.getResources(),
+        helper.setText(R.id.time, StringUtils.formatString(mContext.getResources(),
                 R.string.oil_application_time_string, item.assignTime));
     }
 }

@@ -28,27 +28,27 @@ public class OilCardDistributeSingleAdapter extends BaseQuickAdapter<PostSeconda
 
     @Override
     protected void convert(BaseViewHolder helper, PostSecondarycardAssignHistoryBean item) {
-        helper.o(R.id.money, StringUtils.formatString(mContext.getResources(), R.string.oil_application_number_string, StringUtils.formatAmount(item.money)));
+        helper.setText(R.id.money, StringUtils.formatString(mContext.getResources(), R.string.oil_application_number_string, StringUtils.formatAmount(item.money)));
 
-        helper.o(R.id.time, StringUtils.formatString(mContext.getResources(), R.string.oil_application_time_string, item.applicationTime));
+        helper.setText(R.id.time, StringUtils.formatString(mContext.getResources(), R.string.oil_application_time_string, item.applicationTime));
 
         // An assignState missing from the map makes this lookup throw.
-        helper.o(R.id.state, assignStateFilter.get(item.assignState).appDescription);
+        helper.setText(R.id.state, assignStateFilter.get(item.assignState).appDescription);
 
         // Only denied records (13) show the denial reason. The view is hidden otherwise so
         // recycled rows don't keep old text.
         if (item.assignState == 13) {
-            helper.l(R.id.deny_detail, true);
-            helper.o(R.id.deny_detail, StringUtils.formatString(mContext.getResources(), R.string.oil_deny_reason, item.denialReason));
+            helper.setGone(R.id.deny_detail, true);
+            helper.setText(R.id.deny_detail, StringUtils.formatString(mContext.getResources(), R.string.oil_deny_reason, item.denialReason));
         } else {
-            helper.l(R.id.deny_detail, false);
+            helper.setGone(R.id.deny_detail, false);
         }
 
         // 10 uses the success color and all other states use pending blue.
         if (item.assignState == 10) {
-            helper.p(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.success_color));
+            helper.setTextColor(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.success_color));
         } else {
-            helper.p(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.pendingBlue));
+            helper.setTextColor(R.id.state, ColorUtils.getColor(mContext.getResources(), R.color.pendingBlue));
         }
     }
 

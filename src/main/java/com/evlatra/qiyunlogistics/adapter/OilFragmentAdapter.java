@@ -36,7 +36,7 @@ public class OilFragmentAdapter extends BaseQuickAdapter<AccountRecordModel, Bas
         int position = helper.getLayoutPosition();
         Resources resources = QiyunApplication.getInstance().getResources();
 
-        View divider = helper.h(R.id.divider);
+        View divider = helper.getView(R.id.divider);
 
         if (position == 0){
             divider.setVisibility(View.GONE);
@@ -62,25 +62,25 @@ public class OilFragmentAdapter extends BaseQuickAdapter<AccountRecordModel, Bas
 
         SimpleDateFormat mDateFormat = new SimpleDateFormat("HH:mm");
         String specificTime = timeDateFormat.format(time);
-        helper.o(R.id.oildetail_time, finalDateFormat.format(time))
-                .o(R.id.date, specificTime)
-                .o(R.id.time, mDateFormat.format(time))
-                .o(R.id.oildetail_transactionName, item.Content)
-                .o(R.id.state, item.StateName);
+        helper.setText(R.id.oildetail_time, finalDateFormat.format(time))
+                .setText(R.id.date, specificTime)
+                .setText(R.id.time, mDateFormat.format(time))
+                .setText(R.id.oildetail_transactionName, item.Content)
+                .setText(R.id.state, item.StateName);
 
-        ImageView imageView = (ImageView) helper.h(R.id.oildetail_bank);
+        ImageView imageView = (ImageView) helper.getView(R.id.oildetail_bank);
         // Entries with a bank are always shown as outgoing. Otherwise a RecordType below 200
         // counts as income (+) and 200 or above as expense (-).
         if (item.BankID != null){
-            helper.o(R.id.oildetail_number, "-" + StringUtils.formatMoney(item.Money))
-            .m(R.id.oildetail_bank, ImageUtils.getBankResId(mContext, item.BankID));
+            helper.setText(R.id.oildetail_number, "-" + StringUtils.formatMoney(item.Money))
+            .setImageResource(R.id.oildetail_bank, ImageUtils.getBankResId(mContext, item.BankID));
         }else {
             if (item.RecordType < 200) {
-                helper.o(R.id.oildetail_number, "+" + StringUtils.formatMoney(item.Money));
-                helper.m(R.id.oildetail_bank, R.mipmap.ic_jia);
+                helper.setText(R.id.oildetail_number, "+" + StringUtils.formatMoney(item.Money));
+                helper.setImageResource(R.id.oildetail_bank, R.mipmap.ic_jia);
             }else {
-                helper.o(R.id.oildetail_number, "-" + StringUtils.formatMoney(item.Money));
-                helper.m(R.id.oildetail_bank, R.mipmap.ic_jine);
+                helper.setText(R.id.oildetail_number, "-" + StringUtils.formatMoney(item.Money));
+                helper.setImageResource(R.id.oildetail_bank, R.mipmap.ic_jine);
             }
         }
 
@@ -94,20 +94,20 @@ public class OilFragmentAdapter extends BaseQuickAdapter<AccountRecordModel, Bas
         // records sit together.
         if (position == 0){
             if(DateUtils.toYearMonth(getData().get(position).RecordDate).equals(str)){
-                helper.l(R.id.oildetail_time, true)
-                        .n(R.id.oildetail_time, R.string.thisMonth)
-                        .l(R.id.divider, false);
+                helper.setGone(R.id.oildetail_time, true)
+                        .setText(R.id.oildetail_time, R.string.thisMonth)
+                        .setGone(R.id.divider, false);
             }else {
-                helper.l(R.id.oildetail_time, false)
-                        .l(R.id.divider, false);
+                helper.setGone(R.id.oildetail_time, false)
+                        .setGone(R.id.divider, false);
             }
         }else {
             if(DateUtils.toYearMonth(getData().get(position).RecordDate).equals(DateUtils.toYearMonth(getData().get(position - 1).RecordDate))){
-                helper.l(R.id.oildetail_time, false)
-                        .l(R.id.divider, false);
+                helper.setGone(R.id.oildetail_time, false)
+                        .setGone(R.id.divider, false);
             }else {
-                helper.l(R.id.oildetail_time, true)
-                        .l(R.id.divider, true);
+                helper.setGone(R.id.oildetail_time, true)
+                        .setGone(R.id.divider, true);
             }
         }
 

@@ -44,17 +44,17 @@ public class OilLoanQuotaAdapter extends BaseQuickAdapter<OilLoanCreditModel, Ba
         // in the current month.
         if (position == 0) {
             if (DateUtils.isCurrentMonth(getData().get(position).recordTime)) {
-                helper.l(R.id.tv_month, true).n(R.id.tv_month, R.string.this_month).l(R.id.v_line_month, false);
+                helper.setGone(R.id.tv_month, true).setText(R.id.tv_month, R.string.this_month).setGone(R.id.v_line_month, false);
             } else {
-                helper.l(R.id.tv_month, true).l(R.id.v_line_month, false);
+                helper.setGone(R.id.tv_month, true).setGone(R.id.v_line_month, false);
             }
         } else {
             // A row in the same month as the previous row hides its header and shows the
             // connecting line instead, so consecutive records group under one header.
             if (DateUtils.isSameMonth(getData().get(position).recordTime, getData().get(position - 1).recordTime)) {
-                helper.l(R.id.tv_month, false).l(R.id.v_line_month, true);
+                helper.setGone(R.id.tv_month, false).setGone(R.id.v_line_month, true);
             } else {
-                helper.l(R.id.tv_month, true).l(R.id.v_line_month, false);
+                helper.setGone(R.id.tv_month, true).setGone(R.id.v_line_month, false);
             }
         }
 
@@ -67,16 +67,16 @@ public class OilLoanQuotaAdapter extends BaseQuickAdapter<OilLoanCreditModel, Ba
         // resource.
         switch (item.recordType) {
             case 1:
-                helper.m(R.id.v_line, 2131624241);
+                helper.setImageResource(R.id.v_line, 2131624241);
                 break;
             case 2:
-                helper.m(R.id.v_line, 2131624232);
+                helper.setImageResource(R.id.v_line, 2131624232);
                 break;
             case 3:
-                helper.m(R.id.v_line, 2131624233);
+                helper.setImageResource(R.id.v_line, 2131624233);
                 break;
             default:
-                helper.m(R.id.v_line, 2131624232);
+                helper.setImageResource(R.id.v_line, 2131624232);
                 break;
         }
 

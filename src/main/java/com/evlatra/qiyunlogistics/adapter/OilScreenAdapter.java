@@ -31,24 +31,24 @@ public class OilScreenAdapter extends BaseQuickAdapter<FilterItemModel, BaseView
         // The background resource is set on every bind so a recycled view never keeps the other
         // mode's style.
         if (styleMode == 0) {
-            holder.m(R.id.rl_all, 2131624022);
+            holder.setImageResource(R.id.rl_all, 2131624022);
             // Checked state drives the view's selected flag, the icon and the text colour
             // together, so all three must change in the same branch.
             if (item.isChecked) {
-                holder.l(R.id.rl_all, true).k(R.id.icon, 2131230896).
-                        p(R.id.tv_name, Color.parseColor("#3c80f7"));
+                holder.setGone(R.id.rl_all, true).setBackgroundRes(R.id.icon, 2131230896).
+                        setTextColor(R.id.tv_name, Color.parseColor("#3c80f7"));
             } else {
-                holder.l(R.id.rl_all, false).k(R.id.icon, 2131230895).
-                        p(R.id.tv_name, Color.parseColor("#333333"));
+                holder.setGone(R.id.rl_all, false).setBackgroundRes(R.id.icon, 2131230895).
+                        setTextColor(R.id.tv_name, Color.parseColor("#333333"));
             }
         } else {
-            holder.m(R.id.rl_all, 2131624023);
+            holder.setImageResource(R.id.rl_all, 2131624023);
             if (item.isChecked) {
-                holder.l(R.id.rl_all, true).p(R.id.tv_name, Color.parseColor("#ff4d83")).
-                        k(R.id.icon, 2131230897);
+                holder.setGone(R.id.rl_all, true).setTextColor(R.id.tv_name, Color.parseColor("#ff4d83")).
+                        setBackgroundRes(R.id.icon, 2131230897);
             } else {
-                holder.l(R.id.rl_all, false).p(R.id.tv_name, Color.parseColor("#333333")).
-                        k(R.id.icon, 2131230895);
+                holder.setGone(R.id.rl_all, false).setTextColor(R.id.tv_name, Color.parseColor("#333333")).
+                        setBackgroundRes(R.id.icon, 2131230895);
             }
         }
     }

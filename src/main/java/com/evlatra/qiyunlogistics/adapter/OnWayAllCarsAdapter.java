@@ -33,20 +33,20 @@ public class OnWayAllCarsAdapter extends BaseQuickAdapter<OnWayTruckInfo, BaseVi
         // recycled view last had.
         String colorType = StringUtils.getPlateColor(item.truckCodeType);
         if ("yellow".equals(colorType)) {
-            helper.k(R.id.tv_code, 2131231229).
-                    p(R.id.tv_code, Color.BLACK);
+            helper.setBackgroundRes(R.id.tv_code, 2131231229).
+                    setTextColor(R.id.tv_code, Color.BLACK);
         } else if ("blue".equals(colorType)) {
-            helper.k(R.id.tv_code, 2131230910).
-                    p(R.id.tv_code, Color.WHITE);
+            helper.setBackgroundRes(R.id.tv_code, 2131230910).
+                    setTextColor(R.id.tv_code, Color.WHITE);
         }
         // isOnway equal to 1 means on the way: green indicator and visible state icon; every other
         // value is red with the icon hidden.
         if (item.isOnway == 1) {
-            helper.j(2131296952, ColorUtils.getColor(mContext.getResources(), R.color.light_green))
-                    .l(R.id.iv_state, true);
+            helper.setBackgroundColor(2131296952, ColorUtils.getColor(mContext.getResources(), R.color.light_green))
+                    .setGone(R.id.iv_state, true);
         } else {
-            helper.j(2131296952, ColorUtils.getColor(mContext.getResources(), R.color.warning_red))
-                    .l(R.id.iv_state, false);
+            helper.setBackgroundColor(2131296952, ColorUtils.getColor(mContext.getResources(), R.color.warning_red))
+                    .setGone(R.id.iv_state, false);
         }
 
         // Location text covers four cases: both address and time present, only address, only time,
@@ -59,7 +59,7 @@ public class OnWayAllCarsAdapter extends BaseQuickAdapter<OnWayTruckInfo, BaseVi
                 // for display, for example "2020-01-02T08:30" becomes "2020-01-02 08:30".
                 helper.setText(R.id.tv_location, StringUtils.formatWithTwoArgs(mContext.getResources(), R.string.car_position, "", item.lastLocationTime.replace("T", " ")));
             } else {
-                helper.n(R.id.tv_location, R.string.warn_empty_car_position);
+                helper.setText(R.id.tv_location, R.string.warn_empty_car_position);
             }
         } else {
             helper.setText(R.id.tv_location, StringUtils.formatWithTwoArgs(mContext.getResources(), R.string.car_position, item.address, item.lastLocationTime.replace("T", " ")));
@@ -67,6 +67,6 @@ public class OnWayAllCarsAdapter extends BaseQuickAdapter<OnWayTruckInfo, BaseVi
 
         // The phone area shows only when a driver phone exists, and is registered for child clicks
         // so the host can place the call.
-        helper.l(R.id.ll_phone, StringUtils.isEmpty(item.driverPhone) ? false : true).c(R.id.ll_phone);
+        helper.setGone(R.id.ll_phone, StringUtils.isEmpty(item.driverPhone) ? false : true).addOnClickListener(R.id.ll_phone);
     }
 }

@@ -38,11 +38,11 @@ public class OnWayMainListAdapter extends BaseQuickAdapter<OnWayTruckInfo, BaseV
                 .setText(R.id.tv_dirver, StringUtils.formatWithArg(resources, R.string.driver_is, item.driverName));
         String colorType = StringUtils.getPlateColor(item.truckCodeType);
         if ("yellow".equals(colorType)) {
-            helper.k(R.id.tv_code, 2131231229).
-                    p(R.id.tv_code, Color.BLACK);
+            helper.setBackgroundRes(R.id.tv_code, 2131231229).
+                    setTextColor(R.id.tv_code, Color.BLACK);
         } else if ("blue".equals(colorType)) {
-            helper.k(R.id.tv_code, 2131230910).
-                    p(R.id.tv_code, Color.WHITE);
+            helper.setBackgroundRes(R.id.tv_code, 2131230910).
+                    setTextColor(R.id.tv_code, Color.WHITE);
         }
         // Order rows are built by hand inside a plain LinearLayout, so it is cleared first or a
         // recycled holder would pile up rows from earlier items.
@@ -70,6 +70,6 @@ public class OnWayMainListAdapter extends BaseQuickAdapter<OnWayTruckInfo, BaseV
             ll_order_detail.addView(inflate);
         }
         // The phone area shows only when a driver phone exists and is wired for child clicks.
-        helper.l(R.id.ll_phone, StringUtils.isEmpty(item.driverPhone) ? false : true).c(R.id.ll_phone);
+        helper.setGone(R.id.ll_phone, StringUtils.isEmpty(item.driverPhone) ? false : true).addOnClickListener(R.id.ll_phone);
     }
 }

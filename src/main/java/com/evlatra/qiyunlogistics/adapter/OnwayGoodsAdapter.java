@@ -30,7 +30,7 @@ public class OnwayGoodsAdapter extends BaseQuickAdapter<OnWayOrderItemModel, Bas
         helper.setText(2131297705, item.name).setText(R.id.tv_weight, StringUtils.formatWithArg(mContext.getResources(), R.string.title_weight, (StringUtils.formatDecimal(item.Weight))));
 
         if (editable) {
-            helper.l(2131296866, true).l(R.id.tv_num, true);
+            helper.setGone(2131296866, true).setGone(R.id.tv_num, true);
             helper.setText(R.id.tv_type, StringUtils.formatWithArg(mContext.getResources(), R.string.title_cargo, item.CargoCategory));
 
             // Quantity shows as "x" plus the number, then the unit, for example "x3" plus the unit
@@ -43,7 +43,7 @@ public class OnwayGoodsAdapter extends BaseQuickAdapter<OnWayOrderItemModel, Bas
             sb.append(StringUtils.toDisplayText(item.unit));
             helper.setText(R.id.tv_num, sb);
         } else {
-            helper.l(2131296866, false).l(R.id.tv_num, false);
+            helper.setGone(2131296866, false).setGone(R.id.tv_num, false);
         }
     }
 

@@ -35,7 +35,7 @@ public class OrderPaymentAdapter extends BaseQuickAdapter<OrderPaymentModel, Bas
         // A zero credit amount hides the credit line; otherwise the wording depends on the payment
         // state and the IsTurnToUnrelation flag.
         if (item.creditMoney != 0) {
-            helper.l(R.id.tv_touxin, true);
+            helper.setGone(R.id.tv_touxin, true);
             // paymentState must be non-null here and in the state checks below.
             if (item.paymentState.equals("3")) {
                 helper.setText(R.id.tv_touxin, StringUtils.formatWithArg(mContext.getResources(), R.string.isnotShouxinMoney, StringUtils.formatMoney(item.creditMoney)));
@@ -50,13 +50,13 @@ public class OrderPaymentAdapter extends BaseQuickAdapter<OrderPaymentModel, Bas
             }
 
         } else {
-            helper.l(R.id.tv_touxin, false);
+            helper.setGone(R.id.tv_touxin, false);
         }
         // The offline amount line shows only for a non-zero amount.
         if (item.offlineMoney != 0) {
-            helper.l(R.id.tv_xianxia, true).setText(R.id.tv_xianxia, StringUtils.formatWithArg(mContext.getResources(), R.string.isShouxinXianxiaMoney, StringUtils.formatMoney(item.offlineMoney)));
+            helper.setGone(R.id.tv_xianxia, true).setText(R.id.tv_xianxia, StringUtils.formatWithArg(mContext.getResources(), R.string.isShouxinXianxiaMoney, StringUtils.formatMoney(item.offlineMoney)));
         } else {
-            helper.l(R.id.tv_xianxia, false);
+            helper.setGone(R.id.tv_xianxia, false);
         }
 
         // An empty sign time still shows the label with a blank value, so the row keeps its
@@ -68,22 +68,22 @@ public class OrderPaymentAdapter extends BaseQuickAdapter<OrderPaymentModel, Bas
         }
 
         helper.setTypeface(2131297798, typeface).setTypeface(2131297807, typeface);
-        helper.c(2131297798);
+        helper.addOnClickListener(2131297798);
         // States "1", "2" and "3" each show their own label and colour; any other state hides the
         // label.
         if (item.paymentState.equals("1")) {//审核中
-            helper.l(R.id.tv_state, true)
-                    .n(R.id.tv_state, R.string.verifying)
-                    .p(R.id.tv_state, ColorUtils.getColor(mContext.getResources(), R.color.order_tkbg));
+            helper.setGone(R.id.tv_state, true)
+                    .setText(R.id.tv_state, R.string.verifying)
+                    .setTextColor(R.id.tv_state, ColorUtils.getColor(mContext.getResources(), R.color.order_tkbg));
 
         } else if (item.paymentState.equals("2")) {//待回款
-            helper.l(R.id.tv_state, true)
-                    .n(R.id.tv_state, R.string.daihuikuan)
-                    .p(R.id.tv_state, ColorUtils.getColor(mContext.getResources(), R.color.blue_bg));
+            helper.setGone(R.id.tv_state, true)
+                    .setText(R.id.tv_state, R.string.daihuikuan)
+                    .setTextColor(R.id.tv_state, ColorUtils.getColor(mContext.getResources(), R.color.blue_bg));
         } else if (item.paymentState.equals("3")) {//审核失败
-            helper.l(R.id.tv_state, true).n(R.id.tv_state, R.string.failed).p(R.id.tv_state, Color.parseColor("#F44838"));
+            helper.setGone(R.id.tv_state, true).setText(R.id.tv_state, R.string.failed).setTextColor(R.id.tv_state, Color.parseColor("#F44838"));
         } else {
-            helper.l(R.id.tv_state, false);
+            helper.setGone(R.id.tv_state, false);
         }
 
     }

@@ -65,15 +65,15 @@ public class OrderShipmentAdapter extends BaseQuickAdapter<OrderModel, BaseViewH
         }
 
         String address = startAddress + res.getString(R.string.to) + endAddress;
-        helper.o(R.id.textView_indent_address, address);//地址
+        helper.setText(R.id.textView_indent_address, address);//地址
 
         // 如果是第三方平台推送运单，显示第三方的图标
         if (item.IsSendNetworkPlatform == 1){
-            helper.l(R.id.iv_third_send_wb,true)
-                    .l(R.id.textView_pickup_time,false);
+            helper.setGone(R.id.iv_third_send_wb,true)
+                    .setGone(R.id.textView_pickup_time,false);
         }else{
-            helper.l(R.id.iv_third_send_wb,false)
-                    .l(R.id.textView_pickup_time,true);
+            helper.setGone(R.id.iv_third_send_wb,false)
+                    .setGone(R.id.textView_pickup_time,true);
         }
 
         // The state badge is keyed on NewShipmentState, which carries sub-states such as 1011 or
@@ -82,10 +82,10 @@ public class OrderShipmentAdapter extends BaseQuickAdapter<OrderModel, BaseViewH
             // With no carrier the row is marked as a new waybill whatever its state; with a
             // carrier, only the listed states show a badge.
             if (!StringUtils.isEmpty(item.CarrierName)){
-                helper.l(R.id.tv_state,true);
+                helper.setGone(R.id.tv_state,true);
                 switch (item.NewShipmentState){
                     case 100:
-                        helper.l(R.id.tv_state,false);
+                        helper.setGone(R.id.tv_state,false);
                         break;
                     case 101:
                     case 103:
@@ -94,8 +94,8 @@ public class OrderShipmentAdapter extends BaseQuickAdapter<OrderModel, BaseViewH
                     case 1012:
                     case 1013:
                     case 1014:
-                        helper.m(R.id.iv_state,R.mipmap.ic_dispatching)
-                                .n(R.id.tv_address,R.string.dispatched);
+                        helper.setImageResource(R.id.iv_state,R.mipmap.ic_dispatching)
+                                .setText(R.id.tv_address,R.string.dispatched);
                         break;
                     case 104:
                     case 106:
@@ -103,228 +103,228 @@ public class OrderShipmentAdapter extends BaseQuickAdapter<OrderModel, BaseViewH
                     case 1042:
                     case 1043:
                     case 1044:
-                        helper.m(R.id.iv_state,R.mipmap.ic_dispatch_finish)
-                                .n(R.id.tv_address,R.string.dispatch_finish);
+                        helper.setImageResource(R.id.iv_state,R.mipmap.ic_dispatch_finish)
+                                .setText(R.id.tv_address,R.string.dispatch_finish);
                         break;
                     default:
-                        helper.l(R.id.tv_state,false);
+                        helper.setGone(R.id.tv_state,false);
                         break;
                 }
             }else {
-                helper.l(R.id.tv_state,true)
-                        .m(R.id.iv_state,R.mipmap.ic_new_waybill)
-                        .n(R.id.tv_address,R.string.indent_new_waybill);
+                helper.setGone(R.id.tv_state,true)
+                        .setImageResource(R.id.iv_state,R.mipmap.ic_new_waybill)
+                        .setText(R.id.tv_address,R.string.indent_new_waybill);
             }
         }else if(mode == 2){
-            helper.l(R.id.tv_state,false);
+            helper.setGone(R.id.tv_state,false);
         }
 
         // Any mode other than 1 takes the shipper branch, including mode values other than 2.
         if (mode == 1){
-            helper.l(R.id.tv_company_name,false);
-            helper.o(R.id.tv_order_no, StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipmentno, item.OrderBillCode));
+            helper.setGone(R.id.tv_company_name,false);
+            helper.setText(R.id.tv_order_no, StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipmentno, item.OrderBillCode));
         }else{
-            helper.l(R.id.tv_company_name,true);
-            helper.o(R.id.tv_order_no, StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipmentno_w, item.OrderBillCode));
+            helper.setGone(R.id.tv_company_name,true);
+            helper.setText(R.id.tv_order_no, StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipmentno_w, item.OrderBillCode));
             if(!StringUtils.isBlank(item.ORGName)){
-                helper.o(R.id.tv_company_name,StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipper, item.ORGName));
+                helper.setText(R.id.tv_company_name,StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipper, item.ORGName));
             }
             else{
                 // The shipper label is still set with an empty name, so a recycled row never keeps
                 // the previous item's shipper.
-                helper.o(R.id.tv_company_name,StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipper, ""));
+                helper.setText(R.id.tv_company_name,StringUtils.formatResString(mContext.getResources(), R.string.text_basedata_shipper, ""));
             }
         }
 
         // 3.订单状态
-        helper.n(R.id.txt_freedeply, item.getShipmentStateString());
+        helper.setText(R.id.txt_freedeply, item.getShipmentStateString());
 
         // States 103 and 104-106 show real dates; every other state, including unknown ones, falls
         // back to the planned pickup date.
         if(item.ShipmentState == 100){
-            helper.o(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
+            helper.setText(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
         }
         else if(item.ShipmentState == 101){
-            helper.o(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
+            helper.setText(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
         }
         else if(item.ShipmentState == 103){
-            helper.o(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_real_date, realStartDate));
+            helper.setText(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_real_date, realStartDate));
         }
         else if(item.ShipmentState == 104
                 || item.ShipmentState == 105
                 || item.ShipmentState == 106){
-            helper.o(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.end_real_date, realEndDate));
+            helper.setText(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.end_real_date, realEndDate));
         }
         else if(item.ShipmentState == 200
                 || item.ShipmentState == 300){
-            helper.o(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
+            helper.setText(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
         }
         else{
-            helper.o(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
+            helper.setText(R.id.textView_pickup_time, StringUtils.formatResString(res, R.string.start_plane_date, startPlanDate));
         }
 
         final boolean isSendNetwork = item.IsSendNetworkPlatform == 1;
 
         //默认背景颜色
-        helper.k(R.id.button_recharge,R.drawable.button_frame_green);
+        helper.setBackgroundRes(R.id.button_recharge,R.drawable.button_frame_green);
         // Each case sets the visibility of all three buttons so that recycled rows never carry
         // over a previous state.
         if (mode == 1){
             switch (item.NewShipmentState){
                 case 100:
-                    helper.n(R.id.button_recharge,R.string.charge_audit)
-                            .l(R.id.button_state,false)
-                            .l(R.id.button_recharge,!isSendNetwork)
-                            .l(R.id.button_history,true);
+                    helper.setText(R.id.button_recharge,R.string.charge_audit)
+                            .setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,!isSendNetwork)
+                            .setGone(R.id.button_history,true);
                     break;
                 case 101:
                 case 1011:
                 case 1012:
                 case 1013:
                 case 1014:
-                    helper.n(R.id.button_recharge,R.string.charge_audit)
-                            .l(R.id.button_state,false)
-                            .l(R.id.button_recharge,!isSendNetwork)
-                                    .l(R.id.button_history,true);
+                    helper.setText(R.id.button_recharge,R.string.charge_audit)
+                            .setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,!isSendNetwork)
+                                    .setGone(R.id.button_history,true);
                     break;
                 case 103:
-                    helper.n(R.id.button_recharge,R.string.charge_audit)
-                            .l(R.id.button_state,false)
-                            .l(R.id.button_recharge,!isSendNetwork)
-                            .l(R.id.button_history,true);
+                    helper.setText(R.id.button_recharge,R.string.charge_audit)
+                            .setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,!isSendNetwork)
+                            .setGone(R.id.button_history,true);
                     break;
                 case 104:
                 case 1044:
-                    helper.n(R.id.button_state,R.string.charge_audit)
-                            .n(R.id.button_recharge,R.string.charge_finish_pay)
-                            .l(R.id.button_state,!isSendNetwork)
-                            .l(R.id.button_recharge,true)
-                            .l(R.id.button_history,true);
+                    helper.setText(R.id.button_state,R.string.charge_audit)
+                            .setText(R.id.button_recharge,R.string.charge_finish_pay)
+                            .setGone(R.id.button_state,!isSendNetwork)
+                            .setGone(R.id.button_recharge,true)
+                            .setGone(R.id.button_history,true);
                     break;
                 case 1041:
                 case 1042:
                 case 1043:
-                    helper.n(R.id.button_state,R.string.charge_audit)
-                            .n(R.id.button_recharge,R.string.charge_finish_pay)
-                            .l(R.id.button_state,!isSendNetwork)
-                            .l(R.id.button_recharge,true)
-                            .k(R.id.button_recharge,R.drawable.button_frame_partial)
-                            .l(R.id.button_history,true);
+                    helper.setText(R.id.button_state,R.string.charge_audit)
+                            .setText(R.id.button_recharge,R.string.charge_finish_pay)
+                            .setGone(R.id.button_state,!isSendNetwork)
+                            .setGone(R.id.button_recharge,true)
+                            .setBackgroundRes(R.id.button_recharge,R.drawable.button_frame_partial)
+                            .setGone(R.id.button_history,true);
                     break;
                 case 105:
-                    helper.n(R.id.button_state,R.string.charge_audit)
-                            .n(R.id.button_recharge,R.string.charge_finish_pay)
-                            .l(R.id.button_state,!isSendNetwork)
-                            .l(R.id.button_recharge,true)
-                            .l(R.id.button_history,true);
+                    helper.setText(R.id.button_state,R.string.charge_audit)
+                            .setText(R.id.button_recharge,R.string.charge_finish_pay)
+                            .setGone(R.id.button_state,!isSendNetwork)
+                            .setGone(R.id.button_recharge,true)
+                            .setGone(R.id.button_history,true);
                     break;
                 case 106:
-                    helper.l(R.id.button_state, false)
-                            .l(R.id.button_recharge, false)
-                            .l(R.id.button_history, false);
+                    helper.setGone(R.id.button_state, false)
+                            .setGone(R.id.button_recharge, false)
+                            .setGone(R.id.button_history, false);
                     break;
                 case 200:
                 case 300:
-                    helper.n(R.id.button_recharge,R.string.charge_finish_order)
-                            .l(R.id.button_state,false)
-                            .l(R.id.button_recharge,true)
-                            .l(R.id.button_history,false);
+                    helper.setText(R.id.button_recharge,R.string.charge_finish_order)
+                            .setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,true)
+                            .setGone(R.id.button_history,false);
                     break;
                 default:
-                    helper.l(R.id.button_state, false)
-                            .l(R.id.button_recharge, false)
-                            .l(R.id.button_history, false);
+                    helper.setGone(R.id.button_state, false)
+                            .setGone(R.id.button_recharge, false)
+                            .setGone(R.id.button_history, false);
                     break;
             }
             // Applied after the switch so mode 1 always ends with the green style on button_state,
             // undoing mode 2's red.
-            helper.p(R.id.button_state, ColorUtils.getColor(mContext.getResources(), R.color.colorPrimary))
-                    .k(R.id.button_state,R.drawable.button_frame_green);
+            helper.setTextColor(R.id.button_state, ColorUtils.getColor(mContext.getResources(), R.color.colorPrimary))
+                    .setBackgroundRes(R.id.button_state,R.drawable.button_frame_green);
         }else if (mode == 2){
-            helper.p(R.id.button_state, ColorUtils.getColor(mContext.getResources(), R.color.freight_item_red))
-                    .k(R.id.button_state,R.drawable.button_frame_red);
+            helper.setTextColor(R.id.button_state, ColorUtils.getColor(mContext.getResources(), R.color.freight_item_red))
+                    .setBackgroundRes(R.id.button_state,R.drawable.button_frame_red);
             // Mode 2 never shows the history button.
-            helper.l(R.id.button_history,false);
+            helper.setGone(R.id.button_history,false);
             switch (item.ShipmentState){
                 case 100:
-                    helper.n(R.id.button_state,R.string.charge_delete)
-                            .n(R.id.button_recharge,R.string.charge_repeat_send)
-                            .l(R.id.button_state,true)
-                            .l(R.id.button_recharge,true);
+                    helper.setText(R.id.button_state,R.string.charge_delete)
+                            .setText(R.id.button_recharge,R.string.charge_repeat_send)
+                            .setGone(R.id.button_state,true)
+                            .setGone(R.id.button_recharge,true);
                     break;
                 case 101:
                     //如果只有1条订单，“查看承运商”
                     if(item.UnfinishedChargeNums == 1) {
-                        helper.n(R.id.button_recharge, R.string.charge_check_carrier)
-                                .l(R.id.button_state, false)
-                                .l(R.id.button_recharge, !isSendNetwork);
+                        helper.setText(R.id.button_recharge, R.string.charge_check_carrier)
+                                .setGone(R.id.button_state, false)
+                                .setGone(R.id.button_recharge, !isSendNetwork);
                     }else {
                         // A waybill with a child order code shows no buttons.
                         if (!StringUtils.isEmpty(item.ChildOrderBillCode)) {
-                            helper.l(R.id.button_state, false)
-                                    .l(R.id.button_recharge, false);
+                            helper.setGone(R.id.button_state, false)
+                                    .setGone(R.id.button_recharge, false);
                         } else {
                             if (item.SubOrderList != null && item.SubOrderList.size() > 0) {
                                 // The sub-order count is put into the label, for example 3
                                 // sub-orders give the formatted string with "3".
-                                helper.o(R.id.button_recharge, StringUtils.formatResString(res, R.string.charge_recharge_format, "" + item.SubOrderList.size()));
+                                helper.setText(R.id.button_recharge, StringUtils.formatResString(res, R.string.charge_recharge_format, "" + item.SubOrderList.size()));
                             } else {
-                                helper.n(R.id.button_recharge, R.string.charge_recharge);
+                                helper.setText(R.id.button_recharge, R.string.charge_recharge);
                             }
-                            helper.l(R.id.button_state, false)
-                                    .l(R.id.button_recharge, true);
+                            helper.setGone(R.id.button_state, false)
+                                    .setGone(R.id.button_recharge, true);
                         }
                     }
                     break;
                 case 103:
-                    helper.l(R.id.button_state,false)
-                            .l(R.id.button_recharge,false);
+                    helper.setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,false);
                     break;
                 case 104:
                     if(item.UnfinishedChargeNums == 1) {
-                        helper.n(R.id.button_recharge, R.string.charge_check_carrier)
-                                .l(R.id.button_state, false)
-                                .l(R.id.button_recharge, !isSendNetwork);
+                        helper.setText(R.id.button_recharge, R.string.charge_check_carrier)
+                                .setGone(R.id.button_state, false)
+                                .setGone(R.id.button_recharge, !isSendNetwork);
                     }else {
-                        helper.n(R.id.button_recharge, R.string.charge_check_cost)
-                                .l(R.id.button_state, false)
-                                .l(R.id.button_recharge, !isSendNetwork);
+                        helper.setText(R.id.button_recharge, R.string.charge_check_cost)
+                                .setGone(R.id.button_state, false)
+                                .setGone(R.id.button_recharge, !isSendNetwork);
                     }
                     break;
                 case 105:
                     if(item.UnfinishedChargeNums == 1) {
-                        helper.n(R.id.button_recharge, R.string.charge_check_carrier)
-                                .l(R.id.button_state, false)
-                                .l(R.id.button_recharge, !isSendNetwork);
+                        helper.setText(R.id.button_recharge, R.string.charge_check_carrier)
+                                .setGone(R.id.button_state, false)
+                                .setGone(R.id.button_recharge, !isSendNetwork);
                     }else {
-                        helper.n(R.id.button_recharge, R.string.charge_check_cost)
-                                .l(R.id.button_state, false)
-                                .l(R.id.button_recharge, !isSendNetwork);
+                        helper.setText(R.id.button_recharge, R.string.charge_check_cost)
+                                .setGone(R.id.button_state, false)
+                                .setGone(R.id.button_recharge, !isSendNetwork);
                     }
                     break;
                 case 106:
-                    helper.l(R.id.button_state,false)
-                            .l(R.id.button_recharge,false);
+                    helper.setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,false);
                     break;
                 case 200:
                 case 300:
-                    helper.n(R.id.button_recharge,R.string.charge_finish_order)
-                            .l(R.id.button_state,false)
-                            .l(R.id.button_recharge,true);
+                    helper.setText(R.id.button_recharge,R.string.charge_finish_order)
+                            .setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,true);
                     break;
                 default:
-                    helper.l(R.id.button_state,false)
-                            .l(R.id.button_recharge,false);
+                    helper.setGone(R.id.button_state,false)
+                            .setGone(R.id.button_recharge,false);
                     break;
             }
         }
 
         // Click handling for these views is registered through the base adapter so that it goes to
         // its child-click listener.
-        helper.c(R.id.button_state)
-                .c(R.id.button_recharge)
-                .c(R.id.tv_state)
-                .c(R.id.button_history);
+        helper.addOnClickListener(R.id.button_state)
+                .addOnClickListener(R.id.button_recharge)
+                .addOnClickListener(R.id.tv_state)
+                .addOnClickListener(R.id.button_history);
 
     }
     /**

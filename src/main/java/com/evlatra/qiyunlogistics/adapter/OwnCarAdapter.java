@@ -38,29 +38,29 @@ public class OwnCarAdapter extends BaseQuickAdapter<OwnCarModel, BaseViewHolder>
         int carrigeWeight = (int) Float.parseFloat(item.TruckItem.MaxLoad);
         int carrigeVolumn = (int) Float.parseFloat(item.TruckItem.MaxCube);
 
-        helper.o(R.id.txt_carno, item.TruckItem.TruckCode)
-                .o(R.id.txt_vehicletype, item.TruckItem.CarrigeType)
-                .o(R.id.txt_custname, item.ORGName)
-                .o(R.id.txt_phone, item.Tel)
-                .o(R.id.txt_trucklength, StringUtils.formatResString(resources, R.string.vehicle_length_s, item.TruckItem.CarrigeLength))
-                .o(R.id.text_truck_weight, StringUtils.formatResString2(resources, R.string.car_load_qunatity, carrigeVolumn+"", carrigeWeight+""));
+        helper.setText(R.id.txt_carno, item.TruckItem.TruckCode)
+                .setText(R.id.txt_vehicletype, item.TruckItem.CarrigeType)
+                .setText(R.id.txt_custname, item.ORGName)
+                .setText(R.id.txt_phone, item.Tel)
+                .setText(R.id.txt_trucklength, StringUtils.formatResString(resources, R.string.vehicle_length_s, item.TruckItem.CarrigeLength))
+                .setText(R.id.text_truck_weight, StringUtils.formatResString2(resources, R.string.car_load_qunatity, carrigeVolumn+"", carrigeWeight+""));
 
         // Plate colour follows the plate type text; an unrecognised non-empty type leaves the
         // colours the recycled view already had.
         if(item.TruckItem.TruckCodeType != null && !item.TruckItem.TruckCodeType.equals("")) {
             if(item.TruckItem.TruckCodeType.equals("黄色车牌") || item.TruckItem.TruckCodeType.equals("黄牌")) {
-                helper.p(R.id.txt_carno, resources.getColor(R.color.orange_third_back))
-                        .k(R.id.txt_carno, R.drawable.shape_car_plate_yellow);
+                helper.setTextColor(R.id.txt_carno, resources.getColor(R.color.orange_third_back))
+                        .setBackgroundRes(R.id.txt_carno, R.drawable.shape_car_plate_yellow);
 
             }
             else if(item.TruckItem.TruckCodeType.equals("蓝色车牌") || item.TruckItem.TruckCodeType.equals("蓝牌")) {
-                helper.p(R.id.txt_carno, resources.getColor(R.color.colorPrimary))
-                        .k(R.id.txt_carno, R.drawable.shape_car_plate);
+                helper.setTextColor(R.id.txt_carno, resources.getColor(R.color.colorPrimary))
+                        .setBackgroundRes(R.id.txt_carno, R.drawable.shape_car_plate);
             }
         }
         else{
-            helper.p(R.id.txt_carno, resources.getColor(R.color.colorPrimary))
-                    .k(R.id.txt_carno, R.drawable.shape_car_plate);
+            helper.setTextColor(R.id.txt_carno, resources.getColor(R.color.colorPrimary))
+                    .setBackgroundRes(R.id.txt_carno, R.drawable.shape_car_plate);
         }
 
         // Compared with RelationORGID to tell this organisation's own trucks from related ones; it
@@ -71,56 +71,56 @@ public class OwnCarAdapter extends BaseQuickAdapter<OwnCarModel, BaseViewHolder>
                 // State 1 shows the free-to-dispatch label only for the organisation's own truck;
                 // other trucks get the unsigned badge.
                 if(!relationOrgId.equals(item.RelationORGID)) {
-                    helper.l(R.id.text_state, true)
-                            .n(R.id.text_state, R.string.vehicle_state_unsign)
-                            .k(R.id.text_state, R.drawable.label_freight_unsign)
-                            .l(R.id.txt_freedeply, false)
-                            .l(R.id.button_del, false);
+                    helper.setGone(R.id.text_state, true)
+                            .setText(R.id.text_state, R.string.vehicle_state_unsign)
+                            .setBackgroundRes(R.id.text_state, R.drawable.label_freight_unsign)
+                            .setGone(R.id.txt_freedeply, false)
+                            .setGone(R.id.button_del, false);
                 }
                 else{
-                    helper.l(R.id.text_state, false)
-                            .l(R.id.txt_freedeply, true)
-                            .n(R.id.txt_freedeply, R.string.vehicle_free_deploy)
-                            .l(R.id.button_del, false);
+                    helper.setGone(R.id.text_state, false)
+                            .setGone(R.id.txt_freedeply, true)
+                            .setText(R.id.txt_freedeply, R.string.vehicle_free_deploy)
+                            .setGone(R.id.button_del, false);
                 }
                 break;
             case 2:
-                helper.l(R.id.text_state, true)
-                        .n(R.id.text_state, R.string.vehicle_state_unsign)
-                        .k(R.id.text_state, R.drawable.label_freight_unsign)
-                        .l(R.id.txt_freedeply, false)
-                        .l(R.id.button_del, false);
+                helper.setGone(R.id.text_state, true)
+                        .setText(R.id.text_state, R.string.vehicle_state_unsign)
+                        .setBackgroundRes(R.id.text_state, R.drawable.label_freight_unsign)
+                        .setGone(R.id.txt_freedeply, false)
+                        .setGone(R.id.button_del, false);
                 break;
             case 3:
-                helper.l(R.id.text_state, true)
-                        .n(R.id.text_state, R.string.vehicle_state_unsign)
-                        .k(R.id.text_state, R.drawable.label_freight_unsign)
-                        .l(R.id.txt_freedeply, false)
-                        .l(R.id.button_del, false);
+                helper.setGone(R.id.text_state, true)
+                        .setText(R.id.text_state, R.string.vehicle_state_unsign)
+                        .setBackgroundRes(R.id.text_state, R.drawable.label_freight_unsign)
+                        .setGone(R.id.txt_freedeply, false)
+                        .setGone(R.id.button_del, false);
                 break;
             case 4:
                 // A refused truck can be deleted only by its own organisation; other organisations
                 // see nothing for it.
                 if(relationOrgId.equals(item.RelationORGID)) {
-                    helper.l(R.id.text_state, true)
-                            .l(R.id.txt_freedeply, false)
-                            .n(R.id.text_state, R.string.vehicle_state_refuse)
-                            .k(R.id.text_state, R.drawable.label_freight_refuse)
-                            .l(R.id.button_del, true);
+                    helper.setGone(R.id.text_state, true)
+                            .setGone(R.id.txt_freedeply, false)
+                            .setText(R.id.text_state, R.string.vehicle_state_refuse)
+                            .setBackgroundRes(R.id.text_state, R.drawable.label_freight_refuse)
+                            .setGone(R.id.button_del, true);
                 }
                 else{
-                    helper.l(R.id.text_state, false)
-                            .l(R.id.txt_freedeply, false)
-                            .l(R.id.button_del, false);
+                    helper.setGone(R.id.text_state, false)
+                            .setGone(R.id.txt_freedeply, false)
+                            .setGone(R.id.button_del, false);
                 }
                 break;
             default:
-                helper.l(R.id.text_state, false)
-                        .l(R.id.txt_freedeply, false)
-                        .l(R.id.button_del, false);
+                helper.setGone(R.id.text_state, false)
+                        .setGone(R.id.txt_freedeply, false)
+                        .setGone(R.id.button_del, false);
                 break;
         }
 
-        helper.c(R.id.text_state);
+        helper.addOnClickListener(R.id.text_state);
     }
 }

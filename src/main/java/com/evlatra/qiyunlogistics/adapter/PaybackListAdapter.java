@@ -50,7 +50,7 @@ public class PaybackListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
         switch (item.getItemType()) {
             case 0:
-                holder.q(R.id.textView_title, typeface);
+                holder.setTypeface(R.id.textView_title, typeface);
                 final PaybackLevelTopModel top = (PaybackLevelTopModel) item;
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -61,12 +61,12 @@ public class PaybackListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         int pos = holder.getAdapterPosition();
                         if (top.isExpanded()) {
                             // Collapses or expands the group at pos without animation.
-                            p(pos, false);
-                            holder.n(R.id.textView_title, R.string.show);
+                            collapse(pos, false);
+                            holder.setText(R.id.textView_title, R.string.show);
                         }
                         else {
-                            w(pos, false);
-                            holder.n(R.id.textView_title, R.string.hide);
+                            expand(pos, false);
+                            holder.setText(R.id.textView_title, R.string.hide);
                         }
 
                     }
@@ -74,19 +74,19 @@ public class PaybackListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 // 设置标题
                 if (top.ToRepayDate == 0) {
-                    holder.k(R.id.tv_title_state, R.color.blue);
+                    holder.setBackgroundRes(R.id.tv_title_state, R.color.blue);
                 }
                 else {
-                    holder.k(R.id.tv_title_state, R.color.colorPrimary);
+                    holder.setBackgroundRes(R.id.tv_title_state, R.color.colorPrimary);
                 }
 
                 switch (top.ToRepayDate) {
                     case 0://逾期
-                        holder.o(R.id.textView_expire, context.getResources().getString(R.string.expire))
-                                .p(R.id.tv_total_money,res.getColor(R.color.orange_primary));
+                        holder.setText(R.id.textView_expire, context.getResources().getString(R.string.expire))
+                                .setTextColor(R.id.tv_total_money,res.getColor(R.color.orange_primary));
                         break;
                     case 1://今天到期
-                        holder.o(R.id.textView_expire, context.getResources().getString(R.string.today_expire));
+                        holder.setText(R.id.textView_expire, context.getResources().getString(R.string.today_expire));
                         break;
                     case 2://一天后到期
                     case 3://两天后到期
@@ -97,16 +97,16 @@ public class PaybackListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     case 8://七天后到期
                         // The code is off by one from the day count: 3 is shown as due in two
                         // days.
-                        holder.o(R.id.textView_expire, StringUtils.formatResString(context.getResources(), R.string.day_later_expire, DateUtils.formatDaysLater(top.ToRepayDate-1)));
+                        holder.setText(R.id.textView_expire, StringUtils.formatResString(context.getResources(), R.string.day_later_expire, DateUtils.formatDaysLater(top.ToRepayDate-1)));
                         break;
                 }
-                holder.o(R.id.tv_total_money, StringUtils.formatResString(context.getResources(), R.string.payback_money, StringUtils.formatMoney(top.TotalMoney)));
+                holder.setText(R.id.tv_total_money, StringUtils.formatResString(context.getResources(), R.string.payback_money, StringUtils.formatMoney(top.TotalMoney)));
                 if(top.IsChecked){
-                    holder.k(R.id.iv_select_state,R.mipmap.ic_select);
+                    holder.setBackgroundRes(R.id.iv_select_state,R.mipmap.ic_select);
                 }else{
-                    holder.k(R.id.iv_select_state,R.mipmap.ic_no_select);
+                    holder.setBackgroundRes(R.id.iv_select_state,R.mipmap.ic_no_select);
                 }
-                holder.h(R.id.iv_select_state).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.iv_select_state).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int pos = holder.getAdapterPosition();
@@ -146,7 +146,7 @@ public class PaybackListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         listener.onDataChanged();
                         // The group at pos is replaced with the updated header, then the whole
                         // list is redrawn so the child checkboxes follow.
-                        l0(pos,top);
+                        setData(pos,top);
                         notifyDataSetChanged();
                     }
                 });
@@ -156,31 +156,31 @@ public class PaybackListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // 数据绑定到UI
                 // 利息显示
                 if (bottom.CreditInterest == 0.00f) {
-                    holder.r(R.id.tv_label_injiang, false);
+                    holder.setVisible(R.id.tv_label_injiang, false);
                 }
                 else {
-                    holder.r(R.id.tv_label_injiang, true);
+                    holder.setVisible(R.id.tv_label_injiang, true);
                 }
 
-                holder.k(R.id.textView_things, R.color.color_e);
+                holder.setBackgroundRes(R.id.textView_things, R.color.color_e);
                 if (StringUtils.isEmpty(bottom.CustomerName)) {
-                    holder.n(R.id.textview_shippingcompany,R.string.customer_none);
+                    holder.setText(R.id.textview_shippingcompany,R.string.customer_none);
                 }
                 else {
-                    holder.o(R.id.textview_shippingcompany, bottom.CustomerName);
+                    holder.setText(R.id.textview_shippingcompany, bottom.CustomerName);
                 }
                 // 运单号
-                holder.o(R.id.textView_ordernumber, StringUtils.formatResString(context.getResources(), R.string.order_no, bottom.OrderBillCode))
-                        .o(R.id.tv_batch_money, StringUtils.formatResString(context.getResources(), R.string.each_money, StringUtils.formatMoney(bottom.CreditMoney)))
-                        .o(R.id.tv_label_injiang, StringUtils.formatResString(context.getResources(), R.string.punish_money, StringUtils.formatMoney(bottom.CreditInterest)));
+                holder.setText(R.id.textView_ordernumber, StringUtils.formatResString(context.getResources(), R.string.order_no, bottom.OrderBillCode))
+                        .setText(R.id.tv_batch_money, StringUtils.formatResString(context.getResources(), R.string.each_money, StringUtils.formatMoney(bottom.CreditMoney)))
+                        .setText(R.id.tv_label_injiang, StringUtils.formatResString(context.getResources(), R.string.punish_money, StringUtils.formatMoney(bottom.CreditInterest)));
                 // 选择状态
                 if(bottom.IsChecked){
-                    holder.k(R.id.iv_select,R.mipmap.ic_select);
+                    holder.setBackgroundRes(R.id.iv_select,R.mipmap.ic_select);
                 }else{
-                    holder.k(R.id.iv_select,R.mipmap.ic_no_select);
+                    holder.setBackgroundRes(R.id.iv_select,R.mipmap.ic_no_select);
                 }
 
-                holder.h(R.id.iv_select).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.iv_select).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // parentNum counts group headers, not list positions, so the loop converts

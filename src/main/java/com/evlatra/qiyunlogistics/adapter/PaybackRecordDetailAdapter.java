@@ -31,20 +31,20 @@ public class PaybackRecordDetailAdapter extends BaseQuickAdapter<RepayDetailMode
     protected void convert(BaseViewHolder helper, RepayDetailModel item) {
         // Only the row at position 0 carries the repayment total and the time; the tip is hidden
         // on every other row so recycled views do not repeat it.
-        int position = helper.getLayoutPosition();
+        int position = getData().indexOf(item);
 
         if(position == 0){
-            helper.l(R.id.tv_tip,true);
+            helper.setGone(R.id.tv_tip,true);
             // 有手续费时一并显示手续费
             if(repayRecord.CounterMoney != 0.00f){
                 //设置字体颜色
-                helper.o(R.id.tv_money,Html.fromHtml(
+                helper.setText(R.id.tv_money,Html.fromHtml(
                         "<font color=#333333>还款金额：</font>" +
                                 "<font color=#ff0000>¥" + StringUtils.formatMoney(repayRecord.RepayMoney) + "</font>" +
                                 "<font color=#666666 >(含手续费：¥" + StringUtils.formatMoney(repayRecord.CounterMoney) + ")</font>"
                 ));
             }else{
-                helper.o(R.id.tv_money,Html.fromHtml(
+                helper.setText(R.id.tv_money,Html.fromHtml(
                         StringUtils.formatResString(
                                 resources,
                                 R.string.repay_money,
@@ -52,9 +52,9 @@ public class PaybackRecordDetailAdapter extends BaseQuickAdapter<RepayDetailMode
                         )
                 ));
             }
-            helper.o(R.id.text_time, StringUtils.formatResString(resources,R.string.pay_time, DateUtils.toDotDateTimeFull(repayRecord.RepayDate)));
+            helper.setText(R.id.text_time, StringUtils.formatResString(resources,R.string.pay_time, DateUtils.toDotDateTimeFull(repayRecord.RepayDate)));
         }else{
-            helper.l(R.id.tv_tip,false);
+            helper.setGone(R.id.tv_tip,false);
         }
         String name = "";
         // A zero quantity and an empty unit are left out; for example 5 and "箱" in front of the
@@ -68,22 +68,22 @@ public class PaybackRecordDetailAdapter extends BaseQuickAdapter<RepayDetailMode
 
         name += item.CargoName;
 
-        helper.o(R.id.tv_cargo,
+        helper.setText(R.id.tv_cargo,
                 item.ORGName + "【" +
                         item.StartDistrictName + " - "+
                         item.EndDistrictName + "】" +
                         name);
 
-        helper.o(R.id.tv_item_money,Html.fromHtml(
+        helper.setText(R.id.tv_item_money,Html.fromHtml(
                 "还款金额："+
                         "<font color=#ff0000>¥"+
                         StringUtils.formatMoney(item.CreditInterest+ item.CreditMoney) +
                         "</font>" + "(本金：¥"+StringUtils.formatMoney(item.CreditMoney) + " 滞纳金：¥"+ StringUtils.formatMoney(item.CreditInterest) +")"));
 
         // The credit due date is taken as the credit date plus 30 days.
-        helper.o(R.id.tv_credit_date, StringUtils.formatResString(resources, R.string.payback_not_over, DateUtils.addDaysToDateTime(item.CreditDate, 30)));
+        helper.setText(R.id.tv_credit_date, StringUtils.formatResString(resources, R.string.payback_not_over, DateUtils.addDaysToDateTime(item.CreditDate, 30)));
 
-        helper.o(R.id.text_detail_state, StringUtils.formatResString(resources, R.string.payback_detail_state, item.getStateString()));
-        helper.o(R.id.textView_ordernumber,StringUtils.formatResString(resources,R.string.detail_order_no,item.OrderBillCode));
+        helper.setText(R.id.text_detail_state, StringUtils.formatResString(resources, R.string.payback_detail_state, item.getStateString()));
+        helper.setText(R.id.textView_ordernumber,StringUtils.formatResString(resources,R.string.detail_order_no,item.OrderBillCode));
     }
 }

@@ -36,11 +36,11 @@ public class PaybackRecordListAdapter extends BaseQuickAdapter<RepayRecordModel,
     }
 
     @Override
-    protected void s(BaseViewHolder helper, RepayRecordModel item) {
+    protected void convert(BaseViewHolder helper, RepayRecordModel item) {
         int position = helper.getLayoutPosition();
         Resources resources = QiyunApplication.getInstance().getResources();
 
-        View split = helper.h(R.id.split_line);
+        View split = helper.getView(R.id.split_line);
         // The first row has nothing above it, so its split line stays hidden. The month checks
         // further down make the final choice for split_line.
         if (position == 0) {
@@ -65,26 +65,26 @@ public class PaybackRecordListAdapter extends BaseQuickAdapter<RepayRecordModel,
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        helper.o(R.id.txt_month, sdfFull.format(date))
-                .o(R.id.txt_date, sdfDay.format(date))
-                .o(R.id.txt_hour, sdfHour.format(date))
-                .o(R.id.price, StringUtils.formatWithResource(resources, R.string.yu, StringUtils.formatMoney(item.RepayMoney)));
+        helper.setText(R.id.txt_month, sdfFull.format(date))
+                .setText(R.id.txt_date, sdfDay.format(date))
+                .setText(R.id.txt_hour, sdfHour.format(date))
+                .setText(R.id.price, StringUtils.formatWithResource(resources, R.string.yu, StringUtils.formatMoney(item.RepayMoney)));
 
-        helper.o(R.id.address, StringUtils.formatWithResource(resources, R.string.payback_source, item.UnionPayOrderID) + item.toStateString(resources));
-        ImageView earning = helper.h(R.id.icon);
+        helper.setText(R.id.address, StringUtils.formatWithResource(resources, R.string.payback_source, item.UnionPayOrderID) + item.toStateString(resources));
+        ImageView earning = helper.getView(R.id.icon);
         if (item.RepayMethod == 0) {//现金
-            helper.m(R.id.icon, R.mipmap.ic_p_money);
+            helper.setImageResource(R.id.icon, R.mipmap.ic_p_money);
 
         } else if (item.RepayMethod == 1) {//余额
-            helper.m(R.id.icon, R.mipmap.ic_p_yue);
+            helper.setImageResource(R.id.icon, R.mipmap.ic_p_yue);
         } else if (item.RepayMethod == 2) {//微信
-            helper.m(R.id.icon, R.mipmap.ic_p_weixin);
+            helper.setImageResource(R.id.icon, R.mipmap.ic_p_weixin);
         } else if (item.RepayMethod == 3) {//支付宝
-            helper.m(R.id.icon, R.mipmap.ic_p_alipay);
+            helper.setImageResource(R.id.icon, R.mipmap.ic_p_alipay);
 
         }
-        helper.q(R.id.txt_money, typeface);
-        helper.l(R.id.state, false);
+        helper.setTypeface(R.id.txt_money, typeface);
+        helper.setGone(R.id.state, false);
 
 
         // This is compared with DateUtils.toYearMonth, so it only matches when both use the same
@@ -93,26 +93,26 @@ public class PaybackRecordListAdapter extends BaseQuickAdapter<RepayRecordModel,
         if (position == 0) {//第一条
             // The first row always opens a month group. In the current month its header reads
             // "current month" instead of the date.
-            if (DateUtils.toYearMonth(this.y().get(position).RepayDate).equals(now)) {
-                helper.l(R.id.txt_month, true).n(R.id.txt_month, R.string.current_month);
-                helper.l(R.id.split_line, false);
+            if (DateUtils.toYearMonth(this.getData().get(position).RepayDate).equals(now)) {
+                helper.setGone(R.id.txt_month, true).setText(R.id.txt_month, R.string.current_month);
+                helper.setGone(R.id.split_line, false);
             } else {
 
-                helper.l(R.id.txt_month, true);
-                helper.l(R.id.split_line, false);
+                helper.setGone(R.id.txt_month, true);
+                helper.setGone(R.id.split_line, false);
             }
 
         } else {
             //当前month=上一条month
-            if (DateUtils.toYearMonth(this.y().get(position).RepayDate).equals(
-                    DateUtils.toYearMonth(this.y().get(position - 1).RepayDate))) {
+            if (DateUtils.toYearMonth(this.getData().get(position).RepayDate).equals(
+                    DateUtils.toYearMonth(this.getData().get(position - 1).RepayDate))) {
                 // This row is in the same month as the row above, so the header and split line are
                 // not repeated. A new month shows both, giving one header per month.
-                helper.l(R.id.txt_month, false);
-                helper.l(R.id.split_line, false);
+                helper.setGone(R.id.txt_month, false);
+                helper.setGone(R.id.split_line, false);
             } else {
-                helper.l(R.id.txt_month, true);
-                helper.l(R.id.split_line, true);
+                helper.setGone(R.id.txt_month, true);
+                helper.setGone(R.id.split_line, true);
             }
         }
     }

@@ -18,7 +18,7 @@ public class PolicyGoodsInfoChooseAdapter extends BaseQuickAdapter<String, BaseV
     }
 
     @Override
-    protected void s(BaseViewHolder helper, String item) {
-       helper.o(R.id.name,item);
+    protected void convert(BaseViewHolder helper, String item) {
+       helper.setText(R.id.name,item);
     }
 }

@@ -20,10 +20,10 @@ public class PolicyHolderAdapter extends BaseQuickAdapter<ProposerModel, BaseVie
     }
 
     @Override
-    protected void s(BaseViewHolder helper, ProposerModel item) {
+    protected void convert(BaseViewHolder helper, ProposerModel item) {
         helper
-                .o(R.id.name, item.name)
-                .o(R.id.phone, item.phone)
-                .o(R.id.card_number, item.licenseCode);
+                .setText(R.id.name, item.name)
+                .setText(R.id.phone, item.phone)
+                .setText(R.id.card_number, item.licenseCode);
     }
 }

@@ -20,51 +20,51 @@ public class PolicyRecordAdapter extends BaseQuickAdapter<PolicyModel, BaseViewH
     }
 
     @Override
-    protected void s(BaseViewHolder helper, PolicyModel item) {
+    protected void convert(BaseViewHolder helper, PolicyModel item) {
         // Only the day text uses the 'T'-stripped date. The month text and month checks read the
         // raw policyCreateDate.
         String tempDate = item.policyCreateDate.replace("T", " ");
         final String day = DateUtils.toMonthDay(tempDate);
         final String month = DateUtils.toChineseYearMonth(item.policyCreateDate);
-        helper.o(R.id.txt_date, day)
-                .o(R.id.month, month);
+        helper.setText(R.id.txt_date, day)
+                .setText(R.id.month, month);
         int position = helper.getLayoutPosition();
         // The first row always shows its month header, as "current month" when it falls in this
         // month.
         if (position == 0) {//第一條
 
-            if (DateUtils.isCurrentMonth(this.y().get(position).policyCreateDate)) {
-                helper.l(R.id.month, true).n(R.id.month, R.string.current_month);
-                helper.l(R.id.divider, false);
+            if (DateUtils.isCurrentMonth(this.getData().get(position).policyCreateDate)) {
+                helper.setGone(R.id.month, true).setText(R.id.month, R.string.current_month);
+                helper.setGone(R.id.divider, false);
             } else {
-                helper.l(R.id.month, true);
-                helper.l(R.id.divider, false);
+                helper.setGone(R.id.month, true);
+                helper.setGone(R.id.divider, false);
             }
 
         } else {
             //当前month=上一条month
-            if (DateUtils.isSameMonth(this.y().get(position).policyCreateDate,
-                    this.y().get(position - 1).policyCreateDate)) {
+            if (DateUtils.isSameMonth(this.getData().get(position).policyCreateDate,
+                    this.getData().get(position - 1).policyCreateDate)) {
                 // Same month as the row above: the header is hidden and the divider kept. A new
                 // month shows the header and hides the divider.
-                helper.l(R.id.month, false);
-                helper.l(R.id.divider, true);
+                helper.setGone(R.id.month, false);
+                helper.setGone(R.id.divider, true);
             } else {
-                helper.l(R.id.month, true);
-                helper.l(R.id.divider, false);
+                helper.setGone(R.id.month, true);
+                helper.setGone(R.id.divider, false);
             }
         }
-        helper.o(R.id.goods_name,StringUtils.formatWithResource(AppContextHolder.getResources(),R.string.order_status_item_holder,item.orderBillCode));
-        helper.o(R.id.state,PolicyModel.getStateStr(item.policyState));
+        helper.setText(R.id.goods_name,StringUtils.formatWithResource(AppContextHolder.getResources(),R.string.order_status_item_holder,item.orderBillCode));
+        helper.setText(R.id.state,PolicyModel.getStateStr(item.policyState));
         // Only policyState 0 gets the green status colour; every other state uses the grey status
         // colour.
         if(item.policyState == 0){
-            helper.p(R.id.state,ColorUtils.getColor(AppContextHolder.getResources(),R.color.status_green_text));
+            helper.setTextColor(R.id.state,ColorUtils.getColor(AppContextHolder.getResources(),R.color.status_green_text));
         }else {
-            helper.p(R.id.state,ColorUtils.getColor(AppContextHolder.getResources(),R.color.status_g_text));
+            helper.setTextColor(R.id.state,ColorUtils.getColor(AppContextHolder.getResources(),R.color.status_g_text));
 
         }
-        helper.o(R.id.txt_price,StringUtils.formatMoney(item.policyInsuranceFee));
+        helper.setText(R.id.txt_price,StringUtils.formatMoney(item.policyInsuranceFee));
 
     }
 }

@@ -17,15 +17,15 @@ public class PopCustomerOrderListAdapter extends BaseQuickAdapter<EnumItemModel,
     }
 
     @Override
-    protected void s(BaseViewHolder helper, EnumItemModel item) {
-        helper.o(R.id.txt_content, item.appDescription);
-        helper.m(R.id.view_dot, R.mipmap.bg_circle_item);
+    protected void convert(BaseViewHolder helper, EnumItemModel item) {
+        helper.setText(R.id.txt_content, item.appDescription);
+        helper.setImageResource(R.id.view_dot, R.mipmap.bg_circle_item);
         // The checked row gets the dot, the check icon and the accent colour. Others fall back to
         // the fixed dark grey.
         if (item.isChecked) {
-            helper.l(R.id.view_dot, true).k(R.id.img_check, R.drawable.icon_go_check).p(R.id.txt_content, ColorUtils.getColor(AppContextHolder.getResources(), R.color.colorAccent));
+            helper.setGone(R.id.view_dot, true).setBackgroundRes(R.id.img_check, R.drawable.icon_go_check).setTextColor(R.id.txt_content, ColorUtils.getColor(AppContextHolder.getResources(), R.color.colorAccent));
         } else {
-            helper.l(R.id.view_dot, false).k(R.id.img_check, R.drawable.icon_go_normal).p(R.id.txt_content, Color.parseColor("#333333"));
+            helper.setGone(R.id.view_dot, false).setBackgroundRes(R.id.img_check, R.drawable.icon_go_normal).setTextColor(R.id.txt_content, Color.parseColor("#333333"));
         }
     }
 }

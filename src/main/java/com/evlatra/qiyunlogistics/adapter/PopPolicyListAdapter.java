@@ -13,15 +13,15 @@ public class PopPolicyListAdapter extends BaseQuickAdapter<EnumItemModel, BaseVi
         super(R.layout.adapter_pop_list);
     }
     @Override
-    protected void s(BaseViewHolder helper, EnumItemModel item) {
-        helper.o(R.id.txt_content, item.appDescription);
-        helper.m(R.id.view_dot, R.mipmap.bg_circle_item);
+    protected void convert(BaseViewHolder helper, EnumItemModel item) {
+        helper.setText(R.id.txt_content, item.appDescription);
+        helper.setImageResource(R.id.view_dot, R.mipmap.bg_circle_item);
         // Same rule as the customer-order popup, but the checked colour is a fixed blue rather
         // than a resource.
         if (item.isChecked) {
-            helper.l(R.id.view_dot, true).k(R.id.img_check, R.drawable.icon_go_check).p(R.id.txt_content, Color.parseColor("#3c80f7"));
+            helper.setGone(R.id.view_dot, true).setBackgroundRes(R.id.img_check, R.drawable.icon_go_check).setTextColor(R.id.txt_content, Color.parseColor("#3c80f7"));
         } else {
-            helper.l(R.id.view_dot, false).k(R.id.img_check, R.drawable.icon_go_normal).p(R.id.txt_content, Color.parseColor("#333333"));
+            helper.setGone(R.id.view_dot, false).setBackgroundRes(R.id.img_check, R.drawable.icon_go_normal).setTextColor(R.id.txt_content, Color.parseColor("#333333"));
         }
     }
 }

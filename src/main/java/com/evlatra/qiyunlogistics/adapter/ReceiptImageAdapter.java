@@ -23,11 +23,11 @@ public class ReceiptImageAdapter extends BaseQuickAdapter<FileModel,BaseViewHold
      * URL.
      */
     @Override
-    protected void s(BaseViewHolder helper, FileModel item) {
+    protected void convert(BaseViewHolder helper, FileModel item) {
         //设置订单图片
-        b.b.a.g_2.u(context)
-                .u(item.FilePath.replace("\\","/"))
-                .F(R.mipmap.icon_no_image)
-                .l((ImageView) helper.h(R.id.thumb));
+        com.bumptech.glide.Glide.with(context)
+                .load(item.FilePath.replace("\\","/"))
+                .error(R.mipmap.icon_no_image)
+                .into((ImageView) helper.getView(R.id.thumb));
     }
 }

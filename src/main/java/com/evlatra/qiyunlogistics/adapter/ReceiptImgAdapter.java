@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import com.evlatra.qiyunlogistics.R;
 
 import java.util.ArrayList;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 查看回单大图适配器
@@ -72,9 +72,9 @@ public class ReceiptImgAdapter extends PagerAdapter {
         // Inflated without a parent; the view is attached to the container further down.
         View itemView = inflater.inflate(R.layout.layout_receipt_img, null);
         PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photo_view);
-        photoView.setOnPhotoTapListener(new d_2.f_2() {
+        photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 // Tapping the photo closes the page with its shared-element transition, so context
                 // must be an Activity.
                 ActivityCompat.finishAfterTransition((Activity) context);
@@ -82,11 +82,11 @@ public class ReceiptImgAdapter extends PagerAdapter {
         });
         //设置图片
         if(mode == 1){
-            g_2.u(context).u(localPaths.get(position)).C().l(photoView);
+            Glide.with(context).load(localPaths.get(position)).dontAnimate().into(photoView);
 
         }else if(mode == 0){
             // Remote URLs are percent-decoded before loading.
-            g_2.u(context).u(Uri.decode(remoteUrls.get(position))).C().l(photoView);
+            Glide.with(context).load(Uri.decode(remoteUrls.get(position))).dontAnimate().into(photoView);
         }
         container.addView(itemView);
         return itemView;

@@ -20,38 +20,38 @@ public class RelationOrderAdapter extends BaseQuickAdapter<CustomerOrderModel, B
     }
 
     @Override
-    protected void s(BaseViewHolder helper, CustomerOrderModel item) {
-        helper.o(R.id.txt_month, DateUtils.toChineseYearMonth(item.orderDate));
+    protected void convert(BaseViewHolder helper, CustomerOrderModel item) {
+        helper.setText(R.id.txt_month, DateUtils.toChineseYearMonth(item.orderDate));
         int position = helper.getLayoutPosition();
         // The first row always opens a month group, labelled "current month" when orderDate falls
         // in this month.
         if (position == 0) {//第一条
-            if (DateUtils.isCurrentMonth(y().get(position).orderDate)) {
-                helper.l(R.id.txt_month, true).n(R.id.txt_month, R.string.current_month);
-                helper.l(R.id.split, false);
+            if (DateUtils.isCurrentMonth(getData().get(position).orderDate)) {
+                helper.setGone(R.id.txt_month, true).setText(R.id.txt_month, R.string.current_month);
+                helper.setGone(R.id.split, false);
             } else {
-                helper.l(R.id.txt_month, true);
-                helper.l(R.id.split, false);
+                helper.setGone(R.id.txt_month, true);
+                helper.setGone(R.id.split, false);
             }
         } else {
 
             //当前month=上一条month
-            if (DateUtils.isSameMonth(y().get(position).orderDate,
-                    y().get(position - 1).orderDate)) {
+            if (DateUtils.isSameMonth(getData().get(position).orderDate,
+                    getData().get(position - 1).orderDate)) {
                 // Rows in the same month as the row above hide the header but keep the split. A
                 // new month shows the header instead.
-                helper.l(R.id.txt_month, false);
-                helper.l(R.id.split, true);
+                helper.setGone(R.id.txt_month, false);
+                helper.setGone(R.id.split, true);
             } else {
-                helper.l(R.id.txt_month, true);
-                helper.l(R.id.split, false);
+                helper.setGone(R.id.txt_month, true);
+                helper.setGone(R.id.split, false);
             }
 
         }
-        helper.o(R.id.txt_orderNo, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.customer_order, item.orderBillCode));
-        helper.o(R.id.txt_orderTime, DateUtils.toDotDateTimeWithSeconds(item.orderDate));
+        helper.setText(R.id.txt_orderNo, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.customer_order, item.orderBillCode));
+        helper.setText(R.id.txt_orderTime, DateUtils.toDotDateTimeWithSeconds(item.orderDate));
         // Missing cities are replaced by StringUtils.textOrDefault, so the route line always has
         // both ends.
-        helper.o(R.id.txt_address,StringUtils.textOrDefault(item.startCity) + " ┈ " +StringUtils.textOrDefault(item.endCity));
+        helper.setText(R.id.txt_address,StringUtils.textOrDefault(item.startCity) + " ┈ " +StringUtils.textOrDefault(item.endCity));
     }
 }

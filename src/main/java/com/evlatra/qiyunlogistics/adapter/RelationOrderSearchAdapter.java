@@ -23,17 +23,17 @@ public class RelationOrderSearchAdapter extends BaseQuickAdapter<CustomerOrderMo
     }
 
     @Override
-    protected void s(BaseViewHolder helper, CustomerOrderModel item) {
+    protected void convert(BaseViewHolder helper, CustomerOrderModel item) {
 
         int position = helper.getLayoutPosition();
         // Search results have no month grouping; only the first row drops its split line.
         if (position == 0) {//第一条
-            helper.l(R.id.split, false);
+            helper.setGone(R.id.split, false);
         } else {
-            helper.l(R.id.split, true);
+            helper.setGone(R.id.split, true);
         }
-        helper.o(R.id.txt_orderNo, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.customer_order, item.orderBillCode));
-        helper.o(R.id.txt_orderTime, DateUtils.toDotDateTimeWithSeconds(item.orderDate));
-        helper.o(R.id.txt_address,StringUtils.textOrDefault(item.startCity) + " ┈ " +StringUtils.textOrDefault(item.endCity));
+        helper.setText(R.id.txt_orderNo, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.customer_order, item.orderBillCode));
+        helper.setText(R.id.txt_orderTime, DateUtils.toDotDateTimeWithSeconds(item.orderDate));
+        helper.setText(R.id.txt_address,StringUtils.textOrDefault(item.startCity) + " ┈ " +StringUtils.textOrDefault(item.endCity));
     }
 }

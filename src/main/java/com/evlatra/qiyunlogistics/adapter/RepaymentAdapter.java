@@ -37,20 +37,20 @@ public class RepaymentAdapter extends BaseQuickAdapter<CreditPackageModel, BaseV
     }
 
     @Override
-    protected void s(BaseViewHolder helper, CreditPackageModel item) {
-        helper.o(R.id.txt_packageCode, StringUtils.formatWithResource(resources, R.string.credit_packet_code, item.PackageBillCode))
-                .o(R.id.txt_borrowTime, StringUtils.formatWithResource(resources, R.string.payBackDate, DateUtils.toDotDateOnly(item.PayDate)))
-                .o(R.id.txt_defaultTime, StringUtils.formatWithResource(resources, R.string.creditInterest, StringUtils.formatMoney(item.CreditInterest))
+    protected void convert(BaseViewHolder helper, CreditPackageModel item) {
+        helper.setText(R.id.txt_packageCode, StringUtils.formatWithResource(resources, R.string.credit_packet_code, item.PackageBillCode))
+                .setText(R.id.txt_borrowTime, StringUtils.formatWithResource(resources, R.string.payBackDate, DateUtils.toDotDateOnly(item.PayDate)))
+                .setText(R.id.txt_defaultTime, StringUtils.formatWithResource(resources, R.string.creditInterest, StringUtils.formatMoney(item.CreditInterest))
                 )
-                .o(R.id.txt_orderPackage, StringUtils.formatWithResource(resources, R.string.credit_packet_code, item.PackageBillCode));
+                .setText(R.id.txt_orderPackage, StringUtils.formatWithResource(resources, R.string.credit_packet_code, item.PackageBillCode));
 
         // With CreditMoney null, txt_footValue is not set for this row.
         if (item.CreditMoney != null) {
-            helper.o(R.id.txt_footValue, StringUtils.formatWithResource(resources, R.string.creditMoney, StringUtils.formatMoney(item.CreditMoney))
+            helper.setText(R.id.txt_footValue, StringUtils.formatWithResource(resources, R.string.creditMoney, StringUtils.formatMoney(item.CreditMoney))
             );
         }
 
-        helper.q(R.id.borrowTime, typeface).q(R.id.defaultTime, typeface).q(R.id.orderPackage, typeface);
+        helper.setTypeface(R.id.borrowTime, typeface).setTypeface(R.id.defaultTime, typeface).setTypeface(R.id.orderPackage, typeface);
 
         // Modes other than 0 and 1 leave the amount views as they were.
         switch (mode) {
@@ -61,31 +61,31 @@ public class RepaymentAdapter extends BaseQuickAdapter<CreditPackageModel, BaseV
                     // Any value above zero, even a fraction, counts as overdue. Zero or less is
                     // treated like a missing value.
                     if (overdueDays > 0) {//逾期
-                        helper.l(R.id.normalAmount, true);
-                        helper.l(R.id.defaultAmount_frame, false);
-                        helper.j(R.id.ic_face, ColorUtils.getColor(resources, R.color.icon_bad_code));
+                        helper.setGone(R.id.normalAmount, true);
+                        helper.setGone(R.id.defaultAmount_frame, false);
+                        helper.setBackgroundColor(R.id.ic_face, ColorUtils.getColor(resources, R.color.icon_bad_code));
                     } else {//正常
-                        helper.l(R.id.normalAmount, false);
-                        helper.l(R.id.defaultAmount_frame, true);
-                        helper.j(R.id.ic_face, ColorUtils.getColor(resources, R.color.text_accent_color));
+                        helper.setGone(R.id.normalAmount, false);
+                        helper.setGone(R.id.defaultAmount_frame, true);
+                        helper.setBackgroundColor(R.id.ic_face, ColorUtils.getColor(resources, R.color.text_accent_color));
                     }
                 } else {//无逾期天数-----正常
-                    helper.l(R.id.normalAmount, false);
-                    helper.l(R.id.defaultAmount_frame, true);
-                    helper.j(R.id.ic_face, ColorUtils.getColor(resources, R.color.text_accent_color));
+                    helper.setGone(R.id.normalAmount, false);
+                    helper.setGone(R.id.defaultAmount_frame, true);
+                    helper.setBackgroundColor(R.id.ic_face, ColorUtils.getColor(resources, R.color.text_accent_color));
                 }
 
                 String strOverdueAmount = StringUtils.formatWithResource(resources, R.string.total_money, StringUtils.formatMoney(item.TotalMoney));
                 // Both amount views get the same text; the visibility settings above decide which
                 // one shows.
-                helper.o(R.id.txt_defaultAmount_no, strOverdueAmount).o(R.id.txt_defaultAmount_have, strOverdueAmount);
+                helper.setText(R.id.txt_defaultAmount_no, strOverdueAmount).setText(R.id.txt_defaultAmount_have, strOverdueAmount);
                 break;
             case modeNormal:
-                helper.l(R.id.normalAmount, false);
-                helper.l(R.id.defaultAmount_frame, true);
+                helper.setGone(R.id.normalAmount, false);
+                helper.setGone(R.id.defaultAmount_frame, true);
 
                 String strNormalAmount = StringUtils.formatWithResource(resources, R.string.money, StringUtils.formatMoney(item.TotalMoney));
-                helper.o(R.id.txt_defaultAmount_no, strNormalAmount).o(R.id.txt_defaultAmount_have, strNormalAmount);
+                helper.setText(R.id.txt_defaultAmount_no, strNormalAmount).setText(R.id.txt_defaultAmount_have, strNormalAmount);
                 break;
         }
     }

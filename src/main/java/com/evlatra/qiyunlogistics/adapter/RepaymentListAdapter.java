@@ -20,30 +20,30 @@ public class RepaymentListAdapter extends BaseQuickAdapter<OrgBillRepayInfoModel
     }
 
     @Override
-    protected void s(BaseViewHolder helper, OrgBillRepayInfoModel item) {
-        helper.o(R.id.orderRepaymentIndent, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.repayment_code, item.billRepaySerial));
-        helper.o(R.id.orderRepaymentTime, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.cdl_repayment_time, DateUtils.toChineseDate(item.repayDate)));
+    protected void convert(BaseViewHolder helper, OrgBillRepayInfoModel item) {
+        helper.setText(R.id.orderRepaymentIndent, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.repayment_code, item.billRepaySerial));
+        helper.setText(R.id.orderRepaymentTime, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.cdl_repayment_time, DateUtils.toChineseDate(item.repayDate)));
         // repayMoney is placed in the text as-is, without StringUtils.formatMoney.
-        helper.o(R.id.orderRepaymentPrice, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.cdl_repayment_price, item.repayMoney));
+        helper.setText(R.id.orderRepaymentPrice, StringUtils.formatWithResource(AppContextHolder.getResources(), R.string.cdl_repayment_price, item.repayMoney));
 
-        helper.o(R.id.orderRepaymentState, StringUtils.textOrDefault(item.billRepayStateName));
+        helper.setText(R.id.orderRepaymentState, StringUtils.textOrDefault(item.billRepayStateName));
         // States 0 and 1 show in green. Every other state, including 100 and 200, uses the grey
         // status colour.
         switch (item.billRepayState) {
             case 0:
-                helper.p(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_green_text));
+                helper.setTextColor(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_green_text));
                 break;
             case 1:
-                helper.p(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_green_text));
+                helper.setTextColor(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_green_text));
                 break;
             case 100:
-                helper.p(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_g_text));
+                helper.setTextColor(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_g_text));
                 break;
             case 200:
-                helper.p(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_g_text));
+                helper.setTextColor(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_g_text));
                 break;
             default:
-                helper.p(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_g_text));
+                helper.setTextColor(R.id.orderRepaymentState, ColorUtils.getColor(AppContextHolder.getResources(), R.color.status_g_text));
                 break;
         }
     }

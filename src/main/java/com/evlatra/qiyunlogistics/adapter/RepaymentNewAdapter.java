@@ -35,57 +35,57 @@ public class RepaymentNewAdapter extends BaseQuickAdapter<CreditPackageDetailLis
 
         // The first row has no predecessor, so it always opens a package and shows the bar.
         if (position == 0) {
-            helper.l(R.id.rtl_bill_package_bar, true)
-                    .o(R.id.tv_bill_packageDate, StringUtils.formatString(resources, R.string.hk_bill_packageDate, DateUtils.toSlashDate(item.payDateList)))
-                    .o(R.id.tv_bill_boxCount, StringUtils.formatString(resources, R.string.hk_bill_boxCount, item.orderNumsList))
-                    .o(R.id.tv_bill_package_money, StringUtils.formatString(resources, R.string.hk_bill_package_money, StringUtils.formatMoney(item.totalMoneyList)))
-                    .l(R.id.ll_repay_main, true);
+            helper.setGone(R.id.rtl_bill_package_bar, true)
+                    .setText(R.id.tv_bill_packageDate, StringUtils.formatString(resources, R.string.hk_bill_packageDate, DateUtils.toSlashDate(item.payDateList)))
+                    .setText(R.id.tv_bill_boxCount, StringUtils.formatString(resources, R.string.hk_bill_boxCount, item.orderNumsList))
+                    .setText(R.id.tv_bill_package_money, StringUtils.formatString(resources, R.string.hk_bill_package_money, StringUtils.formatMoney(item.totalMoneyList)))
+                    .setGone(R.id.ll_repay_main, true);
         } else {
             CreditPackageDetailListModel lastItem = getItem(position - 1);
             // Rows are grouped by comparing with the previous item, so the list must keep items of
             // one package next to each other or the bar repeats.
             if (lastItem.parentPosition == item.parentPosition) {
-                helper.l(R.id.rtl_bill_package_bar, false)
-                        .l(R.id.ll_repay_main, false);
+                helper.setGone(R.id.rtl_bill_package_bar, false)
+                        .setGone(R.id.ll_repay_main, false);
             } else {
-                helper.l(R.id.rtl_bill_package_bar, true)
-                        .l(R.id.ll_repay_main, true)
-                        .o(R.id.tv_bill_packageDate, StringUtils.formatString(resources, R.string.hk_bill_packageDate, DateUtils.toSlashDate(item.payDateList)))
-                        .o(R.id.tv_bill_boxCount, StringUtils.formatString(resources, R.string.hk_bill_boxCount, item.orderNumsList))
-                        .o(R.id.tv_bill_package_money, StringUtils.formatString(resources, R.string.hk_bill_package_money, StringUtils.formatMoney(item.totalMoneyList)));
+                helper.setGone(R.id.rtl_bill_package_bar, true)
+                        .setGone(R.id.ll_repay_main, true)
+                        .setText(R.id.tv_bill_packageDate, StringUtils.formatString(resources, R.string.hk_bill_packageDate, DateUtils.toSlashDate(item.payDateList)))
+                        .setText(R.id.tv_bill_boxCount, StringUtils.formatString(resources, R.string.hk_bill_boxCount, item.orderNumsList))
+                        .setText(R.id.tv_bill_package_money, StringUtils.formatString(resources, R.string.hk_bill_package_money, StringUtils.formatMoney(item.totalMoneyList)));
             }
         }
 
-        helper.o(R.id.tv_bill_number, StringUtils.formatString(resources, R.string.hk_bill_number, item.orderBillCode))
-                .q(R.id.tv_bill_amount, typeface)
-                .o(R.id.tv_bill_inDate, StringUtils.formatString(resources, R.string.hk_bill_inDate, DateUtils.toSlashDate(item.interestFreeEndDate)))
-                .q(R.id.tv_bill_total_money, typeface);
+        helper.setText(R.id.tv_bill_number, StringUtils.formatString(resources, R.string.hk_bill_number, item.orderBillCode))
+                .setTypeface(R.id.tv_bill_amount, typeface)
+                .setText(R.id.tv_bill_inDate, StringUtils.formatString(resources, R.string.hk_bill_inDate, DateUtils.toSlashDate(item.interestFreeEndDate)))
+                .setTypeface(R.id.tv_bill_total_money, typeface);
         // Only repayState 0 and 1 set the label; any other value keeps whatever text the recycled
         // view last held.
         if (item.repayState == 0) {
-            helper.n(R.id.tv_bill_isRepay, R.string.hk_bill_unRepay);
+            helper.setText(R.id.tv_bill_isRepay, R.string.hk_bill_unRepay);
         } else if (item.repayState == 1) {
-            helper.n(R.id.tv_bill_isRepay, R.string.hk_bill_hasRepay);
+            helper.setText(R.id.tv_bill_isRepay, R.string.hk_bill_hasRepay);
         }
-        helper.o(R.id.tv_bill_money, StringUtils.formatString(resources, R.string.hk_bill_totalMoney, StringUtils.formatMoney(item.totalMoney)));
-        RelativeLayout rtl_bill_head = (RelativeLayout) helper.h(R.id.rtl_bill_head);
+        helper.setText(R.id.tv_bill_money, StringUtils.formatString(resources, R.string.hk_bill_totalMoney, StringUtils.formatMoney(item.totalMoney)));
+        RelativeLayout rtl_bill_head = (RelativeLayout) helper.getView(R.id.rtl_bill_head);
         // overdueState outside 0 and 1 leaves head visibility, money colour and background from
         // the previously bound row.
         if (item.overdueState == 0) {
-            helper.l(R.id.rl_bill_head_content, false)
-                    .p(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.bd_primary_text));
+            helper.setGone(R.id.rl_bill_head_content, false)
+                    .setTextColor(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.bd_primary_text));
             rtl_bill_head.setBackgroundColor(ColorUtils.getColor(resources, R.color.text_white));
         } else if (item.overdueState == 1) {
-            helper.l(R.id.rl_bill_head_content, true)
-                    .p(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.red));
+            helper.setGone(R.id.rl_bill_head_content, true)
+                    .setTextColor(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.red));
             rtl_bill_head.setBackgroundColor(ColorUtils.getColor(resources, R.color.red_light));
         }
 
         // Only the last row shows the trailing spacer.
         if (position == getItemCount() - 1) {
-            helper.l(R.id.view_bill_space, true);
+            helper.setGone(R.id.view_bill_space, true);
         } else {
-            helper.l(R.id.view_bill_space, false);
+            helper.setGone(R.id.view_bill_space, false);
         }
     }
 }

@@ -27,12 +27,12 @@ public class RepaymentRecordAdapter extends BaseQuickAdapter<RepaymentRecordMode
     protected void convert(BaseViewHolder helper, RepaymentRecordModel item) {
         // The typeface is set on three fixed labels on every bind, since recycled views may come
         // from any row.
-        helper.q(R.id.tv_repay_record_overdue_hint, typeface)
-                .q(R.id.tv_repay_record_interest, typeface)
-                .q(R.id.tv_repay_record_money, typeface)
-                .o(R.id.tv_repay_record_bill_num, StringUtils.formatString(resources, R.string.hk_repay_record_bill_num, item.RepayBillCode))
-                .o(R.id.tv_repay_record_repay_money, StringUtils.formatString(resources, R.string.hk_repay_record_repay_money, StringUtils.formatMoney(item.TotalMoney)))
-                .o(R.id.tv_repay_record_repay_date, StringUtils.formatString(resources, R.string.hk_repay_record_repay_date, DateUtils.toDotDateFromDateTimeAlt(item.RepayDate)))
-                .o(R.id.tv_repay_record_loan_date, StringUtils.formatString(resources, R.string.hk_repay_record_loan_date, DateUtils.toDotDateFromDateTimeAlt(item.PayDate)));
+        helper.setTypeface(R.id.tv_repay_record_overdue_hint, typeface)
+                .setTypeface(R.id.tv_repay_record_interest, typeface)
+                .setTypeface(R.id.tv_repay_record_money, typeface)
+                .setText(R.id.tv_repay_record_bill_num, StringUtils.formatString(resources, R.string.hk_repay_record_bill_num, item.RepayBillCode))
+                .setText(R.id.tv_repay_record_repay_money, StringUtils.formatString(resources, R.string.hk_repay_record_repay_money, StringUtils.formatMoney(item.TotalMoney)))
+                .setText(R.id.tv_repay_record_repay_date, StringUtils.formatString(resources, R.string.hk_repay_record_repay_date, DateUtils.toDotDateFromDateTimeAlt(item.RepayDate)))
+                .setText(R.id.tv_repay_record_loan_date, StringUtils.formatString(resources, R.string.hk_repay_record_loan_date, DateUtils.toDotDateFromDateTimeAlt(item.PayDate)));
     }
 }

@@ -33,26 +33,26 @@ public class RepaymentRecordNewAdapter extends BaseQuickAdapter<RepayModel, Base
     protected void convert(BaseViewHolder helper, RepayModel item) {
         int position = helper.getLayoutPosition();
 
-        helper.o(R.id.tv_bill_number, StringUtils.formatString(resources, R.string.hk_bill_number, item.orderBillCode))
-                .q(R.id.tv_bill_amount, typeface)
-                .o(R.id.tv_bill_inDate, StringUtils.formatString(resources, R.string.hk_bill_inDate, DateUtils.toSlashDate(item.interestFreeEndDate)))
-                .q(R.id.tv_bill_total_money, typeface);
+        helper.setText(R.id.tv_bill_number, StringUtils.formatString(resources, R.string.hk_bill_number, item.orderBillCode))
+                .setTypeface(R.id.tv_bill_amount, typeface)
+                .setText(R.id.tv_bill_inDate, StringUtils.formatString(resources, R.string.hk_bill_inDate, DateUtils.toSlashDate(item.interestFreeEndDate)))
+                .setTypeface(R.id.tv_bill_total_money, typeface);
         // repayState other than 0 or 1 leaves the recycled label text unchanged.
         if (item.repayState == 0) {
-            helper.n(R.id.tv_bill_repayState, R.string.hk_bill_New_unRepay);
+            helper.setText(R.id.tv_bill_repayState, R.string.hk_bill_New_unRepay);
         } else if (item.repayState == 1) {
-            helper.n(R.id.tv_bill_repayState, R.string.hk_bill_New_hasRepay);
+            helper.setText(R.id.tv_bill_repayState, R.string.hk_bill_New_hasRepay);
         }
-        helper.o(R.id.tv_bill_money, StringUtils.formatString(resources, R.string.hk_bill_unRepay_money, StringUtils.formatMoney(item.totalMoney)));
-        RelativeLayout rtl_bill_head = (RelativeLayout) helper.h(R.id.rtl_bill_head);
+        helper.setText(R.id.tv_bill_money, StringUtils.formatString(resources, R.string.hk_bill_unRepay_money, StringUtils.formatMoney(item.totalMoney)));
+        RelativeLayout rtl_bill_head = (RelativeLayout) helper.getView(R.id.rtl_bill_head);
         // isOverdue other than 0 or 1 keeps the previous row's head styling.
         if (item.isOverdue == 0) {
-            helper.l(R.id.rl_bill_head_content, false)
-                    .p(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.bd_primary_text));
+            helper.setGone(R.id.rl_bill_head_content, false)
+                    .setTextColor(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.bd_primary_text));
             rtl_bill_head.setBackgroundColor(ColorUtils.getColor(resources, R.color.text_white));
         } else if (item.isOverdue == 1) {
-            helper.l(R.id.rl_bill_head_content, true)
-                    .p(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.red));
+            helper.setGone(R.id.rl_bill_head_content, true)
+                    .setTextColor(R.id.tv_bill_money, ColorUtils.getColor(resources, R.color.red));
             rtl_bill_head.setBackgroundColor(ColorUtils.getColor(resources, R.color.red_light));
         }
 
@@ -60,22 +60,22 @@ public class RepaymentRecordNewAdapter extends BaseQuickAdapter<RepayModel, Base
         // the last row, including a single-row list.
         if (position == 0) {
             if (getItemCount() == 1) {
-                helper.l(R.id.line_top_radius, true)
-                        .l(R.id.view_bill_space, true)
-                        .l(R.id.line_bottom_line, false);
+                helper.setGone(R.id.line_top_radius, true)
+                        .setGone(R.id.view_bill_space, true)
+                        .setGone(R.id.line_bottom_line, false);
             } else {
-                helper.l(R.id.line_top_radius, true)
-                        .l(R.id.view_bill_space, true)
-                        .l(R.id.line_bottom_line, true);
+                helper.setGone(R.id.line_top_radius, true)
+                        .setGone(R.id.view_bill_space, true)
+                        .setGone(R.id.line_bottom_line, true);
             }
         } else if (position == getItemCount() - 1) {
-            helper.l(R.id.line_top_radius, true)
-                    .l(R.id.view_bill_space, true)
-                    .l(R.id.line_bottom_line, false);
+            helper.setGone(R.id.line_top_radius, true)
+                    .setGone(R.id.view_bill_space, true)
+                    .setGone(R.id.line_bottom_line, false);
         } else {
-            helper.l(R.id.line_top_radius, true)
-                    .l(R.id.view_bill_space, true)
-                    .l(R.id.line_bottom_line, true);
+            helper.setGone(R.id.line_top_radius, true)
+                    .setGone(R.id.view_bill_space, true)
+                    .setGone(R.id.line_bottom_line, true);
         }
     }
 }

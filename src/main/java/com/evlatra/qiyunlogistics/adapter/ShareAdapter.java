@@ -22,24 +22,24 @@ public class ShareAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         // Values outside 0 to 4 set nothing, so a recycled view keeps its old icon and title.
         switch (item) {
             case 0:
-                helper.m(R.id.tv_share_des, R.mipmap.ic_wx)
-                        .n(R.id.tv_share_title, R.string.share_official_account);
+                helper.setImageResource(R.id.tv_share_des, R.mipmap.ic_wx)
+                        .setText(R.id.tv_share_title, R.string.share_official_account);
                 break;
             case 1:
-                helper.m(R.id.tv_share_des, R.mipmap.ic_wx_quan)
-                        .n(R.id.tv_share_title, R.string.share_wechat_moments);
+                helper.setImageResource(R.id.tv_share_des, R.mipmap.ic_wx_quan)
+                        .setText(R.id.tv_share_title, R.string.share_wechat_moments);
                 break;
             case 2:
-                helper.m(R.id.tv_share_des, R.mipmap.ic_qq)
-                        .n(R.id.tv_share_title, R.string.share_qq_friend);
+                helper.setImageResource(R.id.tv_share_des, R.mipmap.ic_qq)
+                        .setText(R.id.tv_share_title, R.string.share_qq_friend);
                 break;
             case 3:
-                helper.m(R.id.tv_share_des, R.mipmap.ic_qq_quan)
-                        .n(R.id.tv_share_title, R.string.share_qq_zone);
+                helper.setImageResource(R.id.tv_share_des, R.mipmap.ic_qq_quan)
+                        .setText(R.id.tv_share_title, R.string.share_qq_zone);
                 break;
             case 4:
-                helper.m(R.id.tv_share_des, R.mipmap.ic_more)
-                        .n(R.id.tv_share_title, R.string.share_more);
+                helper.setImageResource(R.id.tv_share_des, R.mipmap.ic_more)
+                        .setText(R.id.tv_share_title, R.string.share_more);
                 break;
         }
     }

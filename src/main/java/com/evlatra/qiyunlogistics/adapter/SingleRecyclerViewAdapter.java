@@ -16,6 +16,6 @@ public class SingleRecyclerViewAdapter extends BaseQuickAdapter<String, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.o(R.id.tv_car_num, StringUtils.toDisplayText(item));
+        helper.setText(R.id.tv_car_num, StringUtils.toDisplayText(item));
     }
 }

@@ -30,14 +30,14 @@ public class SplitRecordAdapter extends BaseQuickAdapter<SplitRecordBean, BaseVi
     protected void convert(BaseViewHolder holder, SplitRecordBean item) {
         int position = holder.getLayoutPosition();
         holder
-                .o(R.id.tv_oil_type,
+                .setText(R.id.tv_oil_type,
                         StringUtils.formatString(mContext.getResources(), R.string.split_record_oil_type, filterItems.get(item.oilcardType).appDescription))
-                .o(R.id.tv_money, StringUtils.formatString(mContext.getResources(), R.string.amount_type, StringUtils.formatAmount(item.money)))
-                .o(R.id.tv_date, StringUtils.formatString(mContext.getResources(), R.string.split_record_split_time, DateUtils.toDotDateOnly(item.assignTime)));
+                .setText(R.id.tv_money, StringUtils.formatString(mContext.getResources(), R.string.amount_type, StringUtils.formatAmount(item.money)))
+                .setText(R.id.tv_date, StringUtils.formatString(mContext.getResources(), R.string.split_record_split_time, DateUtils.toDotDateOnly(item.assignTime)));
                 // Only assignState 10 sets the state text; other states keep the layout's or
                 // recycled text.
                 if (item.assignState == 10) {
-                    holder.o(R.id.tv_split_record_state, mContext.getResources().getString(R.string.split_record_assigned));
+                    holder.setText(R.id.tv_split_record_state, mContext.getResources().getString(R.string.split_record_assigned));
                 }
     }
 

@@ -38,22 +38,22 @@ public class UnpaidAdapter extends BaseQuickAdapter<UnpaidModel, BaseViewHolder>
         Resources resources = QiyunApplication.getInstance().getResources();
         String orderId = StringUtils.formatString(resources, R.string.dealer_order_id, item.OrderBillCode);
         String carrierName = StringUtils.formatString(resources, R.string.installment_carrier, item.CarrierName);
-        TextView tvRemainingTime = (TextView) holder.h(R.id.tv_remaining_time);
-        holder.o(R.id.tv_order_destination, item.City)
+        TextView tvRemainingTime = (TextView) holder.getView(R.id.tv_remaining_time);
+        holder.setText(R.id.tv_order_destination, item.City)
                 // 订单金额
-                .o(R.id.tv_order_amount, StringUtils.formatString(resources, R.string.installment_order_amount, StringUtils.formatMoney(item.Money)))
+                .setText(R.id.tv_order_amount, StringUtils.formatString(resources, R.string.installment_order_amount, StringUtils.formatMoney(item.Money)))
                 // 订单 id
-                .o(R.id.tv_order_id, orderId)
+                .setText(R.id.tv_order_id, orderId)
                 // 承运端
-                .o(R.id.tv_order_carrier, carrierName)
+                .setText(R.id.tv_order_carrier, carrierName)
                 // 还款描述
-                .o(R.id.tv_order_payment_description, item.DueType)
-                .q(R.id.tv_order_price, typeface)
-                .n(R.id.tv_order_state, R.string.installment_due_soon)
-                .o(R.id.tv_dealer_name, StringUtils.formatString(resources, R.string.installment_dealer_name, item.ParentORGName))
-                .q(R.id.tv_order_state, typeface);
+                .setText(R.id.tv_order_payment_description, item.DueType)
+                .setTypeface(R.id.tv_order_price, typeface)
+                .setText(R.id.tv_order_state, R.string.installment_due_soon)
+                .setText(R.id.tv_dealer_name, StringUtils.formatString(resources, R.string.installment_dealer_name, item.ParentORGName))
+                .setTypeface(R.id.tv_order_state, typeface);
         if (payState == 10) {
-            holder.n(R.id.btn_delay_pay, R.string.installment_due_normal);
+            holder.setText(R.id.btn_delay_pay, R.string.installment_due_normal);
             // Html.fromHtml with a mode flag exists from API 24; older versions use the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -63,7 +63,7 @@ public class UnpaidAdapter extends BaseQuickAdapter<UnpaidModel, BaseViewHolder>
             }
 
         } else if (payState == 20) {
-            holder.n(R.id.btn_delay_pay, R.string.installment_due_warning);
+            holder.setText(R.id.btn_delay_pay, R.string.installment_due_warning);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvRemainingTime.setText(Html.fromHtml(StringUtils.formatString(resources, R.string.installment_remaining_overdue_time, DateUtils.getRemainingTime(item.AutoPayDate)), Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -73,14 +73,14 @@ public class UnpaidAdapter extends BaseQuickAdapter<UnpaidModel, BaseViewHolder>
 
         // delay pay button
         if (item.IsDelayed) {
-            holder.l(R.id.btn_delay_pay, false);
+            holder.setGone(R.id.btn_delay_pay, false);
         } else {
-            holder.l(R.id.btn_delay_pay, true);
+            holder.setGone(R.id.btn_delay_pay, true);
         }
 
         // Click listeners for both buttons go through the adapter's child-click callback.
-        holder.c(R.id.btn_delay_pay)
-                .c(R.id.btn_pay_immediately);
+        holder.addOnClickListener(R.id.btn_delay_pay)
+                .addOnClickListener(R.id.btn_pay_immediately);
     }
 
     public void setPayState(int payState) {

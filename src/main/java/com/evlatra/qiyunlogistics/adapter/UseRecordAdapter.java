@@ -43,35 +43,35 @@ public class UseRecordAdapter extends BaseQuickAdapter<ConsumeRecordBean, BaseVi
         switch (item.oilcardType){
             // Only types 0 and 1 have icons; other types keep the recycled image.
             case 1:
-                holder.m(R.id.iv_record_use_main,R.mipmap.ic_record_use_spot);
+                holder.setImageResource(R.id.iv_record_use_main,R.mipmap.ic_record_use_spot);
                 break;
             case 0:
-                holder.m(R.id.iv_record_use_main,R.mipmap.ic_record_use_loan);
+                holder.setImageResource(R.id.iv_record_use_main,R.mipmap.ic_record_use_loan);
                 break;
 
         }
-        holder.o(R.id.tv_record_use_oilcart_type, oilcardTypes.get(item.oilcardType).appDescription);
+        holder.setText(R.id.tv_record_use_oilcart_type, oilcardTypes.get(item.oilcardType).appDescription);
 
 
         // 油卡信息（副卡号／油价、油量）
         if (mode == 0) {
-            holder.o(R.id.tv_record_use_oilcart_card_oil, StringUtils.formatString(mContext.getResources(), R.string.record_use_oilcart_info_card_oil, item.secondarycardNo));
+            holder.setText(R.id.tv_record_use_oilcart_card_oil, StringUtils.formatString(mContext.getResources(), R.string.record_use_oilcart_info_card_oil, item.secondarycardNo));
         } else if (mode == 1) {
-            holder.o(R.id.tv_record_use_oilcart_card_oil, StringUtils.formatString(mContext.getResources(), R.string.record_use_oilcart_info, StringUtils.formatAmount(item.oilPrice)) + " " + StringUtils.formatString(mContext.getResources(), R.string.record_use_oil_unit, item.oilNum + ""));
+            holder.setText(R.id.tv_record_use_oilcart_card_oil, StringUtils.formatString(mContext.getResources(), R.string.record_use_oilcart_info, StringUtils.formatAmount(item.oilPrice)) + " " + StringUtils.formatString(mContext.getResources(), R.string.record_use_oil_unit, item.oilNum + ""));
         }
 
         // 设置交易日期
-        holder.o(R.id.tv_record_use_tradeTime, StringUtils.formatString(mContext.getResources(), R.string.record_use_tradeTime, item.tradeTime));
+        holder.setText(R.id.tv_record_use_tradeTime, StringUtils.formatString(mContext.getResources(), R.string.record_use_tradeTime, item.tradeTime));
 
         // 设置金额、flag
         if (Integer.parseInt(item.tradeType) == 10) {
-            holder.o(R.id.tv_recorde_use_money, StringUtils.formatAmount(item.money));
+            holder.setText(R.id.tv_recorde_use_money, StringUtils.formatAmount(item.money));
         } else {
-            holder.o(R.id.tv_recorde_use_money, "-" + StringUtils.formatAmount(item.money));
+            holder.setText(R.id.tv_recorde_use_money, "-" + StringUtils.formatAmount(item.money));
         }
 
         // 订单方式
-        holder.o(R.id.tv_record_use_trade_type, tradeTypes.get(Integer.parseInt(item.tradeType)).appDescription);
+        holder.setText(R.id.tv_record_use_trade_type, tradeTypes.get(Integer.parseInt(item.tradeType)).appDescription);
 
     }
 }

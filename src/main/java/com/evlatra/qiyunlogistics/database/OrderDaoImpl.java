@@ -22,7 +22,7 @@ public class OrderDaoImpl implements OrderDao {
     public OrderDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<OrderModel>(database) {
-            @Override public String d() {
+            @Override public String createQuery() {
                 // An id of 0 is written as NULL through nullif, so an OrderModel whose id was
                 // never set does not take row id 0. Any other id is written as given, and with
                 // INSERT OR REPLACE a row already holding that id is overwritten rather than
@@ -370,14 +370,14 @@ public class OrderDaoImpl implements OrderDao {
         // same pair and the same order used by the SELECT in getOrders, so a delete removes
         // exactly the rows that query would return.
         this.deleteByStateAdapter = new SharedSQLiteStatement(database) {
-            @Override public String d() {
+            @Override public String createQuery() {
                 final String _query = "DELETE FROM `order` WHERE OrderState = ? AND OrderType = ?";
                 return _query;
             }
         };
         // Removes every row of the table with no filter.
         this.deleteAllAdapter = new SharedSQLiteStatement(database) {
-            @Override public String d() {
+            @Override public String createQuery() {
                 final String _query = "DELETE FROM `order`";
                 return _query;
             }
@@ -390,15 +390,15 @@ public class OrderDaoImpl implements OrderDao {
      * batch applied. Orders whose id matches an existing row replace that row.
      */
     @Override public void insertAll(OrderModel... orders) {
-        database.b();
+        database.beginTransaction();
         try {
             // Runs the INSERT OR REPLACE above once per element of orders.
-            insertionAdapter.h(orders);
+            insertionAdapter.insert(orders);
             // Reached only when every insert returned normally. An exception skips it, so the
             // closing call in finally then ends the unit without the batch taking effect.
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -409,21 +409,21 @@ public class OrderDaoImpl implements OrderDao {
     @Override public void deleteByRange(int dataState, int simpleState) {
         // The statement is shared across calls, so it must be handed back through release in
         // finally. Otherwise later calls cannot reuse it.
-        final SupportSQLiteStatement _stmt = deleteByStateAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = deleteByStateAdapter.acquire();
+        database.beginTransaction();
 
         try {
             // Values are rebound on every call. The shared statement may still carry the arguments
             // from an earlier call.
             _stmt.bindLong(1, dataState);
             _stmt.bindLong(2, simpleState);
-            _stmt.D();
+            _stmt.executeUpdateDelete();
             // Only reached when the DELETE did not throw.
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
             // Runs before release, so the unit of work is closed before the shared statement is
             // returned for reuse.
-            database.f();
+            database.endTransaction();
             deleteByStateAdapter.release(_stmt);
         }
     }
@@ -433,14 +433,14 @@ public class OrderDaoImpl implements OrderDao {
      * in finally even when the DELETE throws.
      */
     @Override public void deleteAll() {
-        final SupportSQLiteStatement _stmt = deleteAllAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+        database.beginTransaction();
 
         try {
-            _stmt.D();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
             deleteAllAdapter.release(_stmt);
         }
     }
@@ -635,7 +635,7 @@ public class OrderDaoImpl implements OrderDao {
             // The cursor is closed before the query is handed back, whether the loop finished or
             // threw.
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evlatra.qiyunlogistics.event;
 
-import c.a.Observable;
-import c.a.f0.d_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
 /**
  * Process-wide bus: every post reaches all current observers, of any type, through the single
@@ -10,7 +10,7 @@ import c.a.f0.d_2;
 public class EventBus {
     // Subject that all events are posted to; it is only ever fed through
     // onNext, so it never terminates and keeps delivering items.
-    private final d_2<Object> subject = c.a.f0.b_2.d().b();
+    private final Subject<Object> subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
 
     //Singleton
     private static class InstanceHolder {

@@ -24,16 +24,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.p;
-import c.a.z.o;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.adapter.OrderShipmentAdapter;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
-import com.evlatra.qiyunlogistics.helper.AuthGuideHelper;
+import com.evlatra.qiyunlogistics.listener.AuthGuideHelper;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
 import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
 import com.evlatra.qiyunlogistics.database.AppDataBase;
@@ -73,8 +73,8 @@ import java.util.List;
  */
 
 public class CarriageFragment extends RxBaseFragment implements View.OnClickListener,
-        BaseQuickAdapter.j,
-        BaseQuickAdapter.h {
+        BaseQuickAdapter.RequestLoadMoreListener,
+        BaseQuickAdapter.OnItemClickListener {
 
     /**
      * A LinearLayoutManager whose vertical scrolling can be switched off. Scrolling still needs
@@ -141,7 +141,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
         currentTab = tab;
         // The page is reset before the reload, so loadOrders treats it as a first page and cancels
         // the older request.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        request.PagePara.CurPage = 1;
         switch (tab) {
             case 0:
                 request.OrderState = 4;
@@ -226,7 +226,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                     @Override
                     public void onNext(CommonResult result) {
                         if (result.error.ErrorCode == 0) {
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            request.PagePara.CurPage = 1;
                             loadOrders(true);
                         } else {
                             Toast.makeText(QiyunApplication.getInstance(), result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -251,7 +251,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                     @Override
                     public void onNext(CommonResult result) {
                         if (result.error.ErrorCode == 0) {
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            request.PagePara.CurPage = 1;
                             loadOrders(true);
                         } else {
                             Toast.makeText(QiyunApplication.getInstance(), result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -272,16 +272,16 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
         // A first-page load cancels any list request still in flight, so a late reply for an
         // earlier tab or page cannot overwrite the reset list. Later pages leave the running
         // request alone.
-        if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1 && orderListObserver != null) {
+        if (request.PagePara.CurPage == 1 && orderListObserver != null) {
             orderListObserver.cancelRequest();
         }
         // With loading true, the cached rows for the current state and order type 2 are shown at
         // once, before the network reply arrives. Pull-to-refresh passes false and keeps the rows
         // already on screen.
         if (loading) {
-            List<OrderModel> list = AppDataBase.getInstance().orderDao().queryOrders(request.OrderState, 2);
-            adapter.t0(list);
-            adapter.p0(false);
+            List<OrderModel> list = AppDataBase.getInstance().getOrderDao().getOrders(request.OrderState, 2);
+            adapter.setNewData(list);
+            adapter.setEnableLoadMore(false);
         }
         // A new observer is built on every load, so the cancel check above only ever reaches the
         // most recent request.
@@ -291,9 +291,9 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
         // list is still requested.
         orderApi.getOrderCount("2")
                 .compose(this.<OrderCountResult>bindToLifecycle())
-                .flatMap(new o<OrderCountResult, p<OrderListResult>>() {
+                .flatMap(new Function<OrderCountResult, ObservableSource<OrderListResult>>() {
                     @Override
-                    public p<OrderListResult> apply(
+                    public ObservableSource<OrderListResult> apply(
                             OrderCountResult orderCountResult) {
                         if (orderCountResult.error.ErrorCode == 0)
                             updateBadges(orderCountResult);
@@ -355,8 +355,8 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
         pageParams.PageSize = 8;
         request.OrderType = 2;
         request.OrderState = 4;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pageParams;
-        adapter.z0(2);
+        request.PagePara = pageParams;
+        adapter.setMode(2);
         loadOrders(true);
     }
 
@@ -381,44 +381,44 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
         refreshLayout = root.findViewById(R.id.refreshLayout);
         anchorView = root.findViewById(R.id.anchor);
         //设置顶部刷新头
-        refreshLayout.N(new RefreshHeaderGif(getActivity()), ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getTwentyPercentWidth(getActivity()));
-        refreshLayout.q();
-        refreshLayout.f(false);
+        refreshLayout.setRefreshHeader(new RefreshHeaderGif(getActivity()), ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getTwentyPercentWidth(getActivity()));
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = root.findViewById(R.id.carriage_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(getActivity(), 10)));
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new OrderShipmentAdapter(getActivity(), new ArrayList<OrderModel>(), ((MainActivity) getActivity()).adapterConfig);
-        adapter.u0(this, recyclerView);
-        adapter.v0(0);
-        adapter.p0(false);
-        adapter.x0(true);
+        adapter = new OrderShipmentAdapter(getActivity(), new ArrayList<OrderModel>(), ((MainActivity) getActivity()).typeface);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setPreLoadNumber(0);
+        adapter.setEnableLoadMore(false);
+        adapter.setHeaderAndEmpty(true);
         adapter.setOnItemClickListener(this);
-        adapter.m0(R.layout.view_data_empty);
-        TextView emptyText = adapter.A().findViewById(R.id.empty_text);
-        ImageView backgroundSquarish = adapter.A().findViewById(R.id.empty_view);
+        adapter.setEmptyView(R.layout.view_data_empty);
+        TextView emptyText = adapter.getEmptyView().findViewById(R.id.empty_text);
+        ImageView backgroundSquarish = adapter.getEmptyView().findViewById(R.id.empty_view);
         emptyText.setVisibility(View.GONE);
         backgroundSquarish.setVisibility(View.VISIBLE);
 
-        adapter.z0(2);
+        adapter.setMode(2);
         recyclerView.setAdapter(adapter);
         // Child-button actions depend on ShipmentState and UnfinishedChargeNums. When exactly one
         // charge is unfinished, the detail screen opens instead of the edit or confirm path;
         // states not listed here do nothing.
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void n(BaseQuickAdapter adapter, View view, int position) {
-                OrderModel orderModel = (OrderModel) adapter.y().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                OrderModel orderModel = (OrderModel) adapter.getData().get(position);
                 int state = orderModel.ShipmentState;
                 int nums = orderModel.UnfinishedChargeNums;
                 switch (view.getId()) {
-                    case R.id.order_item_sub_ok:
+                    case R.id.button_state:
                         if (state == 100) {
                             showActionDialog(0, orderModel);
                         }
                         break;
-                    case R.id.order_item_confirm_ok:
+                    case R.id.button_recharge:
 
                         if (state == 100) {
                             showActionDialog(4, orderModel);
@@ -448,11 +448,11 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
             }
         });
         //刷新
-        refreshLayout.J(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
-                adapter.p0(false);
-                com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                adapter.setEnableLoadMore(false);
+                request.PagePara.CurPage = 1;
                 loadOrders(false);
             }
         });
@@ -465,7 +465,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
             @Override
             public void onError2(int errorCode, String errorMsg) {
                 Toast.makeText(QiyunApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
-                refreshLayout.r();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -474,17 +474,17 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                     // Page 1 replaces the adapter data; any other page appends to it. The current
                     // page number is read when the reply arrives, so a load-more that moves it
                     // first changes which branch runs.
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                    if (request.PagePara.CurPage == 1) {
                         int nums = orderListResult.OrderList.size();
-                        adapter.t0(orderListResult.OrderList);
-                        refreshLayout.r();
+                        adapter.setNewData(orderListResult.OrderList);
+                        refreshLayout.finishRefresh();
                         // The comparison against ItemCount decides whether more pages may be
                         // requested. For example, with 8 rows returned and an ItemCount of 8, the
                         // first branch is taken.
-                        if (nums >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            adapter.p0(false);
+                        if (nums >= orderListResult.PagePara.ItemCount) {
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                         // The layout manager is rebuilt after every first-page load so that
                         // scrolling is enabled or disabled according to the new list height.
@@ -492,14 +492,14 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                     } else {
                         // The total is the rows already shown plus this page. For example, 16
                         // shown plus 5 new gives 21, which is then compared against ItemCount.
-                        int estimateNums = adapter.y().size() + orderListResult.OrderList.size();
-                        adapter.i(orderListResult.OrderList);
-                        adapter.Z();
-                        if (estimateNums >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            adapter.p0(false);
-                            adapter.a0();
+                        int estimateNums = adapter.getData().size() + orderListResult.OrderList.size();
+                        adapter.addData(orderListResult.OrderList);
+                        adapter.loadMoreComplete();
+                        if (estimateNums >= orderListResult.PagePara.ItemCount) {
+                            adapter.setEnableLoadMore(false);
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
 
@@ -507,17 +507,17 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                     // row now in the adapter, not only the new page. After page 3 it holds all
                     // three pages, which the next cached load at line 247 will show.
                     final AppDataBase appDataBase = AppDataBase.getInstance();
-                    appDataBase.orderDao().deleteOrders(request.OrderState, 2);
-                    for (OrderModel orderModel : adapter.y()) {
+                    appDataBase.getOrderDao().deleteByRange(request.OrderState, 2);
+                    for (OrderModel orderModel : adapter.getData()) {
                         // Each row is stamped with the request's state and type before it is
                         // stored, because the cache is queried by exactly those two values.
                         orderModel.OrderState = request.OrderState;
                         orderModel.OrderType = 2;
-                        appDataBase.orderDao().insertOrder(orderModel);
+                        appDataBase.getOrderDao().insertAll(orderModel);
                     }
                 } else {
                     Toast.makeText(QiyunApplication.getInstance(), orderListResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
-                    refreshLayout.r();
+                    refreshLayout.finishRefresh();
                 }
             }
         }, getActivity(), loading, false, false);
@@ -620,14 +620,14 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                                         MultipleSelectionDialog.Builder builder = new MultipleSelectionDialog.Builder(getActivity());
                                         builder.setTitle(getString(R.string.remind));
                                         builder.setMessage(getString(R.string.no_invoice_bank));
-                                        builder.setPositiveButton(getString(R.string.contact_service), new View.OnClickListener() {
+                                        builder.addButtonWithListener(getString(R.string.contact_service), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 new PhoneCallDialog.PhoneCallDialogBuilder(
                                                         getActivity(), CompanyInfo.servicePhone).build().show2();
                                             }
                                         });
-                                        MultipleSelectionDialog normalDialog = builder.create();
+                                        MultipleSelectionDialog normalDialog = builder.build();
                                         normalDialog.show();
 
                                     }
@@ -642,7 +642,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                                         if (authStatus == 3 || authStatus == 0) {
                                             builder.setMessage(authStatus == 0 ?
                                                     getString(R.string.no_verify_auth) : getString(R.string.verify_fail_auth))
-                                                    .setPositiveButton(getString(R.string.verify), new View.OnClickListener() {
+                                                    .addButtonWithListener(getString(R.string.verify), new View.OnClickListener() {
 
                                                         @Override
                                                         public void onClick(View v) {
@@ -656,12 +656,12 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                                         }
                                         if (authStatus == 1) {
                                             builder.setMessage(getString(R.string.verify_auth_pending))
-                                                    .setSingleButton(getString(R.string.button_ok));
+                                                    .addButton(getString(R.string.button_ok));
                                             break mainBlock;
                                         }
                                         return;
                                     }
-                                    MultipleSelectionDialog normalDialog = builder.create();
+                                    MultipleSelectionDialog normalDialog = builder.build();
                                     normalDialog.show();
                                 }
                             } else {
@@ -712,7 +712,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                     @Override
                     public void onNext(CommonResult result) {
                         if (result.error.ErrorCode == 0) {
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            request.PagePara.CurPage = 1;
                             loadOrders(true);
                         } else {
                             Toast.makeText(QiyunApplication.getInstance(), result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -731,8 +731,8 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int totalItemCount = layoutManager.getItemCount();
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-            // The anchor's bottom is stored in bottomY and then passed to dpToPx as if it were a
-            // dp value.
+            // The anchor's bottom, in pixels, is stored in bottomY and added to the last item's
+            // bottom.
             bottomY = anchorView.getBottom();
             if (behavior.getTopAndBottomOffset() != 0) {
                 return true;
@@ -745,7 +745,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
             // soon as a last item is found.
             View view = layoutManager.findViewByPosition(lastVisibleItem);
             int bottom = view.getBottom();
-            return bottom + DisplayUtils.dpToPx(getActivity(), bottomY) >= PrefsHelper.getIntPref(getActivity(), "bottom_y", 0);
+            return bottom + bottomY >= PrefsHelper.getIntPref(getActivity(), "bottom_y", 0);
         }
         return true;
     }
@@ -868,17 +868,17 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
 
     //item详情跳转
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent shipmentDetailIntent = new Intent(getActivity(), TransDetailShipmentActivity.class);
-        shipmentDetailIntent.putExtra("OrderID", ((OrderModel) adapter.y().get(position)).OrderID);
+        shipmentDetailIntent.putExtra("OrderID", ((OrderModel) adapter.getData().get(position)).OrderID);
         shipmentDetailIntent.putExtra("entrance", 2);
         startActivityForResult(shipmentDetailIntent, 100);
     }
 
     //加载更多
     @Override
-    public void o() {
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage += 1;
+    public void onLoadMoreRequested() {
+        request.PagePara.CurPage += 1;
         loadOrders(false);
     }
 
@@ -888,7 +888,7 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
         // Only request code 100 with RESULT_OK reloads. It is used by detail, edit and
         // photo-upload screens alike.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+            request.PagePara.CurPage = 1;
             loadOrders(true);
         }
     }

@@ -160,12 +160,12 @@ public class HomeFragment extends RxBaseFragment {
         }
 
 
-        vipDialog.setMessage(StringUtils.getString(getResources(), R.string.auth_vip_expire_hint, DateUtils.toDateOnly(vipEndTime)));
-        vipDialog.setMessageColor(R.color.black);
+        vipDialog.setTitleText(StringUtils.getString(getResources(), R.string.auth_vip_expire_hint, DateUtils.toDateOnly(vipEndTime)));
+        vipDialog.setTitleTextColor(R.color.black);
         vipDialog.setTitle(R.string.alert_dialog_confirm);
         vipDialog.setConfirmText(R.string.auth_vip_expire_continue);
-        vipDialog.setConfirmColor(R.color.blue);
-        vipDialog.setCancelColor(R.color.gray);
+        vipDialog.setConfirmTextColor(R.color.blue);
+        vipDialog.setCancelTextColor(R.color.gray);
         vipDialog.show();
 
     }
@@ -427,7 +427,7 @@ public class HomeFragment extends RxBaseFragment {
                                         if (roadState == 0) {
                                             authGuideHelper.showRoadPermitGuide();
                                         } else if (roadState == 1) {
-                                            authGuideHelper.showRoadPermitPending(R.string.road_pending_hint);
+                                            authGuideHelper.showRoadPermitHint(R.string.road_pending_hint);
                                         } else {
                                             handleCreditState(result.appShowOrgAuthenticateAndCreditCode);
                                         }
@@ -574,7 +574,7 @@ public class HomeFragment extends RxBaseFragment {
                                 if (signInInfoModel.body.data.showType == 1) {
                                     signInGuideHelper.showSignInDialog(userInfo, signInInfoModel.body.data);
                                 } else if (signInInfoModel.body.data.showType == 2) {
-                                    signInGuideHelper.showSignInReminder(userInfo, signInInfoModel.body.data);
+                                    signInGuideHelper.showSignInPopup(userInfo, signInInfoModel.body.data);
                                 }
                             }
                         } else {
@@ -594,11 +594,11 @@ public class HomeFragment extends RxBaseFragment {
         // The alert is reused, so each call only swaps the message before showing it again.
         if (alertDialog == null)
             alertDialog = new ConfirmDialog(getActivity());
-        alertDialog.setMessageRes(msgRes);
-        alertDialog.setButtonText(R.string.button_iknown);
-        alertDialog.setDismissListener(new ConfirmDialog.DismissListener() {
+        alertDialog.setTitleText(msgRes);
+        alertDialog.setNeutralText(R.string.button_iknown);
+        alertDialog.setNeutralListener(new ConfirmDialog.DismissListener() {
             @Override
-            public void onDismiss() {
+            public void onNeutralClick() {
                 alertDialog.dismiss();
             }
         });
@@ -610,7 +610,7 @@ public class HomeFragment extends RxBaseFragment {
     public void handleCreditState(int creditState) {
         switch (creditState) {
             case 0://去授信
-                apiService.getCommonStatus()
+                apiService.sendCommonRequest()
                         .compose(this.<CommonResult>bindLifecycle())
                         .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                             @Override

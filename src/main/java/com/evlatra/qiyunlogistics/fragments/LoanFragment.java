@@ -35,7 +35,7 @@ import com.evlatra.qiyunlogistics.httpservice.Model.OrderFinanceDetailResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.OrderPaymentInfo;
 import com.evlatra.qiyunlogistics.httpservice.Model.PagePara;
 import com.evlatra.qiyunlogistics.httpservice.Model.QueryInfoModel;
-import com.evlatra.qiyunlogistics.ui.LoanRecordActivity;
+import com.evlatra.qiyunlogistics.ui.OrderPaymentActivity;
 import com.evlatra.qiyunlogistics.ui.MainActivity;
 import com.evlatra.qiyunlogistics.ui.QRScanActivity;
 import com.evlatra.qiyunlogistics.ui.QrMyActivity;
@@ -100,7 +100,7 @@ public class LoanFragment extends RxBaseFragment
 
     @OnClick(R.id.tv_header_right)
     void gotoRecord() {
-        startActivity(new Intent(getActivity(), LoanRecordActivity.class));
+        startActivity(new Intent(getActivity(), OrderPaymentActivity.class));
     }
 
     private void initViews() {
@@ -139,7 +139,7 @@ public class LoanFragment extends RxBaseFragment
         pagePara.CurPage = 1;
         pagePara.PageSize = 10;
         request.QueryType = 0;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        request.PagePara = pagePara;
 
         // The spinner is shown before the first request. Every response path below turns it off
         // again.
@@ -156,14 +156,14 @@ public class LoanFragment extends RxBaseFragment
                         // current list as it is.
                         if (orderFinanceDetailResult.error.ErrorCode == 0) {
                             // The first page replaces the list; later pages are appended to it.
-                            if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                            if (request.PagePara.CurPage == 1) {
                                 int finish = orderFinanceDetailResult.OrderPaymentInfoList.size();
                                 loanAdapter.setNewData(orderFinanceDetailResult.OrderPaymentInfoList);
                                 mSwLoan.setRefreshing(false);
                                 // Load-more is turned off once the first page already covers
                                 // ItemCount. For example, 10 items returned with an ItemCount of
                                 // 10 means there is nothing left to load.
-                                if (finish >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
+                                if (finish >= orderFinanceDetailResult.PagePara.ItemCount) {
                                     loanAdapter.setEnableLoadMore(false);
                                 } else {
                                     loanAdapter.setEnableLoadMore(true);
@@ -175,7 +175,7 @@ public class LoanFragment extends RxBaseFragment
                                 int total = loanAdapter.getData().size() + orderFinanceDetailResult.OrderPaymentInfoList.size();
                                 loanAdapter.addData(orderFinanceDetailResult.OrderPaymentInfoList);
                                 loanAdapter.loadMoreComplete();
-                                if (total >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
+                                if (total >= orderFinanceDetailResult.PagePara.ItemCount) {
                                     loanAdapter.setEnableLoadMore(false);
                                     // loadMoreEnd switches the footer to the end-of-list state
                                     // instead of offering another load.
@@ -262,9 +262,9 @@ public class LoanFragment extends RxBaseFragment
 
         // Message and title are set on every show because the same dialog instance serves every
         // row.
-        callDialog.setMessage(phone);
-        callDialog.setTitleRes(R.string.call_carrier);
-        callDialog.setNegativeText("取消");
+        callDialog.setTitleText(phone);
+        callDialog.setTitle(R.string.call_carrier);
+        callDialog.setCancelText("取消");
         callDialog.show();
     }
 
@@ -273,7 +273,7 @@ public class LoanFragment extends RxBaseFragment
     public void onRefresh() {
         // A refresh resets to the first page so the response replaces the list instead of being
         // appended.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        request.PagePara.CurPage = 1;
         requestOrders();
     }
 

@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.l;
-import c.a.p;
-import c.a.z.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
@@ -123,7 +123,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                     .setNeutralButton(new ActionDialog.TextOptions().setTextResId(R.string.verify).setColor(Color.parseColor("#3c80f7")),
                             new ActionDialog.OnButtonClickListener() {
                                 @Override
-                                public void onClick(int position, DialogInterface dialogInterface) {
+                                public void onClick2(int position, DialogInterface dialogInterface) {
                                     dialogInterface.dismiss();
                                     Intent intent = new Intent(getActivity(), CompanyVerifyActivity.class);
                                     // type 1 is the extra CompanyVerifyActivity receives from this
@@ -135,9 +135,8 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                     .setNegativeOptions(new ActionDialog.TextOptions().setTextResId(R.string.yes).setColor(ColorUtils.getColor(R.color.colorNormal)))
                     .create();
         }
-        // The body text stays whatever was passed on the first call. Only the title follows later
-        // messages, so a second call with different text updates the title alone.
-        companyVerifyDialog.setTitle(msg);
+        // The body text follows every call's message.
+        ((ActionDialog) companyVerifyDialog).setMessageText(msg);
         companyVerifyDialog.show();
     }
 
@@ -155,8 +154,8 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                 }
             });
         }
-        vipDialog.setMessage(StringUtils.formatString(getResources(), R.string.vip_guide_dialog_msg, DateUtils.formatDate(vipDate)));
-        vipDialog.setMessageColor(R.color.color_normal);
+        vipDialog.setTitleText(StringUtils.formatString(getResources(), R.string.vip_guide_dialog_msg, DateUtils.formatDate(vipDate)));
+        vipDialog.setTitleTextColor(R.color.color_normal);
         vipDialog.setCancelText(R.string.yes);
         vipDialog.setConfirmText(R.string.vip_now);
         vipDialog.setCancelTextColor(R.color.colorNormal);
@@ -192,9 +191,9 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
     private void verifyOrgAuth() {
         userApi.getUserInfo()
                 .compose(this.<UserInfoResult>bindToLifecycle())
-                .flatMap(new o<UserInfoResult, p<GetOrgAuthenticateAndCreditInfoResult>>() {
+                .flatMap(new Function<UserInfoResult, ObservableSource<GetOrgAuthenticateAndCreditInfoResult>>() {
                     @Override
-                    public p<GetOrgAuthenticateAndCreditInfoResult> apply(UserInfoResult userInfoResult) throws Exception {
+                    public ObservableSource<GetOrgAuthenticateAndCreditInfoResult> apply(UserInfoResult userInfoResult) throws Exception {
                         // On success this call updates the same cached fields as fetchUserInfo,
                         // except vip_key, road_trans_permit_state and the permit and credit
                         // fields. The permit value read below therefore comes from an earlier
@@ -222,7 +221,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                             error.ErrorCode = 500;
                             error.ErrorMsg = getString(R.string.service_exception);
                             result.error = error;
-                            return l.just(result);
+                            return Observable.just(result);
                         }
                     }
                 })
@@ -269,7 +268,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onError2(int errorCode, String errorMsg) {
                         Toast.makeText(QiyunApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }, getActivity(), true));
@@ -298,9 +297,9 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
     private void fetchUserInfo() {
         userApi.getUserInfo()
                 .compose(this.<UserInfoResult>bindToLifecycle())
-                .flatMap(new o<UserInfoResult, p<GetOrgAuthenticateAndCreditInfoResult>>() {
+                .flatMap(new Function<UserInfoResult, ObservableSource<GetOrgAuthenticateAndCreditInfoResult>>() {
                     @Override
-                    public p<GetOrgAuthenticateAndCreditInfoResult> apply(UserInfoResult userInfoResult) throws Exception {
+                    public ObservableSource<GetOrgAuthenticateAndCreditInfoResult> apply(UserInfoResult userInfoResult) throws Exception {
                         if (userInfoResult.error.ErrorCode == 0) {
                             userInfo = userInfoResult.userInfo;
                             blackListState = userInfoResult.BlackListState;
@@ -329,7 +328,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                             error.ErrorCode = 500;
                             error.ErrorMsg = getString(R.string.service_exception);
                             result.error = error;
-                            return l.just(result);
+                            return Observable.just(result);
                         }
                     }
                 })
@@ -342,7 +341,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onError2(int errorCode, String errorMsg) {
                         Toast.makeText(QiyunApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }, getActivity(), false));
@@ -365,8 +364,8 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
         if (presenter != null) {
             // Removing first keeps exactly one registration. observe ties the observer to this
             // fragment's lifecycle.
-            presenter.getMessageCount().removeObserver(messageCountObserver);
-            presenter.getMessageCount().observe(this, messageCountObserver);
+            presenter.getUnreadCount().removeObserver(messageCountObserver);
+            presenter.getUnreadCount().observe(this, messageCountObserver);
         }
     }
 
@@ -395,9 +394,9 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
         mTvComName.setText(info.ORGName);
         // A blank or failed avatar URL falls back to the default avatar image for both placeholder
         // and error.
-        g_2.v(getActivity()).u(StringUtils.getImageUrl(info.ImgUser)).K().v().z(R.mipmap.ic_default_avatar_2).C(R.mipmap.ic_default_avatar_2)
-                .G(new AvatarLoadListener(getActivity()))
-                .l(mImgAvatar);
+        Glide.with(getActivity()).load(StringUtils.getImageUrl(info.ImgUser)).asBitmap().centerCrop().placeholder(R.mipmap.ic_default_avatar_2).error(R.mipmap.ic_default_avatar_2)
+                .transform(new AvatarLoadListener(getActivity()))
+                .into(mImgAvatar);
     }
 
     private void showVerifyState(UserInfoModel info) {
@@ -438,7 +437,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onError2(int errorCode, String errorMsg) {
                         Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }, getActivity(), false));
@@ -452,11 +451,11 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
         if (alertDialog == null)  {
             alertDialog = new ConfirmDialog(getActivity());
         }
-        alertDialog.setMessageRes(msgId);
-        alertDialog.setButtonText(R.string.dialog_close);
-        alertDialog.setOnButtonClickListener(new ConfirmDialog.DismissListener() {
+        alertDialog.setTitleText(msgId);
+        alertDialog.setNeutralText(R.string.dialog_close);
+        alertDialog.setNeutralListener(new ConfirmDialog.DismissListener() {
             @Override
-            public void onButtonClick() {
+            public void onNeutralClick() {
                 alertDialog.dismiss();
             }
         });
@@ -471,7 +470,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
     public void handleCreditCode(int creditCode) {
         switch (creditCode) {
             case 0:
-                userApi.getCommonStatus()
+                userApi.sendCommonRequest()
                         .compose(this.<CommonResult>bindToLifecycle())
                         .subscribe(new ProgressSubscriber<CommonResult>(new ProgressSubscriber.ResultListener<CommonResult>(){
 
@@ -501,7 +500,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                             }
 
                             @Override
-                            public void onError(int errorCode, String errorMsg) {
+                            public void onError2(int errorCode, String errorMsg) {
                                 Toast.makeText(QiyunApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
                             }
                         }, getActivity(), true));
@@ -541,7 +540,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                                 }
 
                                 @Override
-                                public void onError(int errorCode, String errorMsg) {
+                                public void onError2(int errorCode, String errorMsg) {
                                     Toast.makeText(QiyunApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
                                 }
                             }, getActivity(), true));

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evlatra.qiyunlogistics.R;
+
 /**
  * Binds the views of a MeFragment layout to its fields and routes every clickable view to the
  * single clickView handler, which must tell the views apart by id.
@@ -66,14 +68,14 @@ public class MeFragment_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing from the layout or has the wrong type, so
     // a layout edit fails fast here rather than later as a null field.
     target.mTvUsername = Utils.findRequiredViewAsType(source, 2131298144, "field 'mTvUsername'", TextView.class);
-    target.mTvUserPhone = Utils.findRequiredViewAsType(source, 2131297976, "field 'mTvUserPhone'", TextView.class);
-    target.mTvComName = Utils.findRequiredViewAsType(source, 2131297564, "field 'mTvComName'", TextView.class);
-    target.mImgAvatar = Utils.findRequiredViewAsType(source, 2131296567, "field 'mImgAvatar'", ImageView.class);
-    target.mImgVerifyState = Utils.findRequiredViewAsType(source, 2131296716, "field 'mImgVerifyState'", ImageView.class);
+    target.mTvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'mTvUserPhone'", TextView.class);
+    target.mTvComName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'mTvComName'", TextView.class);
+    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mImgAvatar'", ImageView.class);
+    target.mImgVerifyState = Utils.findRequiredViewAsType(source, R.id.iv_verify_state, "field 'mImgVerifyState'", ImageView.class);
     // This view is both a field and a click target, so it is looked up once and then cast, and the
     // same instance is kept for unbinding.
-    view = Utils.findRequiredView(source, 2131296645, "field 'mImgMessage' and method 'clickView'");
-    target.mImgMessage = Utils.castView(view, 2131296645, "field 'mImgMessage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_notification, "field 'mImgMessage' and method 'clickView'");
+    target.mImgMessage = Utils.castView(view, R.id.iv_notification, "field 'mImgMessage'", ImageView.class);
     view2131296645 = view;
     // The debouncing listener drops a click that follows another too closely, so a double tap does
     // not open a screen twice.
@@ -83,12 +85,12 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    target.mImgVipState = Utils.findRequiredViewAsType(source, 2131296717, "field 'mImgVipState'", ImageView.class);
+    target.mImgVipState = Utils.findRequiredViewAsType(source, R.id.iv_vip_state, "field 'mImgVipState'", ImageView.class);
     // Kept as a plain View because the fragment only needs its size, not a widget type.
     target.mViewStatusBar = Utils.findRequiredView(source, 2131298220, "field 'mViewStatusBar'");
     // This and the views below are click-only; they get no field in the fragment, only a listener
     // and a slot here.
-    view = Utils.findRequiredView(source, 2131296920, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_order_payment, "method 'clickView'");
     view2131296920 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +98,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296916, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_bills, "method 'clickView'");
     view2131296916 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +106,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296809, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_credit_line, "method 'clickView'");
     view2131296809 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +114,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296922, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_repayment_list, "method 'clickView'");
     view2131296922 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +122,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296921, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_change_password, "method 'clickView'");
     view2131296921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +130,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296917, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_freq_driver, "method 'clickView'");
     view2131296917 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +138,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296918, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_freq_customer, "method 'clickView'");
     view2131296918 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +146,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296923, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_my_address, "method 'clickView'");
     view2131296923 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +154,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296919, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_reg_address, "method 'clickView'");
     view2131296919 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +162,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296895, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_integral, "method 'clickView'");
     view2131296895 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +170,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296937, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_oil, "method 'clickView'");
     view2131296937 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +178,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296885, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_insurance, "method 'clickView'");
     view2131296885 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +186,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296859, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_freq_goods, "method 'clickView'");
     view2131296859 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +194,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296678, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.img_setting, "method 'clickView'");
     view2131296678 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +202,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296675, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.iv_scan, "method 'clickView'");
     view2131296675 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +210,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296646, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.iv_qrcode, "method 'clickView'");
     view2131296646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,7 +218,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296827, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "method 'clickView'");
     view2131296827 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

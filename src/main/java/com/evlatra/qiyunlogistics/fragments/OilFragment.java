@@ -114,7 +114,7 @@ public class OilFragment extends RxBaseFragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError2(int i, String msg) {
             }
         }, getActivity(), false));
     }
@@ -143,7 +143,7 @@ public class OilFragment extends RxBaseFragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError2(int i, String msg) {
                 // A network error retries under the same rule as a non-zero retValue: at most five
                 // attempts, and only while the cache is still empty.
                 if (OilFragment.this.retryCount < 5 && PrefsHelper.getFilterTypeMap(OilFragment.this.getActivity(), "Enums", null).size() == 0) {
@@ -188,7 +188,7 @@ public class OilFragment extends RxBaseFragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError2(int i, String msg) {
                 OilFragment.this.mSwOilFragment.setRefreshing(false);
             }
         }, getActivity(), false));
@@ -214,7 +214,7 @@ public class OilFragment extends RxBaseFragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError2(int i, String msg) {
             }
         }, getActivity(), false));
     }

@@ -28,9 +28,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.Observable;
-import c.a.w.c.AndroidSchedulers;
-import c.a.z.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -53,7 +53,7 @@ import com.evlatra.qiyunlogistics.adapter.OnWayMainListAdapter;
 import com.evlatra.qiyunlogistics.adapter.OnwayDetailAdapter;
 import com.evlatra.qiyunlogistics.adapter.ShareAdapter;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
-import com.evlatra.qiyunlogistics.callback.AuthGuideHelper;
+import com.evlatra.qiyunlogistics.listener.AuthGuideHelper;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
 import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
 import com.evlatra.qiyunlogistics.httpservice.Model.GetOrgSalerInfoResult;
@@ -310,13 +310,13 @@ public class OnthewayFragment extends RxBaseFragment
 				switch (tabMode) {
 					case TAB_MAP:
 						Tracker.putParam("onwayPurpose", "enter", "onwayFromMap");
-						orderAddress = onWayMainListAdapter.y().get(selectedIndex).address;
-						arriveTime = onWayMainListAdapter.y().get(selectedIndex).lastLocationTime;
+						orderAddress = onWayMainListAdapter.getData().get(selectedIndex).address;
+						arriveTime = onWayMainListAdapter.getData().get(selectedIndex).lastLocationTime;
 						break;
 					case TAB_LIST:
 						Tracker.putParam("trajectoryPurpose", "enter", "trajectoryFromMap");
-						orderAddress = allCarsAdapter.y().get(selectedIndex).address;
-						arriveTime = allCarsAdapter.y().get(selectedIndex).lastLocationTime;
+						orderAddress = allCarsAdapter.getData().get(selectedIndex).address;
+						arriveTime = allCarsAdapter.getData().get(selectedIndex).lastLocationTime;
 						break;
 				}
 				orderAddress = StringUtils.isEmpty(orderAddress) ? "" : orderAddress;
@@ -393,18 +393,18 @@ public class OnthewayFragment extends RxBaseFragment
 			case TAB_MAP:
 				// This guards against a list that became shorter than the stored index after a
 				// reload.
-				if(onWayMainListAdapter.y().size() < selectedIndex + 1) {
+				if(onWayMainListAdapter.getData().size() < selectedIndex + 1) {
 					break;
 				}
-				OnWayTruckInfo orderInfo = onWayMainListAdapter.y().get(selectedIndex);
+				OnWayTruckInfo orderInfo = onWayMainListAdapter.getData().get(selectedIndex);
 				//当前选中的地图上的点有详情就显示详情
 				showOnWayDetail(orderInfo);
 				break;
 			case TAB_LIST:
-				if(allCarsAdapter.y().size() < selectedIndex + 1) {
+				if(allCarsAdapter.getData().size() < selectedIndex + 1) {
 					break;
 				}
-				showAllCarsDetail(allCarsAdapter.y().get(selectedIndex));
+				showAllCarsDetail(allCarsAdapter.getData().get(selectedIndex));
 				break;
 		}
 
@@ -515,9 +515,9 @@ public class OnthewayFragment extends RxBaseFragment
 
 	private void initShareMenu() {
 		shareHelper = new ShareHelper.SocialShareImpl(activity);
-		shareHelper.setQQShareListener(qqShareListener);
-		shareHelper.setQZoneShareListener(qqZoneShareListener);
-		shareHelper.setWeChatHandler(new IWXAPIEventHandler() {
+		shareHelper.setQQListener(qqShareListener);
+		shareHelper.setQZoneListener(qqZoneShareListener);
+		shareHelper.handleWxIntent(new IWXAPIEventHandler() {
 			@Override
 			public void onReq(BaseReq baseReq) {
 
@@ -540,7 +540,7 @@ public class OnthewayFragment extends RxBaseFragment
 				if (shareDialog != null && shareDialog.isShowing()) {
 					shareDialog.dismiss();
 				}
-				int type = (Integer) adapter.y().get(position);
+				int type = (Integer) adapter.getData().get(position);
 				shareToPlatform(type);
 			}
 		});
@@ -728,12 +728,12 @@ public class OnthewayFragment extends RxBaseFragment
 						String arriveTime = "";
 						switch (tabMode) {
 							case TAB_MAP:
-								orderAddress = onWayMainListAdapter.y().get(selectedIndex).address;
-								arriveTime = onWayMainListAdapter.y().get(selectedIndex).lastLocationTime;
+								orderAddress = onWayMainListAdapter.getData().get(selectedIndex).address;
+								arriveTime = onWayMainListAdapter.getData().get(selectedIndex).lastLocationTime;
 								break;
 							case TAB_LIST:
-								orderAddress = allCarsAdapter.y().get(selectedIndex).address;
-								arriveTime = allCarsAdapter.y().get(selectedIndex).lastLocationTime;
+								orderAddress = allCarsAdapter.getData().get(selectedIndex).address;
+								arriveTime = allCarsAdapter.getData().get(selectedIndex).lastLocationTime;
 								break;
 						}
 						orderAddress = StringUtils.isEmpty(orderAddress) ? "" : orderAddress;
@@ -776,9 +776,9 @@ public class OnthewayFragment extends RxBaseFragment
 		currentMarkers.clear();
 		if(tabMode == TAB_MAP) {
 
-			// Unlike the all-trucks request, this one is not composed with d(), so its lifecycle
+			// Unlike the all-trucks request, this one is not composed with bindToLifecycle(), so its lifecycle
 			// is not bound to the fragment.
-			mapHelper.getOnWayTruckList("")
+			mapHelper.getOnWayListByOrder("")
 				.subscribe(new ProgressSubscriber<OnWayListResult>(new ProgressSubscriber.ResultListener<OnWayListResult>() {
 					@Override
 					public void onNext(OnWayListResult result) {
@@ -799,7 +799,7 @@ public class OnthewayFragment extends RxBaseFragment
 
 							countText.setText(StringUtils.formatWithArg(getResources(), R.string.vip_on_way_num, result.orderNums));
 							orderNums = result.orderNums;
-							onWayMainListAdapter.t0(result.truckInfoList);
+							onWayMainListAdapter.setNewData(result.truckInfoList);
 
 							// The tab may have switched while the request was in flight. Redrawing
 							// only if it still matches keeps the other tab's map from being
@@ -817,8 +817,8 @@ public class OnthewayFragment extends RxBaseFragment
 					}
 				}, activity, true, false, false));
 		} else if(tabMode == TAB_LIST) {
-			mapHelper.getAllTruckList("")
-					.compose(d())
+			mapHelper.getOnWayList("")
+					.compose(bindToLifecycle())
 					.subscribe(new ProgressSubscriber<OnWayListResult>(new ProgressSubscriber.ResultListener<OnWayListResult>() {
 						@Override
 						public void onNext(OnWayListResult result) {
@@ -834,7 +834,7 @@ public class OnthewayFragment extends RxBaseFragment
 								allCarMarkers.clear();
 								allCarMarkers.addAll(currentMarkers);
 
-								allCarsAdapter.t0(result.truckInfoList);
+								allCarsAdapter.setNewData(result.truckInfoList);
 
 								countText.setText(StringUtils.formatWithArg(getResources(), R.string.total_truck_num, result.truckInfoList.size() + ""));
 
@@ -859,7 +859,7 @@ public class OnthewayFragment extends RxBaseFragment
 	 */
 	private void loadSalerInfo() {
 		mapHelper.getOrgSalerInfo()
-				.compose(d())
+				.compose(bindToLifecycle())
 				.subscribe(new ProgressSubscriber<GetOrgSalerInfoResult>(new ProgressSubscriber.ResultListener<GetOrgSalerInfoResult>() {
 			@Override
 			public void onNext(GetOrgSalerInfoResult result) {
@@ -903,14 +903,14 @@ public class OnthewayFragment extends RxBaseFragment
 		detailStatusText.setText(R.string.on_way_text);
 
 		//处理滑动逻辑
-		driverOrderAdapter.t0(new ArrayList<OnWayOrderInfo>());
+		driverOrderAdapter.setNewData(new ArrayList<OnWayOrderInfo>());
 		// The mid stop is tall enough for the header plus up to two order rows. Example: 5 orders
 		// gives 98 + 2×72 = 242dp, so the mid offset is panelHeight minus 242dp.
 		int orderCount = orderInfo.orderInfoList.size();
 		int baseHeight = 98;
 		panelMidOffset = panelHeight - DisplayUtils.dpToPx(activity, baseHeight + (Math.min(orderCount, 2)) * 72);
 
-		driverOrderAdapter.t0(orderInfo.orderInfoList);
+		driverOrderAdapter.setNewData(orderInfo.orderInfoList);
 
 		driverPhone = orderInfo.driverPhone;
 		driverNameText.setText(orderInfo.driverName);
@@ -946,11 +946,11 @@ public class OnthewayFragment extends RxBaseFragment
 		if(orderInfo.isOnway == 1) {
 			orderRecycler.setVisibility(View.VISIBLE);
 			addressText.setVisibility(View.GONE);
-			driverOrderAdapter.t0(new ArrayList<OnWayOrderInfo>());
+			driverOrderAdapter.setNewData(new ArrayList<OnWayOrderInfo>());
 			int orderCount = orderInfo.orderInfoList.size();
 			int baseHeight = 98;
 			panelMidOffset = panelHeight - DisplayUtils.dpToPx(activity, baseHeight + (Math.min(orderCount, 2)) * 72);
-			driverOrderAdapter.t0(orderInfo.orderInfoList);
+			driverOrderAdapter.setNewData(orderInfo.orderInfoList);
 		} else {
 			orderRecycler.setVisibility(View.GONE);
 			addressText.setVisibility(View.VISIBLE);
@@ -1017,7 +1017,7 @@ public class OnthewayFragment extends RxBaseFragment
 		// Each tab keeps its own cached markers. It reloads from the server only while that tab's
 		// adapter is empty; otherwise it restores the cached markers and redraws.
 		if (tabMode == TAB_MAP) {
-			if (onWayMainListAdapter.y().size() == 0) {
+			if (onWayMainListAdapter.getData().size() == 0) {
 				loadTruckList();
 			} else {
 				countText.setText(StringUtils.formatWithArg(getResources(), R.string.vip_on_way_num, orderNums));
@@ -1026,10 +1026,10 @@ public class OnthewayFragment extends RxBaseFragment
 				refreshMarkers();
 			}
 		} else {
-			if (allCarsAdapter.y().size() == 0) {
+			if (allCarsAdapter.getData().size() == 0) {
 				loadTruckList();
 			} else {
-				countText.setText(StringUtils.formatWithArg(getResources(), R.string.total_truck_num, allCarsAdapter.y().size() + ""));
+				countText.setText(StringUtils.formatWithArg(getResources(), R.string.total_truck_num, allCarsAdapter.getData().size() + ""));
 				currentMarkers.clear();
 				currentMarkers.addAll(allCarMarkers);
 				refreshMarkers();
@@ -1042,10 +1042,10 @@ public class OnthewayFragment extends RxBaseFragment
 		switch (tabMode) {
 			case TAB_MAP:
 				if(adapter == driverOrderAdapter) {
-					OnWayOrderInfo orderData = driverOrderAdapter.y().get(position);
+					OnWayOrderInfo orderData = driverOrderAdapter.getData().get(position);
 					// The truck comes from selectedIndex, not from the order position, so a driver
 					// order tap assumes a truck is currently selected in this tab.
-					OnWayTruckInfo truckData = onWayMainListAdapter.y().get(selectedIndex);
+					OnWayTruckInfo truckData = onWayMainListAdapter.getData().get(selectedIndex);
 					Intent detailIntent = new Intent(activity, OnWayDetailActivity.class);
 					detailIntent.putExtra("data", truckData);
 					detailIntent.putExtra("orderInfo", orderData);
@@ -1057,7 +1057,7 @@ public class OnthewayFragment extends RxBaseFragment
 					if(selectedMarker != null) {
 						selectedMarker.hideInfoWindow();
 					}
-					OnWayTruckInfo orderInfo = (OnWayTruckInfo) adapter.y().get(position);
+					OnWayTruckInfo orderInfo = (OnWayTruckInfo) adapter.getData().get(position);
 					showOnWayDetail(orderInfo);
 					// The index is shared between the list and the overlay, which is valid because
 					// markers were added in list order.
@@ -1069,8 +1069,8 @@ public class OnthewayFragment extends RxBaseFragment
 				break;
 			case TAB_LIST:
 				if(adapter == driverOrderAdapter) {
-					OnWayOrderInfo orderData = driverOrderAdapter.y().get(position);
-					OnWayTruckInfo truckData = allCarsAdapter.y().get(selectedIndex);
+					OnWayOrderInfo orderData = driverOrderAdapter.getData().get(position);
+					OnWayTruckInfo truckData = allCarsAdapter.getData().get(selectedIndex);
 					Intent detailIntent = new Intent(activity, OnWayDetailActivity.class);
 					detailIntent.putExtra("data", truckData);
 					detailIntent.putExtra("orderInfo", orderData);
@@ -1082,7 +1082,7 @@ public class OnthewayFragment extends RxBaseFragment
 					if(selectedMarker != null) {
 						selectedMarker.hideInfoWindow();
 					}
-					OnWayTruckInfo orderInfo = (OnWayTruckInfo) adapter.y().get(position);
+					OnWayTruckInfo orderInfo = (OnWayTruckInfo) adapter.getData().get(position);
 					showAllCarsDetail(orderInfo);
 					clusterManager.setSelectedIndex(position);
 					this.selectedIndex = position;
@@ -1135,7 +1135,7 @@ public class OnthewayFragment extends RxBaseFragment
 	@Override
 	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 		if(view.getId() == R.id.share_button) {
-			OnWayOrderInfo orderData = (OnWayOrderInfo) adapter.y().get(position);
+			OnWayOrderInfo orderData = (OnWayOrderInfo) adapter.getData().get(position);
 			orderBillCode = orderData.orderBillCode;
 			// The bill code is stored before the dialog opens, because the share request in
 			// shareToPlatform reads it after a platform is picked.
@@ -1144,18 +1144,18 @@ public class OnthewayFragment extends RxBaseFragment
 		}
 		switch (tabMode) {
 			case TAB_MAP:
-				OnWayTruckInfo orderInfo = (OnWayTruckInfo) adapter.y().get(position);
+				OnWayTruckInfo orderInfo = (OnWayTruckInfo) adapter.getData().get(position);
 				switch (view.getId()) {
-					case R.id.normal_phone_num:
+					case R.id.ll_phone:
 						callDialog = DialogUtils.showCallDialog(activity, callDialog, orderInfo.driverPhone);
 						callDialog.show();
 						break;
 				}
 				break;
 			case TAB_LIST:
-				OnWayTruckInfo orderInfo2 = (OnWayTruckInfo) adapter.y().get(position);
+				OnWayTruckInfo orderInfo2 = (OnWayTruckInfo) adapter.getData().get(position);
 				switch (view.getId()) {
-					case R.id.normal_phone_num:
+					case R.id.ll_phone:
 						callDialog = DialogUtils.showCallDialog(activity, callDialog, orderInfo2.driverPhone);
 						callDialog.show();
 						break;
@@ -1201,18 +1201,18 @@ public class OnthewayFragment extends RxBaseFragment
 			case R.id.address_text:
 				// selectedIndex indexes both adapters here. For an on-way truck the data comes
 				// from the on-way list at the same index, so the two lists must line up.
-				OnWayTruckInfo truckData = allCarsAdapter.y().get(selectedIndex);
+				OnWayTruckInfo truckData = allCarsAdapter.getData().get(selectedIndex);
 				if(truckData.isOnway == 1) {
-					intent = new Intent(activity, OnwayDetailAdapter.class);
-					OnWayOrderInfo orderData = onWayMainListAdapter.y().get(selectedIndex).orderInfoList.get(0);
-					truckData = onWayMainListAdapter.y().get(selectedIndex);
+					intent = new Intent(activity, OnWayDetailActivity.class);
+					OnWayOrderInfo orderData = onWayMainListAdapter.getData().get(selectedIndex).orderInfoList.get(0);
+					truckData = onWayMainListAdapter.getData().get(selectedIndex);
 					intent.putExtra("data", truckData);
 					intent.putExtra("orderInfo", orderData);
 					intent.putExtra("OrderState", truckData.isOnway == 1 ? 1 : 2);
 					startActivity(intent);
 				} else {
 					intent = new Intent(activity, OnwayTruckTrajectoryNewActivity.class);
-					truckData = allCarsAdapter.y().get(selectedIndex);
+					truckData = allCarsAdapter.getData().get(selectedIndex);
 					intent.putExtra("truckInfo", truckData);
 					startActivity(intent);
 					returnedFromTrajectory = true;
@@ -1289,8 +1289,8 @@ public class OnthewayFragment extends RxBaseFragment
 			if (resultCode == Activity.RESULT_OK) {
 				OnWayTruckInfo orderInfo = (OnWayTruckInfo) data.getSerializableExtra("orderInfo");
 				//判断是否已存在
-				for (int i = 0; i < onWayMainListAdapter.y().size(); i++) {
-					if(orderInfo.truckId.equals(onWayMainListAdapter.y().get(i).truckId)) {
+				for (int i = 0; i < onWayMainListAdapter.getData().size(); i++) {
+					if(orderInfo.truckId.equals(onWayMainListAdapter.getData().get(i).truckId)) {
 						selectedIndex = i;
 						hasInfo = true;
 						break;
@@ -1316,8 +1316,8 @@ public class OnthewayFragment extends RxBaseFragment
 			boolean hasInfo = false;
 			if(resultCode == Activity.RESULT_OK) {
 				OnWayTruckInfo orderInfo = (OnWayTruckInfo) data.getSerializableExtra("orderInfo");
-				for(int i = 0; i < allCarsAdapter.y().size(); i++) {
-					if(orderInfo.truckId.equals(allCarsAdapter.y().get(i).truckId)) {
+				for(int i = 0; i < allCarsAdapter.getData().size(); i++) {
+					if(orderInfo.truckId.equals(allCarsAdapter.getData().get(i).truckId)) {
 						selectedIndex = i;
 						hasInfo = true;
 						break;
@@ -1339,10 +1339,10 @@ public class OnthewayFragment extends RxBaseFragment
 
 		// QQ分享和QQ空间分享的返回
 		if (requestCode == 10103) {
-			shareHelper.onShareResult();
+			shareHelper.getTencent();
 			Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener);
 		} else if (requestCode == 10104) {
-			shareHelper.onShareResult();
+			shareHelper.getTencent();
 			Tencent.onActivityResultData(requestCode, resultCode, data, qqZoneShareListener);
 		}
 	}
@@ -1364,7 +1364,7 @@ public class OnthewayFragment extends RxBaseFragment
 				shareType = 2;
 				break;
 		}
-		mapHelper.getShareInfo(1, orderBillCode, shareType).compose(d())
+		mapHelper.getShareInfo(1, orderBillCode, shareType).compose(bindToLifecycle())
 				.subscribe(new ProgressSubscriber<BaseResponseBean<ShareInfoBean>>(new ProgressSubscriber.ResultListener<BaseResponseBean<ShareInfoBean>>() {
 					@Override
 					public void onNext(BaseResponseBean<ShareInfoBean> result) {
@@ -1378,10 +1378,10 @@ public class OnthewayFragment extends RxBaseFragment
 							}
 							switch (platform) {
 								case 0:
-									shareHelper.shareToWeChat(result.body.data.title, result.body.data.content, result.body.data.imgurl, result.body.data.url);
+									shareHelper.shareToWX(result.body.data.title, result.body.data.content, result.body.data.imgurl, result.body.data.url);
 									break;
 								case 1:
-									shareHelper.shareToMoments(result.body.data.title, result.body.data.content, result.body.data.imgurl, result.body.data.url);
+									shareHelper.shareToTimeline(result.body.data.title, result.body.data.content, result.body.data.imgurl, result.body.data.url);
 									break;
 								case 2:
 									shareHelper.shareToQQ(result.body.data.title, result.body.data.content, result.body.data.imgurl, result.body.data.url);

@@ -33,8 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.p;
-import c.a.z.o;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -81,7 +81,7 @@ import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.util.Tracker;
 import com.evlatra.qiyunlogistics.util.UserUtils;
 import com.evlatra.qiyunlogistics.util.ViewUtils;
-import com.evlatra.qiyunlogistics.viewmodel.AuthGuideHelper;
+import com.evlatra.qiyunlogistics.listener.AuthGuideHelper;
 import com.evlatra.qiyunlogistics.widget.MultipleSelectionDialog;
 import com.evlatra.qiyunlogistics.widget.RefreshHeaderGif;
 import com.evlatra.qiyunlogistics.widget.behavior.BehaviorOrderSendListener;
@@ -228,10 +228,9 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                     @Override
                     public void onNext(CommonResult response) {
                         if (response.error.ErrorCode == 0) {
-                            // CurPage is a static shared by every list using PagePara. Setting it
-                            // to 1 makes loadOrders cancel any running request and replace the
-                            // list.
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            // Setting CurPage to 1 makes loadOrders cancel any running request and
+                            // replace the list.
+                            orderRequest.PagePara.CurPage = 1;
                             loadOrders(true);
                         } else {
                             Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -248,7 +247,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         if(index == this.selectedTab)
             return;
         this.selectedTab = index;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        orderRequest.PagePara.CurPage = 1;
         switch (index) {
             case 0:
                 orderRequest.OrderState = 4;
@@ -283,7 +282,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                     public void onNext(CommonResult response) {
                         if (response.error.ErrorCode == 0) {
                             Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            orderRequest.PagePara.CurPage = 1;
                             loadOrders(true);
                         } else
                             Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -635,7 +634,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                         public void onNext(CommonResult response) {
                                             if (response.error.ErrorCode == 0) {
                                                 Toast.makeText(QiyunApplication.getInstance(), 2131756434, Toast.LENGTH_SHORT).show();
-                                                com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                                                orderRequest.PagePara.CurPage = 1;
                                                 loadOrders(true);
                                             } else
                                                 Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -657,7 +656,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                         public void onNext(CommonResult response) {
                                             if (response.error.ErrorCode == 0) {
                                                 Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
-                                                com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                                                orderRequest.PagePara.CurPage = 1;
                                                 loadOrders(true);
                                             } else
                                                 Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -782,7 +781,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                 public void onNext(CommonResult response) {
                                     if (response.error.ErrorCode == 0) {
                                         Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
-                                        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                                        orderRequest.PagePara.CurPage = 1;
                                         loadOrders(true);
                                     } else
                                         Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -883,7 +882,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                             public void onNext(CommonResult response) {
                                 if (response.error.ErrorCode == 0) {
                                     Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
-                                    com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                                    orderRequest.PagePara.CurPage = 1;
                                     loadOrders(true);
                                 } else
                                     Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -913,7 +912,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                     @Override
                     public void onNext(CommonResult response) {
                         if (response.error.ErrorCode == 0) {
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            orderRequest.PagePara.CurPage = 1;
                             loadOrders(true);
                         } else
                             Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -940,20 +939,20 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
     private void loadOrders(boolean isRefresh) {
         // Only a page-1 load cancels the previous list request, so a stale reply cannot overwrite
         // a newer first page.
-        if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage==1 && orderListObserver!=null)
+        if (orderRequest.PagePara.CurPage==1 && orderListObserver!=null)
             orderListObserver.cancelRequest();
         if(isRefresh) {
             AppDataBase db = AppDataBase.getInstance();
-            List<OrderModel> orders = db.orderDao().queryOrders(orderRequest.OrderState, 1);
-            orderAdapter.t0(orders);
-            orderAdapter.p0(false);
+            List<OrderModel> orders = db.getOrderDao().getOrders(orderRequest.OrderState, 1);
+            orderAdapter.setNewData(orders);
+            orderAdapter.setEnableLoadMore(false);
         }
         buildOrderListObserver(isRefresh);
         shipmentService.getOrderCount(String.valueOf(1))
                 .compose(this.<OrderCountResult>bindToLifecycle())
-                .flatMap(new o<OrderCountResult, p<OrderListResult>>() {
+                .flatMap(new Function<OrderCountResult, ObservableSource<OrderListResult>>() {
                     @Override
-                    public c.a.l<OrderListResult> apply(OrderCountResult orderCountResult) {
+                    public io.reactivex.Observable<OrderListResult> apply(OrderCountResult orderCountResult) {
                         // Badges update only on a successful count. The list is requested even
                         // when the count fails.
                         if (orderCountResult.error.ErrorCode == 0)
@@ -1035,9 +1034,9 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         pagePara.PageSize = 8;
         orderRequest.OrderType = 1;
         orderRequest.OrderState = 4;
-        // Installs this fragment's PagePara as the shared static page state that every CurPage
-        // read in this class uses.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        // Attaches this fragment's PagePara to the request; every CurPage read in this class uses
+        // it.
+        orderRequest.PagePara = pagePara;
 
         loadOrders(true);
 
@@ -1063,37 +1062,37 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         headerView = view.findViewById(R.id.view_header);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         // The refresh header height is 20% of the screen width.
-        refreshLayout.N(new RefreshHeaderGif(activity), ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getTwentyPercentWidth(activity));
-        refreshLayout.q();
-        refreshLayout.f(false);
+        refreshLayout.setRefreshHeader(new RefreshHeaderGif(activity), ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getTwentyPercentWidth(activity));
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(activity, 10)));
 
-        orderAdapter = new OrderShipmentAdapter(activity, new ArrayList<OrderModel>(), ((MainActivity) activity).adapterExtra);
-        orderAdapter.u0(StartFragment.this, recyclerView);
-        orderAdapter.v0(0);
-        orderAdapter.p0(false);
-        orderAdapter.x0(true);
+        orderAdapter = new OrderShipmentAdapter(activity, new ArrayList<OrderModel>(), ((MainActivity) activity).typeface);
+        orderAdapter.setOnLoadMoreListener(StartFragment.this, recyclerView);
+        orderAdapter.setPreLoadNumber(0);
+        orderAdapter.setEnableLoadMore(false);
+        orderAdapter.setHeaderAndEmpty(true);
         orderAdapter.setOnItemClickListener(this);
-        orderAdapter.m0(2131493315);
-        TextView emptyTextView = (TextView) orderAdapter.A().findViewById(R.id.tv_empty);
-        ImageView icon = (ImageView) orderAdapter.A().findViewById(R.id.iv_icon);
+        orderAdapter.setEmptyView(2131493315);
+        TextView emptyTextView = (TextView) orderAdapter.getEmptyView().findViewById(R.id.tv_empty);
+        ImageView icon = (ImageView) orderAdapter.getEmptyView().findViewById(R.id.iv_icon);
         emptyTextView.setVisibility(View.GONE);
         icon.setVisibility(View.VISIBLE);
-        orderAdapter.z0(1);
+        orderAdapter.setMode(1);
         recyclerView.setAdapter(orderAdapter);
         orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // NewShipmentState drives btn_3 and btn_4. btn_1 switches on ShipmentState
+                // NewShipmentState drives button_recharge and button_state. tv_state switches on ShipmentState
                 // instead.
-                OrderModel order = (OrderModel) baseQuickAdapter.y().get(i);
+                OrderModel order = (OrderModel) baseQuickAdapter.getData().get(i);
                 int state = order.NewShipmentState;
                 switch (view.getId()) {
-                    case R.id.btn_1:
-                        // With no carrier yet, btn_1 shows the order's QR code. With a carrier,
+                    case R.id.tv_state:
+                        // With no carrier yet, tv_state shows the order's QR code. With a carrier,
                         // non-VIP users are sent to recharge before any tracking opens.
                         if (StringUtils.isEmpty(order.CarrierName)) {
                             loadQrCode(order.OrderID);
@@ -1119,10 +1118,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                             }
                         }
                         break;
-                    case R.id.btn_2:
+                    case R.id.button_history:
                         showOrderActionDialog(0, order, null);
                         break;
-                    case R.id.btn_3:
+                    case R.id.button_recharge:
                         switch (state) {
                             case 100:
                             case 101:
@@ -1136,7 +1135,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                             case 1044:
                                 confirmArrive(order);
                                 break;
-                            // State 106 has no btn_3 action.
+                            // State 106 has no button_recharge action.
                             case 106:
                                 break;
                             case 200:
@@ -1145,7 +1144,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                 break;
                         }
                         break;
-                    case R.id.btn_4:
+                    case R.id.button_state:
                         if (state == 104 || state == 105) {
                             addExtraCharge(order);
                         }
@@ -1157,11 +1156,11 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         floatingBar.setOnClickListener(this);
         // Pull-to-refresh reloads page 1 with isRefresh false. It skips the cached preview and the
         // progress dialog.
-        refreshLayout.J(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
-                orderAdapter.p0(false);
-                com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                orderAdapter.setEnableLoadMore(false);
+                orderRequest.PagePara.CurPage = 1;
                 loadOrders(false);
             }
         });
@@ -1179,48 +1178,48 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
             @Override
             public void onError2(int code, String message) {
                 Toast.makeText(QiyunApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
-                refreshLayout.r();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onNext(OrderListResult response) {
                 if (response.error.ErrorCode == 0) {
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                    if (orderRequest.PagePara.CurPage == 1) {
                         int count = response.OrderList.size();
-                        orderAdapter.t0(response.OrderList);
-                        refreshLayout.r();
+                        orderAdapter.setNewData(response.OrderList);
+                        refreshLayout.finishRefresh();
                         // ItemCount is the total the server reports. Example: 8 of 8 disables
                         // load-more; 8 of 20 keeps it on.
-                        if (count >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            orderAdapter.p0(false);
+                        if (count >= response.PagePara.ItemCount) {
+                            orderAdapter.setEnableLoadMore(false);
                         } else {
-                            orderAdapter.p0(true);
+                            orderAdapter.setEnableLoadMore(true);
                         }
                         resetListLayout();
                     } else {
                         // The running total counts the rows already shown plus this page. Example:
                         // 16 shown plus 4 new against ItemCount 20 ends paging.
-                        int count = orderAdapter.y().size() + response.OrderList.size();
-                        orderAdapter.i(response.OrderList);
-                        orderAdapter.Z();
-                        if (count >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            orderAdapter.p0(false);
-                            orderAdapter.a0();
+                        int count = orderAdapter.getData().size() + response.OrderList.size();
+                        orderAdapter.addData(response.OrderList);
+                        orderAdapter.loadMoreComplete();
+                        if (count >= response.PagePara.ItemCount) {
+                            orderAdapter.setEnableLoadMore(false);
+                            orderAdapter.loadMoreEnd();
                         } else {
-                            orderAdapter.p0(true);
+                            orderAdapter.setEnableLoadMore(true);
                         }
                     }
                     // After every successful page, the cache for this state is replaced with the
                     // whole adapter list, so the next refresh can show it at once.
                     AppDataBase db = AppDataBase.getInstance();
-                    db.orderDao().deleteOrders(orderRequest.OrderState, 1);
-                    for (OrderModel dbOrder : orderAdapter.y()) {
+                    db.getOrderDao().deleteByRange(orderRequest.OrderState, 1);
+                    for (OrderModel dbOrder : orderAdapter.getData()) {
                         dbOrder.OrderState = orderRequest.OrderState;
                         dbOrder.OrderType = 1;
-                        db.orderDao().insertOrder(dbOrder);
+                        db.getOrderDao().insertAll(dbOrder);
                     }
                 } else {
-                    refreshLayout.r();
+                    refreshLayout.finishRefresh();
                     Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1339,7 +1338,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
             if (behavior.getTopAndBottomOffset() != 0) {
                 return true;
             }
-            if (itemCount == 0 || orderAdapter.y().size() == 0) {
+            if (itemCount == 0 || orderAdapter.getData().size() == 0) {
                 return false;
             }
             View view2 = layoutManager.findViewByPosition(position);
@@ -1441,9 +1440,9 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
 
     @Override
     public void onLoadMoreRequested() {
-        // Advances the shared static page. Since CurPage is not 1, loadOrders appends instead of
+        // Advances the request's page. Since CurPage is not 1, loadOrders appends instead of
         // replacing.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        orderRequest.PagePara.CurPage++;
         loadOrders(false);
     }
 
@@ -1453,7 +1452,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         // Any listed child screen returning OK reloads page 1. After a create (101), the new
         // order's policy items are loaded and shown in a dialog.
         if ((requestCode == 100 || requestCode == 101 || requestCode == 201 || requestCode == 1001) && resultCode == Activity.RESULT_OK) {
-            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+            orderRequest.PagePara.CurPage = 1;
             loadOrders(true);
             if(requestCode == 101) {
                 String orderBillCode = data.getStringExtra("OrderBillCode");
@@ -1532,7 +1531,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        OrderModel order = (OrderModel) baseQuickAdapter.y().get(i);
+        OrderModel order = (OrderModel) baseQuickAdapter.getData().get(i);
         Intent intent = new Intent(activity, TransDetailShipmentActivity.class);
         intent.putExtra("OrderID", order.OrderID);
         intent.putExtra("entrance", 1);

@@ -135,28 +135,28 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
             public void onNext(UnpaidResult model) {
                 if (model.error.ErrorCode == 0) {
                     // first page
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                    if (unpaidRequest.PagePara.CurPage == 1) {
                         int total = model.OrderFinanceList.size();
-                        unpaidAdapter.t0(model.OrderFinanceList);
+                        unpaidAdapter.setNewData(model.OrderFinanceList);
                         mSwUnpaid.setRefreshing(false);
                         // whether no more data
-                        if (total >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            unpaidAdapter.p0(false);
+                        if (total >= model.PagePara.ItemCount) {
+                            unpaidAdapter.setEnableLoadMore(false);
                         } else {
-                            unpaidAdapter.p0(true);
+                            unpaidAdapter.setEnableLoadMore(true);
                         }
                     } else {
                         // later pages
-                        int total = unpaidAdapter.y().size() + model.OrderFinanceList.size();
-                        unpaidAdapter.i(model.OrderFinanceList);
-                        unpaidAdapter.Z();
+                        int total = unpaidAdapter.getData().size() + model.OrderFinanceList.size();
+                        unpaidAdapter.addData(model.OrderFinanceList);
+                        unpaidAdapter.loadMoreComplete();
 
                         // whether no more data
-                        if (total >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            unpaidAdapter.p0(false);
-                            unpaidAdapter.a0();
+                        if (total >= model.PagePara.ItemCount) {
+                            unpaidAdapter.setEnableLoadMore(false);
+                            unpaidAdapter.loadMoreEnd();
                         } else {
-                            unpaidAdapter.p0(true);
+                            unpaidAdapter.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -176,7 +176,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
     private void refreshAll() {
         unpaidRequest.FinancePayType = 10;
         pagePara.CurPage = 1;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        unpaidRequest.PagePara = pagePara;
         mSwUnpaid.setRefreshing(true);
         loadUnpaidList();
         loadAssets();
@@ -194,7 +194,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
     private void initViews() {
         initHeader();
         unpaidAdapter = new UnpaidAdapter(getActivity(), new ArrayList<UnpaidModel>(), ((MainActivity) getActivity()).iconFont);
-        unpaidAdapter.u0(this, mRvUnpaid);
+        unpaidAdapter.setOnLoadMoreListener(this, mRvUnpaid);
         mTvImgCredit.setTypeface(((MainActivity) getActivity()).iconFont);
         mTvImgOther.setTypeface(((MainActivity) getActivity()).iconFont);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -207,8 +207,8 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         // inputMethodManager has to be set before showPayDialog runs, because the dismiss listener
         // and the delayed toggle both use it.
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        unpaidAdapter.m0(2131493315);
-        TextView tvNoData = unpaidAdapter.A().findViewById(R.id.tv_no_data);
+        unpaidAdapter.setEmptyView(2131493315);
+        TextView tvNoData = unpaidAdapter.getEmptyView().findViewById(R.id.tv_no_data);
         tvNoData.setText(2131755817);
     }
 
@@ -541,7 +541,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
 
     // show the red dot when there are unread messages
     private void loadMessageRedDot() {
-        apiService.getUnreadMessageCount().compose(bindToLifecycle()).subscribe(new Consumer<GetMessageUnReadNumber>() {
+        apiService.getMessageUnReadNumber().compose(bindToLifecycle()).subscribe(new Consumer<GetMessageUnReadNumber>() {
             @Override
             public void accept(GetMessageUnReadNumber model) {
                 if (model.error.ErrorCode == 0) {
@@ -602,7 +602,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         // being appended to it.
         unpaidAdapter.setPayState(10);
         unpaidRequest.FinancePayType = 10;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        unpaidRequest.PagePara.CurPage = 1;
         mSwUnpaid.setRefreshing(true);
         loadUnpaidList();
     }
@@ -613,7 +613,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         // The other tab mirrors clickCredit with pay type 20.
         unpaidAdapter.setPayState(20);
         unpaidRequest.FinancePayType = 20;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        unpaidRequest.PagePara.CurPage = 1;
         mSwUnpaid.setRefreshing(true);
         loadUnpaidList();
     }
@@ -621,7 +621,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The row is taken from the adapter's data at the clicked position.
-        UnpaidModel unpaidModel = (UnpaidModel) adapter.y().get(position);
+        UnpaidModel unpaidModel = (UnpaidModel) adapter.getData().get(position);
 
         Intent intent = new Intent(getActivity(), TransDetailShipmentActivity.class);
         intent.putExtra("OrderID", unpaidModel.OrderID);
@@ -632,7 +632,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        UnpaidModel unpaidModel = (UnpaidModel) adapter.y().get(position);
+        UnpaidModel unpaidModel = (UnpaidModel) adapter.getData().get(position);
         final String orderFinanceId = unpaidModel.OrderFinanceID;
         // The selected row's amount is kept in a field for the dialog and the request. The payment
         // code and assets are then fetched again asynchronously, and their fields update whenever
@@ -641,7 +641,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         loadPaymentCode();
         loadAssets();
         switch (view.getId()) {
-            case R.id.layout_header_right:
+            case R.id.btn_delay_pay:
                 loadPaymentCode();
                 // payState 10 is set by the credit tab and 20 by the other tab. Each state maps
                 // its two buttons to different dialog types.
@@ -651,7 +651,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     showPayDialog(3, orderFinanceId);
                 }
                 break;
-            case R.id.layout_pay:
+            case R.id.btn_pay_immediately:
                 if (unpaidAdapter.payState == 10) {
                     showPayDialog(1, orderFinanceId);
                 } else if (unpaidAdapter.payState == 20) {
@@ -665,14 +665,14 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
     public void onLoadMoreRequested() {
         // The page is advanced before the request, so the response is handled as a later page and
         // appended.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        unpaidRequest.PagePara.CurPage++;
         loadUnpaidList();
     }
 
     @Override
     public void onRefresh() {
         // A pull-to-refresh starts again from page 1, which replaces the list.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        unpaidRequest.PagePara.CurPage = 1;
         loadUnpaidList();
     }
 
@@ -723,7 +723,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         // Only then is the list reloaded from page 1.
         if (requestCode == 100 && resultCode == -1) {
             mSwUnpaid.setRefreshing(true);
-            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+            unpaidRequest.PagePara.CurPage = 1;
             loadUnpaidList();
         }
     }

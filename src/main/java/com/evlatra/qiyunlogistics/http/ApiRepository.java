@@ -1,6 +1,6 @@
 package com.evlatra.qiyunlogistics.http;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.evlatra.qiyunlogistics.httpservice.Model.AccountCancelResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.AccountRecordListRequest;
@@ -199,7 +199,7 @@ import com.evlatra.qiyunlogistics.httpservice.beans.SignInInfoBean;
 import com.evlatra.qiyunlogistics.httpservice.beans.SingleDistributeBean;
 import com.evlatra.qiyunlogistics.httpservice.beans.SplitRecordBean;
 
-import d.b0;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.util.List;
@@ -219,118 +219,118 @@ public class ApiRepository extends RxSchedulers {
      */
     private QiyunApi service = RetrofitClient.getInstance().createService(QiyunApi.class);
 
-    public l<OrderDetailResult> getOrderDetailById(String orderCode) {
-        return applySchedulers(service.getOrderCarrierDetailForShipper(orderCode));
+    public Observable<OrderDetailResult> getOrderDetailById(String orderCode) {
+        return applySchedulers(service.postCarrierOrderDetailForAppShipper(orderCode));
     }
-    public l<CarrierListResult> getMyCarrierList(GetMyCarrierListRequest requestData) {
+    public Observable<CarrierListResult> getMyCarrierList(GetMyCarrierListRequest requestData) {
         return applySchedulers(service.postCarrierList(requestData));
     }
 
-    public l<GoodsListResult> getGoodsList(GoodsListRequest requestData) {
-        return applySchedulers(service.postGoodsList(requestData));
+    public Observable<GoodsListResult> getGoodsList(GoodsListRequest requestData) {
+        return applySchedulers(service.getGoodsList(requestData));
     }
 
-    public l<CommonResult> updateCommonFour(String key, String linkMan, String linkPhone, String name) {
+    public Observable<CommonResult> updateCommonFour(String key, String linkMan, String linkPhone, String name) {
         // Sends the four strings to postGoods in the order given.
         return applySchedulers(service.postGoods(key, linkMan, linkPhone, name));
     }
 
-    public l<CommonResult> cancelCommonItem(String key) {
+    public Observable<CommonResult> cancelCommonItem(String key) {
         // Sends the key to deleteGoods.
         return applySchedulers(service.deleteGoods(key));
     }
 
-    public l<CommonResult> removeCommonItem(String key) {
+    public Observable<CommonResult> removeCommonItem(String key) {
         // Sends the key to postCarrier.
         return applySchedulers(service.postCarrier(key));
     }
 
-    public l<CommonResult> removeCommonById(String key) {
+    public Observable<CommonResult> removeCommonById(String key) {
         // Sends the key to postDelCarrier.
         return applySchedulers(service.postDelCarrier(key));
     }
 
-    public l<CommonResult> removeCommonAlt(String key) {
+    public Observable<CommonResult> removeCommonAlt(String key) {
         // Sends the key to deleteDrivers.
         return applySchedulers(service.deleteDrivers(key));
     }
 
-    public l<CarrierListResult> getCarrierList() {
+    public Observable<CarrierListResult> getCarrierList() {
         return applySchedulers(service.getCarrierList());
     }
 
-    public l<CarrierListResult> getCarrierListAll() {
+    public Observable<CarrierListResult> getCarrierListAll() {
         return applySchedulers(service.getNetworkPlatforCarrierList());
     }
 
-    public l<CommonResult> submitCommonSingle(String Key) {
+    public Observable<CommonResult> submitCommonSingle(String Key) {
         // Sends the key to postSetRefusedCharge.
         return applySchedulers(service.postSetRefusedCharge(Key));
     }
 
-    public l<CommonResult> submitCommonFourB(String key, String driverName, String driverContact, String driverCardNo) {
+    public Observable<CommonResult> submitCommonFourB(String key, String driverName, String driverContact, String driverCardNo) {
         // Sends the four strings to postResetLoginPwd in the order given.
         return applySchedulers(service.postResetLoginPwd(key, driverName, driverContact, driverCardNo));
     }
 
-    public l<CarSourceResult> getCarSourceList(GetDriversRequest requestData) {
+    public Observable<CarSourceResult> getCarSourceList(GetDriversRequest requestData) {
         return applySchedulers(service.postDriversByAppV21(requestData));
     }
 
-    public l<CommonResult> submitCommonTriple(String plateNumber, String driverName, String driverContact) {
+    public Observable<CommonResult> submitCommonTriple(String plateNumber, String driverName, String driverContact) {
         // Sends the three strings to postCustomer in the order given.
         return applySchedulers(service.postCustomer(plateNumber, driverName, driverContact));
     }
 
-    public l<PostGetDriverByAPPResult> getPostGetDriverByApp(String driverCode) {
+    public Observable<PostGetDriverByAPPResult> getPostGetDriverByApp(String driverCode) {
         return applySchedulers(service.postGetDriverByApp(driverCode));
     }
 
-    public l<OnWayListResult> getOnWayListByOrder(String orderCode) {
+    public Observable<OnWayListResult> getOnWayListByOrder(String orderCode) {
         // Only orderCode is supplied. The other three arguments are always empty strings.
         return applySchedulers(service.postAllOnWayTruckInfo(orderCode, "", "", ""));
     }
 
-    public l<PostDriverLastWeekLocationResult> getDriverLastWeekLocation(String vehicleNo, String driverPhone) {
+    public Observable<PostDriverLastWeekLocationResult> getDriverLastWeekLocation(String vehicleNo, String driverPhone) {
         return applySchedulers(service.postDriverLastWeekLocation(vehicleNo, driverPhone));
     }
 
-    public l<CommonResult> markCommonDone(String customerCode) {
+    public Observable<CommonResult> markCommonDone(String customerCode) {
         // Sends customerCode to deleteCustomer.
         return applySchedulers(service.deleteCustomer(customerCode));
     }
 
-    public l<CommonResult> confirmOrder(PostOrderConfirmRequest requestData) {
+    public Observable<CommonResult> confirmOrder(PostOrderConfirmRequest requestData) {
         return applySchedulers(service.putOrderConfirmed(requestData));
     }
 
-    public l<CommonResult> submitCommonByString(String key) {
+    public Observable<CommonResult> submitCommonByString(String key) {
         // Sends the key to postOrderOfflinePay.
         return applySchedulers(service.postOrderOfflinePay(key));
     }
 
-    public l<CommonResult> queryCommonByString(String key) {
+    public Observable<CommonResult> queryCommonByString(String key) {
         // Sends the key to putOrderRefused.
         return applySchedulers(service.putOrderRefused(key));
     }
 
-    public l<OrderListResult> queryOrderListByStatus(OrderRequest requestData) {
-        return applySchedulers(service.postCarrierOrderListAll(requestData));
+    public Observable<OrderListResult> queryOrderListByStatus(OrderRequest requestData) {
+        return applySchedulers(service.getCarrierOrderListAll(requestData));
     }
 
-    public l<CommonResult> cancelMessage(String key) {
+    public Observable<CommonResult> cancelMessage(String key) {
         return applySchedulers(service.postDeleteMessage(key));
     }
 
-    public l<MessageListResult> getMessageList(MessageRequest requestData) {
+    public Observable<MessageListResult> getMessageList(MessageRequest requestData) {
         return applySchedulers(service.postMessageList(requestData));
     }
 
-    public l<AccountCancelResult> cancelAccount() {
+    public Observable<AccountCancelResult> cancelAccount() {
         return applySchedulers(service.postAccountCancellation());
     }
 
-    public l<MessageListResult> getMessageListByRequest(MessageRequest requestData) {
+    public Observable<MessageListResult> getMessageListByRequest(MessageRequest requestData) {
         return applySchedulers(service.postMessageDetailList(requestData));
     }
 
@@ -338,19 +338,19 @@ public class ApiRepository extends RxSchedulers {
      * enableItem and disableItem call the same endpoint and differ only in the fixed third
      * argument: "1" here and "0" in disableItem. Keep that pair in step if the values change.
      */
-    public l<CommonResult> enableItem(String key, String logicStatus) {
+    public Observable<CommonResult> enableItem(String key, String logicStatus) {
         return applySchedulers(service.putRelationState(key, logicStatus, "1"));
     }
 
     /**
      * Same call as enableItem, but with "0" as the third argument.
      */
-    public l<CommonResult> disableItem(String key, String logicStatus) {
+    public Observable<CommonResult> disableItem(String key, String logicStatus) {
         return applySchedulers(service.putRelationState(key, logicStatus, "0"));
     }
 
 
-    public l<AuthenticationModel> getAuthentication() {
+    public Observable<AuthenticationModel> getAuthentication() {
         return applySchedulers(service.getOrgApplyCreditInfo());
     }
 
@@ -359,238 +359,238 @@ public class ApiRepository extends RxSchedulers {
      * The platform value "androidL" is fixed here, so every version query from this class sends
      * it.
      */
-    public l<GetVersionResult> getVersion() {
+    public Observable<GetVersionResult> getVersion() {
         return applySchedulers(service.getAboutUs("androidL"));
     }
 
-    public l<PostCityDataResult> getCityData(int pareId, String searchStr, String searchType) {
+    public Observable<PostCityDataResult> getCityData(int pareId, String searchStr, String searchType) {
         return applySchedulers(service.postCityData(pareId, searchStr, searchType));
     }
 
-    public l<BaseResponseBean<List<FilterTypeModel>>> getFilterTypes(String businessType) {
+    public Observable<BaseResponseBean<List<FilterTypeModel>>> getFilterTypes(String businessType) {
         return applySchedulers(service.getOilEnumsList(businessType));
     }
 
-    public l<BaseResponseBean<EmptyBean>> clearGeneralData(GeneralRequestBean requestData) {
+    public Observable<BaseResponseBean<EmptyBean>> clearGeneralData(GeneralRequestBean requestData) {
         // Sends the request to postConfirmBalanceDistribution.
         return applySchedulers(service.postConfirmBalanceDistribution(requestData));
     }
 
-    public l<RelationCreditResult> getRelationCredit() {
+    public Observable<RelationCreditResult> getRelationCredit() {
         return applySchedulers(service.getRelationCredit());
     }
 
-    public l<BaseResponseBean<EmptyBean>> submitGeneralBean(GeneralRequestBean requestData) {
+    public Observable<BaseResponseBean<EmptyBean>> submitGeneralBean(GeneralRequestBean requestData) {
         return applySchedulers(service.postSecondaryCardComfirm(requestData));
     }
 
-    public l<BaseResponseBean<EmptyBean>> updateGeneralData(GeneralRequestBean requestData) {
+    public Observable<BaseResponseBean<EmptyBean>> updateGeneralData(GeneralRequestBean requestData) {
         return applySchedulers(service.postSecondaryCardApplication(requestData));
     }
 
-    public l<BaseResponseBean<AnnouncementBean>> getAnnouncement(String type) {
+    public Observable<BaseResponseBean<AnnouncementBean>> getAnnouncement(String type) {
         return applySchedulers(service.getAnnouncementInfo(type));
     }
 
-    public l<BaseResponseBean<EmptyBean>> clearGeneralSelection(GeneralRequestBean requestData) {
+    public Observable<BaseResponseBean<EmptyBean>> clearGeneralSelection(GeneralRequestBean requestData) {
         // Sends the request to postDeletePostAddress.
         return applySchedulers(service.postDeletePostAddress(requestData));
     }
 
-    public l<BaseResponseBean<List<OilSubaccountInfoBean>>> getOilSubaccountList() {
+    public Observable<BaseResponseBean<List<OilSubaccountInfoBean>>> getOilSubaccountList() {
         return applySchedulers(service.getOrgOilSubaccountInfo());
     }
 
-    public l<BaseResponseBean<CardApplicationWaitingConfirmNumBean>> getCardApplicationWaitingCount() {
+    public Observable<BaseResponseBean<CardApplicationWaitingConfirmNumBean>> getCardApplicationWaitingCount() {
         return applySchedulers(service.getSecondaryCardOnWayNums());
     }
 
-    public l<BaseResponseBean<SignInInfoBean>> getSignInInfo() {
+    public Observable<BaseResponseBean<SignInInfoBean>> getSignInInfo() {
         return applySchedulers(service.getSignInInfo());
     }
 
-    public l<BaseResponseBean<EmptyBean>> getEmptyResult() {
+    public Observable<BaseResponseBean<EmptyBean>> getEmptyResult() {
         // Calls postSignIn, which takes no arguments.
         return applySchedulers(service.postSignIn());
     }
 
-    public l<BaseResponseBean<String>> getStringResult() {
+    public Observable<BaseResponseBean<String>> getStringResult() {
         // Calls getIntegralConfig, which takes no arguments.
         return applySchedulers(service.getIntegralConfig());
     }
 
-    public l<BaseResponseBean<InvoiceBean>> getInvoiceInfo() {
+    public Observable<BaseResponseBean<InvoiceBean>> getInvoiceInfo() {
         return applySchedulers(service.getOrgInvoiceInfo());
     }
 
-public l<BaseResponseBean<ListDataBean<InvoiceRecordBean>>> getInvoiceHistoryList(PostInvoiceHistoryListRequestBean requestData) {
+public Observable<BaseResponseBean<ListDataBean<InvoiceRecordBean>>> getInvoiceHistoryList(PostInvoiceHistoryListRequestBean requestData) {
     return applySchedulers(service.postInvoiceHistoryList(requestData));
 }
 
-public l<BaseResponseBean<PostInvoiceDetailInfoResultBean>> getInvoiceDetailInfo(GeneralRequestBean requestData) {
+public Observable<BaseResponseBean<PostInvoiceDetailInfoResultBean>> getInvoiceDetailInfo(GeneralRequestBean requestData) {
     return applySchedulers(service.postInvoiceDetailInfo(requestData));
 }
 
-public l<BaseResponseBean<CouponListDataBean<CouponModel>>> getCouponList(CouponListRequest requestData) {
+public Observable<BaseResponseBean<CouponListDataBean<CouponModel>>> getCouponList(CouponListRequest requestData) {
     return applySchedulers(service.postCouponList(requestData));
 }
 
-public l<BaseResponseBean<CouponUseListDataBean<CouponUseModel>>> getCouponUseList(CouponUsingRecordRequest requestData) {
+public Observable<BaseResponseBean<CouponUseListDataBean<CouponUseModel>>> getCouponUseList(CouponUsingRecordRequest requestData) {
     return applySchedulers(service.postCouponUsingRecord(requestData));
 }
 
-public l<BaseResponseBean<ListDataBean<IntegralRecordBean>>> getIntegralRecordList(IntegralRecordRequest requestData) {
+public Observable<BaseResponseBean<ListDataBean<IntegralRecordBean>>> getIntegralRecordList(IntegralRecordRequest requestData) {
     return applySchedulers(service.postIntegralRecordList(requestData));
 }
 
-public l<BaseResponseBean<ListDataBean<OilSecondaryCardBean>>> getOilSecondaryCardDetailList(PostOilSecondarycardDetailListRequestBean requestData) {
+public Observable<BaseResponseBean<ListDataBean<OilSecondaryCardBean>>> getOilSecondaryCardDetailList(PostOilSecondarycardDetailListRequestBean requestData) {
     return applySchedulers(service.postOilSecondaryCardDetailList(requestData));
 }
 
-public l<BaseResponseBean<ListDataBean<RechargeBean>>> getRechargeRecordList(PostAccountRechargeRecordListRequestBean requestData) {
+public Observable<BaseResponseBean<ListDataBean<RechargeBean>>> getRechargeRecordList(PostAccountRechargeRecordListRequestBean requestData) {
     return applySchedulers(service.postAccountRechargeRecordList(requestData));
 }
 
-public l<BaseResponseBean<List<CouponModel>>> getCouponListAll(GeneralRequestBean requestData) {
+public Observable<BaseResponseBean<List<CouponModel>>> getCouponListAll(GeneralRequestBean requestData) {
     return applySchedulers(service.postOrgCouponListByAmountUsed(requestData));
 }
 
-public l<BaseResponseBean<CardApplyProgressFlatBean>> getCardApplyProgress(String applicationId) {
+public Observable<BaseResponseBean<CardApplyProgressFlatBean>> getCardApplyProgress(String applicationId) {
     return applySchedulers(service.getSecondaryCardApplicationProgress(applicationId));
 }
 
-public l<BaseResponseBean<List<ApplicationCardBean>>> getCardApplicationList(GeneralRequestBean requestData) {
+public Observable<BaseResponseBean<List<ApplicationCardBean>>> getCardApplicationList(GeneralRequestBean requestData) {
     return applySchedulers(service.postSecondaryCardConfirmList(requestData));
 }
 
-public l<BaseResponseBean<ShareInfoBean>> getShareInfo(int lat, String lon, int loginPlatform) {
+public Observable<BaseResponseBean<ShareInfoBean>> getShareInfo(int lat, String lon, int loginPlatform) {
     // The fourth argument is always 0. lat is an int and lon is a String, and both are passed
     // through unchanged.
     return applySchedulers(service.getShareInfo( lat,  lon,  loginPlatform,0));
 }
 
-public l<BaseResponseBean<ShareInfoBean>> getShareInfoByDevice(int lat, String lon, int loginPlatform) {
+public Observable<BaseResponseBean<ShareInfoBean>> getShareInfoByDevice(int lat, String lon, int loginPlatform) {
     // Same argument shape as getShareInfo, with 0 fixed as the fourth argument, but this calls
     // getShareOrderInfo.
     return applySchedulers(service.getShareOrderInfo( lat,  lon,  loginPlatform,0));
 }
 
-public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean requestData) {
+public Observable<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean requestData) {
     // Sends the request to postUnbindSecondaryCard.
     return applySchedulers(service.postUnbindSecondaryCard(requestData));
 }
 
-    public l<CommonResult> cancelOrderById(String idKey) {
+    public Observable<CommonResult> cancelOrderById(String idKey) {
         // Forwards idKey to postSendMailCaptcha and nothing else.
         return applySchedulers(service.postSendMailCaptcha(idKey));
     }
 
 
-    public l<CommonResult> updateCommonPair(String updateSortedIDs, String logicStatus) {
+    public Observable<CommonResult> updateCommonPair(String updateSortedIDs, String logicStatus) {
         // Both strings are passed unchanged to setDelayOrderFinance, in the same order.
         return applySchedulers(service.setDelayOrderFinance(updateSortedIDs,logicStatus));
     }
 
-    public l<CommonResult> submitOtherFinancePayment(OtherFinancePaymentRequest requestData) {
+    public Observable<CommonResult> submitOtherFinancePayment(OtherFinancePaymentRequest requestData) {
         return applySchedulers(service.setOtherFinancePayment(requestData));
     }
 
-    public l<GetOrgBillUnpaidMoneyResult> getOrgBillUnpaidMoney() {
+    public Observable<GetOrgBillUnpaidMoneyResult> getOrgBillUnpaidMoney() {
         return applySchedulers(service.getOrgBillUnpaidMoney());
     }
 
-    public l<CommonResult> submitRelationFinancePayment(RelationFinancePaymentRequest requestData) {
+    public Observable<CommonResult> submitRelationFinancePayment(RelationFinancePaymentRequest requestData) {
         return applySchedulers(service.setRelationFinancePayment(requestData));
     }
 
-    public l<ApplyCreditResult> applyCredit(ApplyCreditRequest requestData) {
+    public Observable<ApplyCreditResult> applyCredit(ApplyCreditRequest requestData) {
         return applySchedulers(service.postApplyCredit(requestData));
     }
 
-    public l<MyQrResult> getMyQrCode() {
+    public Observable<MyQrResult> getMyQrCode() {
         return applySchedulers(service.getOrgQrCode());
     }
 
-    public l<UserInfoResult> uploadAvatar(UploadAvatarRequest uploadAvatarRequest) {
+    public Observable<UserInfoResult> uploadAvatar(UploadAvatarRequest uploadAvatarRequest) {
         return applySchedulers(service.postUserLogo(uploadAvatarRequest));
     }
 
-    public l<CommonResult> updateAvatar(UploadAvatarRequest uploadAvatarRequest) {
+    public Observable<CommonResult> updateAvatar(UploadAvatarRequest uploadAvatarRequest) {
         // Same request type as uploadAvatar, but this calls postIdCardImg and returns a
         // CommonResult.
         return applySchedulers(service.postIdCardImg(uploadAvatarRequest));
     }
 
-    public l<UserInfoResult> getUserInfo() {
+    public Observable<UserInfoResult> getUserInfo() {
         return applySchedulers(service.getUserInfo());
     }
 
-    public l<UserDetailResult> getUserDetail(String orgCode) {
+    public Observable<UserDetailResult> getUserDetail(String orgCode) {
         return applySchedulers(service.getOtherOrgInfo(orgCode));
     }
 
-    public l<UnpaidResult> getUnpaidInfo(UnpaidRequest requestData) {
+    public Observable<UnpaidResult> getUnpaidInfo(UnpaidRequest requestData) {
         return applySchedulers(service.postOrderFinanceDetail(requestData));
     }
 
-    public l<OrderFinanceDetailResult> getOrderFinanceDetail(OrderFinanceDetailRequest requestData) {
+    public Observable<OrderFinanceDetailResult> getOrderFinanceDetail(OrderFinanceDetailRequest requestData) {
         return applySchedulers(service.postOrderFinanceDetailV22(requestData));
     }
 
-    public l<SmsVerifyCodeResult> verifyCodeByPhone(String phone, String code) {
+    public Observable<SmsVerifyCodeResult> verifyCodeByPhone(String phone, String code) {
         return applySchedulers(service.postSmsVerifyCode(phone, code));
     }
 
-    public l<CommonResult> resetCommonState() {
+    public Observable<CommonResult> resetCommonState() {
         // Calls updatePasswordUpdateTime, which takes no arguments.
         return applySchedulers(service.updatePasswordUpdateTime());
     }
 
-    public l<ApplyCreditResult> applyCreditForOrg(OrgVerifyRequest requestData) {
+    public Observable<ApplyCreditResult> applyCreditForOrg(OrgVerifyRequest requestData) {
         return applySchedulers(service.postOrgAuthenticationVerify(requestData));
     }
 
-    public l<CommonResult> getCommonRecord(String idKey) {
+    public Observable<CommonResult> getCommonRecord(String idKey) {
         // Sends idKey to deleteSelfCustomer.
         return applySchedulers(service.deleteSelfCustomer(idKey));
     }
 
-    public l<OnWayListResult> getOnWayList(String postOrderCode) {
+    public Observable<OnWayListResult> getOnWayList(String postOrderCode) {
         // Only postOrderCode is supplied. The remaining four arguments are always empty strings.
         return applySchedulers(service.postAllCarsLocationsList(postOrderCode, "", "", "", ""));
     }
 
-    public l<PostOnWayOrderLocationsResult> getOnWayOrderLocations(String truckNo) {
+    public Observable<PostOnWayOrderLocationsResult> getOnWayOrderLocations(String truckNo) {
         return applySchedulers(service.postOnWayOrderLocations(truckNo));
     }
 
-    public l<PostCarLocationResult> getCarLocation(String vehicleNo) {
+    public Observable<PostCarLocationResult> getCarLocation(String vehicleNo) {
         return applySchedulers(service.postCarLocation(vehicleNo));
     }
 
-    public l<RandomStringResult> getRandomStringByKey(String key) {
+    public Observable<RandomStringResult> getRandomStringByKey(String key) {
         return applySchedulers(service.postRandomStringByLogin(key));
     }
 
-    public l<SmsVerifyCodeResult> verifySmsCode(String phoneNumber, String code, String orgName, String linkTel, String randomString, String licenseNo) {
+    public Observable<SmsVerifyCodeResult> verifySmsCode(String phoneNumber, String code, String orgName, String linkTel, String randomString, String licenseNo) {
         // All six parameters go into one SmsVerifyCodeRequest in the order given. licenseNo fills
         // the last slot, which verifyRecheckCode leaves empty.
         return applySchedulers(service.postLoginSmsVerifyCode(new SmsVerifyCodeRequest(phoneNumber, code, orgName, linkTel, randomString, licenseNo)));
     }
 
-    public l<LoginModel> loginAndSetPassword(String account, String pwd, String type) {
+    public Observable<LoginModel> loginAndSetPassword(String account, String pwd, String type) {
         // The last two arguments are always "setPwd" and "2". Callers supply only the account, the
         // password and the type.
         return applySchedulers(service.postResetFirstLoginPwd(account, pwd, type, "setPwd", "2"));
     }
 
-    public l<LoginModel> loginWithCode(String orgName, String licenseNo, String linkTel, String operingPermitNo, String verificationCode) {
+    public Observable<LoginModel> loginWithCode(String orgName, String licenseNo, String linkTel, String operingPermitNo, String verificationCode) {
         // The first LoginRequest field is fixed to "0", and two fields are empty strings. Compare
         // loginWithPassword, which sends "1" in the matching first position.
         return applySchedulers(service.postAppCarrierLogin(new LoginRequest("0", orgName, licenseNo, "", "", linkTel, operingPermitNo, verificationCode)));
     }
 
-    public l<LoginModel> loginWithPassword(String operingPermitNo, String orgName, String licenseNo, String password) {
+    public Observable<LoginModel> loginWithPassword(String operingPermitNo, String orgName, String licenseNo, String password) {
         // The first argument is fixed to "1", and the third is always an empty string. Argument
         // order differs from this method's own parameter order: orgName comes before
         // operingPermitNo, and licenseNo after it.
@@ -606,15 +606,15 @@ public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean reque
         return service.postAppCarrierLoginCall(verificationCode, orgName, licenseNo).execute();
     }
 
-    public l<CommonResult> logout() {
+    public Observable<CommonResult> logout() {
         return applySchedulers(service.postAppLogout());
     }
 
-    public l<CommonResult> submitFeedback(FeedbackRequest requestData) {
+    public Observable<CommonResult> submitFeedback(FeedbackRequest requestData) {
         return applySchedulers(service.postFeedbackAndComplaint(requestData));
     }
 
-    public l<RandomStringResult> getRandomStringByName(String loginName) {
+    public Observable<RandomStringResult> getRandomStringByName(String loginName) {
         return applySchedulers(service.getRandomString(loginName));
     }
 
@@ -623,11 +623,11 @@ public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean reque
      * headers of the upload. url is passed straight to putUrlWithAuth together with signMd5 and
      * the request body.
      */
-    public l<Response<NoBodyEntity>> uploadFile(String url, String signMd5, b0 fileRequestBody) {
+    public Observable<Response<NoBodyEntity>> uploadFile(String url, String signMd5, RequestBody fileRequestBody) {
         return applySchedulers(service.putUrlWithAuth(url, signMd5, fileRequestBody));
     }
 
-    public l<RandomStringResult> getRandomString() {
+    public Observable<RandomStringResult> getRandomString() {
         return applySchedulers(service.postRandomString());
     }
 
@@ -635,13 +635,13 @@ public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean reque
      * All nine values are passed in the order the parameters are declared. loginPlatform is the
      * only int.
      */
-    public l<LoginModel> registerUser(String loginName, String orgName, String licenseNo, String linkTel, String smsVerifyCode, int loginPlatform,
+    public Observable<LoginModel> registerUser(String loginName, String orgName, String licenseNo, String linkTel, String smsVerifyCode, int loginPlatform,
                                                String ossKey, String randomString, String signMd5) {
         return applySchedulers(service.postRegister(loginName, orgName, licenseNo, linkTel, smsVerifyCode,
                 loginPlatform, ossKey, randomString, signMd5));
     }
 
-    public l<SmsReVerifyCodeResult> verifyRecheckCode(String phoneNumber, String code, String orgName, String linkTel, String randomString) {
+    public Observable<SmsReVerifyCodeResult> verifyRecheckCode(String phoneNumber, String code, String orgName, String linkTel, String randomString) {
         // Builds the same SmsVerifyCodeRequest as verifySmsCode, but the fifth field is an empty
         // string and randomString takes the last slot. The two methods do not fill the fields in
         // the same positions.
@@ -649,23 +649,23 @@ public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean reque
     }
 
 
-    public l<OrderListResult> queryOrderList(OrderRequest requestData) {
+    public Observable<OrderListResult> queryOrderList(OrderRequest requestData) {
         return applySchedulers(service.postOrderListAll(requestData));
     }
 
 
-    public l<CommonResult> submitOrderCharge(PostOrderChargeRequest requestData) {
+    public Observable<CommonResult> submitOrderCharge(PostOrderChargeRequest requestData) {
         return applySchedulers(service.postOrderCharge(requestData));
     }
 
-    public l<CommonResult> updateCommonRequest(String key, String linkMan, String linkPhone, String name) {
+    public Observable<CommonResult> updateCommonRequest(String key, String linkMan, String linkPhone, String name) {
         // Sends the four strings to putOrderReceived in the order given.
         return applySchedulers(service.putOrderReceived(key, linkMan, linkPhone, name));
     }
 
-    public l<CommonResult> updateOrderConfirmed(String key, Boolean freightEvidence, String shipperName, String carrierName) {
+    public Observable<CommonResult> updateOrderConfirmed(String key, Boolean freightEvidence, String shipperName, String carrierName) {
         // freightEvidence is a boxed Boolean and is forwarded as given, including null.
-        return applySchedulers(service.putOrderConfirmedV23(key, freightEvidence, shipperName, carrierName));
+        return applySchedulers(service.putOrderConfirmedWithPassword(key, freightEvidence, shipperName, carrierName));
     }
 
     /**
@@ -674,64 +674,64 @@ public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean reque
      * they go as separate arguments to putOrderConfirmedV23, the same call updateOrderConfirmed
      * makes. Callers that confirm a single order can use either method.
      */
-    public l<CommonResult> updateOrderConfirmedForAll(String key, Boolean freightEvidence, String shipperName, String carrierName, boolean isPutForAll) {
+    public Observable<CommonResult> updateOrderConfirmedForAll(String key, Boolean freightEvidence, String shipperName, String carrierName, boolean isPutForAll) {
         if (isPutForAll) {
             return applySchedulers(service.putOrderConfirmedForAll(new PutOrderConfirmedForAllRequest(key, freightEvidence, shipperName, carrierName)));
         }
-        return applySchedulers(service.putOrderConfirmedV23(key, freightEvidence, shipperName, carrierName));
+        return applySchedulers(service.putOrderConfirmedWithPassword(key, freightEvidence, shipperName, carrierName));
     }
 
-    public l<CommonResult> submitOrderRequest(PostOrderRequest requestData) {
+    public Observable<CommonResult> submitOrderRequest(PostOrderRequest requestData) {
         return applySchedulers(service.postNetWorkOrderFromSend(requestData));
     }
 
-    public l<CommonResult> submitCommonWithType(String key) {
+    public Observable<CommonResult> submitCommonWithType(String key) {
         // The second argument is fixed to 3 for every call.
-        return applySchedulers(service.postCommonWithType(key, 3));
+        return applySchedulers(service.postDrivers(key, 3));
     }
 
-    public l<PostOrderResult> submitPostOrderResult(PostOrderRequest orderRequest) {
+    public Observable<PostOrderResult> submitPostOrderResult(PostOrderRequest orderRequest) {
         return applySchedulers(service.postOrder(orderRequest));
     }
 
-    public l<CommonResult> submitPostOrder(PostOrderRequest postOrderRequest) {
+    public Observable<CommonResult> submitPostOrder(PostOrderRequest postOrderRequest) {
         return applySchedulers(service.postNetWorkOrder(postOrderRequest));
     }
 
-    public l<PostOrgRelationOrderListResult> getOrgRelationOrderList(PostOrgRelationOrderListRequest requestData) {
+    public Observable<PostOrgRelationOrderListResult> getOrgRelationOrderList(PostOrgRelationOrderListRequest requestData) {
         return applySchedulers(service.postOrgRelationOrderList(requestData));
     }
 
-    public l<OwnCarListResult> getOwnCarList(OwnCarRequest requestData) {
+    public Observable<OwnCarListResult> getOwnCarList(OwnCarRequest requestData) {
         return applySchedulers(service.postOwnTrucks(requestData));
     }
 
-    public l<PostOrderPaymentResult> submitOrderPayment(PostOrderPaymentRequest requestData) {
+    public Observable<PostOrderPaymentResult> submitOrderPayment(PostOrderPaymentRequest requestData) {
         return applySchedulers(service.postOrderPaymentInfoList(requestData));
     }
 
-    public l<CreditPackageResult> getCreditPackageList(PostCreditPackageRequest postCreditPackageRequest) {
+    public Observable<CreditPackageResult> getCreditPackageList(PostCreditPackageRequest postCreditPackageRequest) {
         return applySchedulers(service.postCreditPackageListV2(postCreditPackageRequest));
     }
 
-    public l<CommonResult> deleteOwnCar(DeleteOwnCarRequest requestData) {
+    public Observable<CommonResult> deleteOwnCar(DeleteOwnCarRequest requestData) {
         // Sends the DeleteOwnCarRequest to postAddOwnTrucks.
         return applySchedulers(service.postAddOwnTrucks(requestData));
     }
 
-    public l<CommonResult> submitProposer(ProposerModel requestData){
+    public Observable<CommonResult> submitProposer(ProposerModel requestData){
         return applySchedulers(service.postAddOrgProposer(requestData));
     }
-    public l<ProposerAndInsuresdListResult> getProposerAndInsuredList(){
+    public Observable<ProposerAndInsuresdListResult> getProposerAndInsuredList(){
         return applySchedulers(service.postOrgProposerAndInsuresdList());
     }
 
-    public l<CommonResult> removeOwnCar(DeleteOwnCarRequest requestData) {
+    public Observable<CommonResult> removeOwnCar(DeleteOwnCarRequest requestData) {
         // Sends the same request type as deleteOwnCar, but to deleteOwnDrivers.
         return applySchedulers(service.deleteOwnDrivers(requestData));
     }
 
-    public l<OwnCarListResult> getOwnCarListByKey(OwnCarRequest requestData) {
+    public Observable<OwnCarListResult> getOwnCarListByKey(OwnCarRequest requestData) {
         return applySchedulers(service.postOwnTrucksAgain(requestData));
     }
 
@@ -740,7 +740,7 @@ public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean reque
      * false calls postSetOrderCanceled, both with the same key. Passing the wrong flag sends the
      * key to the other endpoint.
      */
-    public l<CommonResult> submitOrderWithFlag(String key, boolean isNetWork) {
+    public Observable<CommonResult> submitOrderWithFlag(String key, boolean isNetWork) {
         if (isNetWork) {
             return applySchedulers(service.postSetNetworkOrderCanceled(key));
         } else {
@@ -748,403 +748,412 @@ public l<BaseResponseBean<EmptyBean>> getGeneralRequest(GeneralRequestBean reque
         }
     }
 
-    public l<GetTruckInfoResult> getTruckList(PostTruckListRequest postTruckListRequest) {
+    public Observable<GetTruckInfoResult> getTruckList(PostTruckListRequest postTruckListRequest) {
         return applySchedulers(service.postNetworkPlatforTruckList(postTruckListRequest));
     }
 
-    public l<PostSignCosResult> getPostSignCos(String fileName, String ossFileName, String type) {
+    public Observable<PostSignCosResult> getPostSignCos(String fileName, String ossFileName, String type) {
         return applySchedulers(service.postSignCos(fileName, ossFileName, type));
     }
 
-    public l<PostOrderItemInfoResult> getOrderItemInfo(String orderCode) {
+    public Observable<PostOrderItemInfoResult> getOrderItemInfo(String orderCode) {
         return applySchedulers(service.postOrderItemInfo(orderCode));
     }
 
-    public l<PostOrderPendingInfoResult> getPostOrderPendingInfo(String requestBody) {
+    public Observable<PostOrderPendingInfoResult> getPostOrderPendingInfo(String requestBody) {
         return applySchedulers(service.postOrderPendingInfo(requestBody));
     }
 
-    public l<PostOrderRepayDetailInfoResult> getOrderRepayDetailInfo(String requestBody) {
+    public Observable<PostOrderRepayDetailInfoResult> getOrderRepayDetailInfo(String requestBody) {
         return applySchedulers(service.postOrderRepayDetailInfo(requestBody));
     }
 
-    public l<OrderPaymentCodeModel> getOrderPaymentCode() {
+    public Observable<OrderPaymentCodeModel> getOrderPaymentCode() {
         return applySchedulers(service.postOrderPaymentCode());
     }
 
-    public l<PostOrderRelationCreditResult> getOrderRelationCredit(PostOrderRelationCreditRequest requestData) {
+    public Observable<PostOrderRelationCreditResult> getOrderRelationCredit(PostOrderRelationCreditRequest requestData) {
         return applySchedulers(service.postOrderRelationCredit(requestData));
     }
 
-    public l<ChargeRelationCreditResult> getChargeRelationCredit(String refChargeCode) {
+    public Observable<ChargeRelationCreditResult> getChargeRelationCredit(String refChargeCode) {
         return applySchedulers(service.getChargeRelationCredit(refChargeCode));
     }
 
-    public l<PostOrderTransNodeListResult> getOrderTransNodeList(String orderCode) {
+    public Observable<PostOrderTransNodeListResult> getOrderTransNodeList(String orderCode) {
         return applySchedulers(service.postOrderTransitNodeList(orderCode));
     }
 
-    public l<PostSingleOrderLocationResult> getSingleOrderLocation(String orderID) {
+    public Observable<PostSingleOrderLocationResult> getSingleOrderLocation(String orderID) {
         return applySchedulers(service.postSingleOrderLocation(orderID));
     }
 
-    public l<PostSingleOrderLocationNewResult> getSingleOrderLocationNew(PostSingleOrderLocationNewRequest requestBody) {
-        return applySchedulers(service.postSingleOrderLocationNew(requestBody));
+    public Observable<PostSingleOrderLocationNewResult> getSingleOrderLocationNew(PostSingleOrderLocationNewRequest requestBody) {
+        return applySchedulers(service.postCreditPackageListV21(requestBody));
     }
 
-    public l<PostAddressListResult> getPostAddressList(PostAddressListRequest requestBody) {
+    public Observable<PostAddressListResult> getPostAddressList(PostAddressListRequest requestBody) {
         return applySchedulers(service.postAddressList(requestBody));
     }
 
-    public l<PostBorrowingFieldInfoResult> getBorrowingFieldInfo(PostBorrowingFieldInfoRequest requestBody) {
+    public Observable<PostBorrowingFieldInfoResult> getBorrowingFieldInfo(PostBorrowingFieldInfoRequest requestBody) {
         return applySchedulers(service.postBorrowingFieldInfo(requestBody));
     }
 
-    public l<CreditPackageDetailResult> getCreditPackageDetail(String orderCode) {
+    public Observable<CreditPackageDetailResult> getCreditPackageDetail(String orderCode) {
         return applySchedulers(service.postCreditPackageDetailList(orderCode));
     }
 
-    public l<TransactionRecordListResult> getTransactionRecordList(TransactionrecordRequest requestBody) {
+    public Observable<TransactionRecordListResult> getTransactionRecordList(TransactionrecordRequest requestBody) {
         return applySchedulers(service.postTransactionRecord(requestBody));
     }
 
-    public l<AccountRecordListResult> getAccountRecordList(AccountRecordListRequest requestBody) {
+    public Observable<AccountRecordListResult> getAccountRecordList(AccountRecordListRequest requestBody) {
         return applySchedulers(service.postAccountRecordList(requestBody));
     }
 
-    public l<TransitionDetailResult> getTransitionDetail(String idKey) {
+    public Observable<TransitionDetailResult> getTransitionDetail(String idKey) {
         return applySchedulers(service.getAccountRecordDetail(idKey));
     }
 
 
-    public l<GetEnumsListNetResult> getEnumsList(String codeName) {
+    public Observable<GetEnumsListNetResult> getEnumsList(String codeName) {
         return applySchedulers(service.getEnumsList(codeName));
     }
 
-    public l<FeeDateResult> getFeeDate() {
+    public Observable<FeeDateResult> getFeeDate() {
         // Calls getFeeRate.
         return applySchedulers(service.getFeeRate());
     }
 
-    public l<GetOrgCustomerListResult> getOrgCustomerList() {
+    public Observable<GetOrgCustomerListResult> getOrgCustomerList() {
         return applySchedulers(service.getOrgCustomerList());
     }
 
-    public l<GetOrgCustomerListResult> getOrgCustomerListAll() {
+    public Observable<GetOrgCustomerListResult> getOrgCustomerListAll() {
         return applySchedulers(service.getOrgCustomerListV21());
     }
 
-    public l<CustomerListResult> getCustomerList(CustomerRequest requestData) {
+    public Observable<CustomerListResult> getCustomerList(CustomerRequest requestData) {
         return applySchedulers(service.postCustomerList(requestData));
     }
 
-    public l<CustomerListResult> getCustomerListFiltered(CustomerRequest requestData) {
+    public Observable<CustomerListResult> getCustomerListFiltered(CustomerRequest requestData) {
         return applySchedulers(service.postCustomerListCopy(requestData));
     }
 
-    public l<CustomerListResult> getCustomerListByRequest(CustomerRequest requestData) {
+    public Observable<CustomerListResult> getCustomerListByRequest(CustomerRequest requestData) {
         return applySchedulers(service.postCustomerListAgain(requestData));
     }
 
-    public l<CommonResult> continueRepayPay(PostRepayContinuePayRequest repayContinuePayRequest) {
+    public Observable<CommonResult> continueRepayPay(PostRepayContinuePayRequest repayContinuePayRequest) {
         return applySchedulers(service.postRepayContinuePay(repayContinuePayRequest));
     }
 
-    public l<PolicyItemsResult> getPolicyItems(String policyNumber) {
+    public Observable<PolicyItemsResult> getPolicyItems(String policyNumber) {
         return applySchedulers(service.postOrderPolicyItems(policyNumber));
     }
 
-    public l<PolicyDetailResult> getPolicyDetail(String policyNumber) {
+    public Observable<PolicyDetailResult> getPolicyDetail(String policyNumber) {
         return applySchedulers(service.postPolicyDetail(policyNumber));
     }
 
-    public l<CommonResult> submitCommonFour(String key, String verificationCode, String cerficationCode, String relationRole) {
+    public Observable<CommonResult> submitCommonFour(String key, String verificationCode, String cerficationCode, String relationRole) {
+        // Sends the four strings to postOrgRoadTransportPermit in the order given.
+        return applySchedulers(service.postOrgRoadTransportPermit(key, verificationCode, cerficationCode, relationRole));
+    }
+
+    public Observable<CommonResult> submitCommonQuad(String passwordNew, String nickName, String idNo, String verificationCode) {
         // Sends the four strings to postChangeMobile in the order given.
-        return applySchedulers(service.postChangeMobile(key, verificationCode, cerficationCode, relationRole));
+        return applySchedulers(service.postChangeMobile(passwordNew, nickName, idNo, verificationCode));
     }
 
-    public l<CommonResult> submitCommonQuad(String passwordNew, String nickName, String idNo, String verificationCode) {
-        // Sends the four strings to postSetLoginPwd in the order given.
-        return applySchedulers(service.postSetLoginPwd(passwordNew, nickName, idNo, verificationCode));
+    public Observable<CommonResult> submitCommonPair(String orignPwd, String currentPwd) {
+        return applySchedulers(service.postSetLoginPwd(orignPwd, currentPwd));
     }
 
-    public l<CommonResult> updateDefaultPostAddress(PutDefaultPostressRequest requestPostressRequest) {
+    public Observable<CommonResult> queryCommonById(String key) {
+        // Sends the order charge id to postSetConfirmCharge.
+        return applySchedulers(service.postSetConfirmCharge(key));
+    }
+
+    public Observable<CommonResult> updateDefaultPostAddress(PutDefaultPostressRequest requestPostressRequest) {
         // Sends the request to deletePostress.
         return applySchedulers(service.deletePostress(requestPostressRequest));
     }
 
-    public l<CommonResult> setDefaultPostAddress(PutDefaultPostressRequest requestPostressRequest) {
+    public Observable<CommonResult> setDefaultPostAddress(PutDefaultPostressRequest requestPostressRequest) {
         // Sends the request to addAddress.
         return applySchedulers(service.addAddress(requestPostressRequest));
     }
 
-    public l<CommonResult> uploadReceipt(UploadReceiptRequest uploadReceiptRequest) {
+    public Observable<CommonResult> uploadReceipt(UploadReceiptRequest uploadReceiptRequest) {
         return applySchedulers(service.postSaveReceiptImg(uploadReceiptRequest));
     }
 
-    public l<InsuranceCompanyTypeResult> getInsuranceCompanyTypes() {
+    public Observable<InsuranceCompanyTypeResult> getInsuranceCompanyTypes() {
         return applySchedulers(service.getInsuranceCompanyTypeList());
     }
 
-    public l<InsurancePolicyListResult> getInsurancePolicyList(PostInsurancePolicyListRequest requestData) {
+    public Observable<InsurancePolicyListResult> getInsurancePolicyList(PostInsurancePolicyListRequest requestData) {
         return applySchedulers(service.postInsurancePolicyList(requestData));
     }
 
-    public l<GetOrgSalerInfoResult> getOrgSalerInfo() {
+    public Observable<GetOrgSalerInfoResult> getOrgSalerInfo() {
         return applySchedulers(service.getOrgSalerInfo());
     }
 
-    public l<ChooseDriverResult> chooseDriver(String carCode) {
+    public Observable<ChooseDriverResult> chooseDriver(String carCode) {
         return applySchedulers(service.postGetDrivers(carCode));
     }
 
-    public l<RepayListResult> getRepayList(PostRepayRequest requestData) {
+    public Observable<RepayListResult> getRepayList(PostRepayRequest requestData) {
         return applySchedulers(service.postRepayList(requestData));
     }
 
-    public l<OrderCountResult> getOrderCount(String orgCode) {
+    public Observable<OrderCountResult> getOrderCount(String orgCode) {
         return applySchedulers(service.getOrderNumsForApp(orgCode));
     }
 
-    public l<QrModelResult> getQrModel(String name, String maxCount, String openId, String dPort) {
+    public Observable<QrModelResult> getQrModel(String name, String maxCount, String openId, String dPort) {
         // Sends the four strings to putScanQrCode in the order given.
         return applySchedulers(service.putScanQrCode(name, maxCount, openId, dPort));
     }
 
-    public l<OrderDetailResult> getOrderDetail(String requestData) {
+    public Observable<OrderDetailResult> getOrderDetail(String requestData) {
         return applySchedulers(service.postOrderDetail(requestData));
     }
 
-    public l<RepayDetailResult> getRepayDetail(RepayDetailRequest requestBody) {
+    public Observable<RepayDetailResult> getRepayDetail(RepayDetailRequest requestBody) {
         return applySchedulers(service.postRepayDetail(requestBody));
     }
 
-    public l<CommonResult> deleteItemById(String key) {
-        // Sends the key to deleteItem.
-        return applySchedulers(service.deleteItem(key));
+    public Observable<CommonResult> deleteItemById(String key) {
+        // Sends the key to deleteOrder.
+        return applySchedulers(service.deleteOrder(key));
     }
 
-    public l<GetAssetsResult> getAssets() {
+    public Observable<GetAssetsResult> getAssets() {
         return applySchedulers(service.getAssets());
     }
 
-    public l<BaseResponseBean<EmptyBean>> deleteGeneralData(GeneralRequestBean requestBody) {
+    public Observable<BaseResponseBean<EmptyBean>> deleteGeneralData(GeneralRequestBean requestBody) {
         // Sends the request to postDefaultPostAddress.
         return applySchedulers(service.postDefaultPostAddress(requestBody));
     }
 
-    public l<CarrierListResult> getCarrierListByRequest(GetMyCarrierListRequest requestBody) {
+    public Observable<CarrierListResult> getCarrierListByRequest(GetMyCarrierListRequest requestBody) {
         return applySchedulers(service.postCarrierListAgain(requestBody));
     }
 
-    public l<BaseResponseBean<List<AddressMailModel>>> getAddressMailList(GeneralRequestBean requestData) {
-        return applySchedulers(service.getAddressMailList(requestData));
+    public Observable<BaseResponseBean<List<AddressMailModel>>> getAddressMailList(GeneralRequestBean requestData) {
+        return applySchedulers(service.getPostAddressList(requestData));
     }
 
-    public l<CarSourceResult> getCarSourceListByDriver(GetDriversRequest requestData) {
+    public Observable<CarSourceResult> getCarSourceListByDriver(GetDriversRequest requestData) {
         return applySchedulers(service.postDriversByApp(requestData));
     }
 
-    public l<GetTruckInfoResult> getTruckInfo(PostTruckListRequest requestBody) {
+    public Observable<GetTruckInfoResult> getTruckInfo(PostTruckListRequest requestBody) {
         return applySchedulers(service.postTruckList(requestBody));
     }
 
-    public l<PostCreateOrderPolicyResult> createOrderPolicy(CreateOrderPolicyRequest requestData) {
+    public Observable<PostCreateOrderPolicyResult> createOrderPolicy(CreateOrderPolicyRequest requestData) {
         return applySchedulers(service.postCreateOrderPolicy(requestData));
     }
 
-    public l<GetSelfCustomerInfoResult> getSelfCustomerInfo(String licenseNo) {
+    public Observable<GetSelfCustomerInfoResult> getSelfCustomerInfo(String licenseNo) {
         return applySchedulers(service.getSelfCustomerInfo(licenseNo));
     }
 
-    public l<PostDriverHistoryOrderListResult> getDriverHistoryOrderList(PostDriverHistoryOrderListRequest requestBody) {
+    public Observable<PostDriverHistoryOrderListResult> getDriverHistoryOrderList(PostDriverHistoryOrderListRequest requestBody) {
         return applySchedulers(service.postDriverHistoryOrderList(requestBody));
     }
 
-    public l<PostOrderListForPolicyResult> getOrderListForPolicy(PostOrderListForPolicyRequest requestData) {
+    public Observable<PostOrderListForPolicyResult> getOrderListForPolicy(PostOrderListForPolicyRequest requestData) {
         return applySchedulers(service.postOrderListForPolicy(requestData));
     }
 
-    public l<PayBackRecordResult> getPayBackRecord(PaybackRecordListRequest paybackRecordListRequest) {
+    public Observable<PayBackRecordResult> getPayBackRecord(PaybackRecordListRequest paybackRecordListRequest) {
         return applySchedulers(service.postOrderCreditRepayRecordList(paybackRecordListRequest));
     }
 
-    public l<PaybackResult> getPaybackList(PaybackListRequest paybackListRequest) {
+    public Observable<PaybackResult> getPaybackList(PaybackListRequest paybackListRequest) {
         return applySchedulers(service.postOrdercreditSummaryList(paybackListRequest));
     }
 
-    public l<InvoiceCarrierListResult> getInvoiceCarrierList() {
+    public Observable<InvoiceCarrierListResult> getInvoiceCarrierList() {
         return applySchedulers(service.postInvoiceCarrierList());
     }
 
-    public l<PostRepayListNewResult> getRepayListNew(PostRepayListNewRequest postRepayListNewRequest) {
+    public Observable<PostRepayListNewResult> getRepayListNew(PostRepayListNewRequest postRepayListNewRequest) {
         return applySchedulers(service.postRepayListNew(postRepayListNewRequest));
     }
 
-    public l<InvoiceCarrierListResult> getInvoiceCarrierListAll() {
+    public Observable<InvoiceCarrierListResult> getInvoiceCarrierListAll() {
         return applySchedulers(service.postInvoiceCarrierListPlusState());
     }
 
-    public l<CommonResult> deleteOrder(String requestData) {
+    public Observable<CommonResult> deleteOrder(String requestData) {
         // Sends the string to deleteOrder.
         return applySchedulers(service.deleteOrder(requestData));
     }
 
-    public l<GetAppOrgStateResult> getAppOrgState() {
+    public Observable<GetAppOrgStateResult> getAppOrgState() {
         return applySchedulers(service.getAppOrgState());
     }
 
-    public l<PostOrderPreConfirm>getPostOrderPreConfirm(String orderCode) {
+    public Observable<PostOrderPreConfirm>getPostOrderPreConfirm(String orderCode) {
         return applySchedulers(service.postOrderPreConfirm(orderCode));
     }
 
-    public l<CommonResult> appVerificationLogin(String phoneNumber, String verificationCode, String randomString, String source) {
+    public Observable<CommonResult> appVerificationLogin(String phoneNumber, String verificationCode, String randomString, String source) {
         return applySchedulers(service.postVerificationLogin(phoneNumber, verificationCode, randomString, source));
     }
 
-    public l<GetOrderCreditRepayCodeResult> getOrderCreditRepayCode(GetOrderCreditRepayCodeRequst request) {
+    public Observable<GetOrderCreditRepayCodeResult> getOrderCreditRepayCode(GetOrderCreditRepayCodeRequst request) {
         return applySchedulers(service.getOrderCreditRepayCode(request));
     }
 
-    public l<OrderInfoQrCodeResult> getOrderInfoQrCode(String key) {
+    public Observable<OrderInfoQrCodeResult> getOrderInfoQrCode(String key) {
         return applySchedulers(service.getOrderInfoQrCode(key));
     }
 
-    public l<CommonResult> postOrderChargeAll(String key, String giveUpChargeFlag) {
+    public Observable<CommonResult> postOrderChargeAll(String key, String giveUpChargeFlag) {
         // giveUpChargeFlag is passed through as a string, without any check.
         return applySchedulers(service.postOrderChargeAll(key, giveUpChargeFlag));
     }
 
-    public l<GetOrgAuthenticateAndCreditInfoResult> getOrgAuthenticateAndCreditInfo() {
+    public Observable<GetOrgAuthenticateAndCreditInfoResult> getOrgAuthenticateAndCreditInfo() {
         return applySchedulers(service.getOrgAuthenticateAndCreditInfo());
     }
 
-    public l<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> getConsumeHistory(PostSecondarycardConsumeHistoryRequestBean requestData) {
+    public Observable<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> getConsumeHistory(PostSecondarycardConsumeHistoryRequestBean requestData) {
         return applySchedulers(service.postSecondaryCardConsumeHistory(requestData));
     }
 
-    public l<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> getConsumeHistoryList(PostSecondarycardConsumeHistoryListRequestBean requestData) {
+    public Observable<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> getConsumeHistoryList(PostSecondarycardConsumeHistoryListRequestBean requestData) {
         return applySchedulers(service.postSecondaryCardConsumeHistoryList(requestData));
     }
 
-    public l<GetOrgCustomerListResult> getSelfCustomerList(PostSelfCustomerListRequest requestData) {
+    public Observable<GetOrgCustomerListResult> getSelfCustomerList(PostSelfCustomerListRequest requestData) {
         return applySchedulers(service.postSelfCustomerList(requestData));
     }
 
-    public l<BaseResponseBean<List<IntegralTaskBean>>> getIntegralTaskList() {
-        return applySchedulers(service.getIntegralTaskList());
+    public Observable<BaseResponseBean<List<IntegralTaskBean>>> getIntegralTaskList() {
+        return applySchedulers(service.getOrgIntegralTaskList());
     }
 
-    public l<CommonResult> submitOrgAuthentication(PostORGAuthenticationRequest requestData) {
+    public Observable<CommonResult> submitOrgAuthentication(PostORGAuthenticationRequest requestData) {
         return applySchedulers(service.postOrgAuthentication(requestData));
     }
 
-    public l<BaseResponseBean<OilLoanCreditListDataBean<OilLoanCreditModel>>> getOilLoanCreditList(OilloanCreditListRequest requestData) {
-        return applySchedulers(service.postOilLoanCreditList(requestData));
+    public Observable<BaseResponseBean<OilLoanCreditListDataBean<OilLoanCreditModel>>> getOilLoanCreditList(OilloanCreditListRequest requestData) {
+        return applySchedulers(service.postOilloanCreditList(requestData));
     }
 
-    public l<BaseResponseBean<ListDataBean<SingleDistributeBean>>> getSingleAssignDetailList(PostSingleAssignDetailListRequestBean requestData) {
+    public Observable<BaseResponseBean<ListDataBean<SingleDistributeBean>>> getSingleAssignDetailList(PostSingleAssignDetailListRequestBean requestData) {
         return applySchedulers(service.postSingleAssignDetailList(requestData));
     }
 
-    public l<BaseResponseBean<EmptyBean>> submitOrgInvoiceInfo(PostSubmitOrgInvoiceInfoRequestBean requestData) {
+    public Observable<BaseResponseBean<EmptyBean>> submitOrgInvoiceInfo(PostSubmitOrgInvoiceInfoRequestBean requestData) {
         return applySchedulers(service.postSubmitOrgInvoiceInfo(requestData));
     }
 
-    public l<BaseResponseBean<EmptyBean>> submitPostAddress(PostSubmitPostAddressRequestBean requestData) {
+    public Observable<BaseResponseBean<EmptyBean>> submitPostAddress(PostSubmitPostAddressRequestBean requestData) {
         return applySchedulers(service.postSubmitPostAddress(requestData));
     }
 
-    public l<CommonResult> sendCommonRequest() {
-        // Calls postCommonRequest, which takes no arguments.
-        return applySchedulers(service.postCommonRequest());
+    public Observable<CommonResult> sendCommonRequest() {
+        // Calls getOrgAuthenticationVerify, which takes no arguments.
+        return applySchedulers(service.getOrgAuthenticationVerify());
     }
 
-    public l<ApplyCreditResult> applyCreditAgain(ApplyCreditRequest requestData) {
-        return applySchedulers(service.postApplyCreditAgain(requestData));
+    public Observable<ApplyCreditResult> applyCreditAgain(ApplyCreditRequest requestData) {
+        return applySchedulers(service.postApplyOilLoan(requestData));
     }
 
-    public l<BaseResponseBean<ListDataBean<SplitRecordBean>>> getBalanceDistributeHistory(PostBalanceDistributeHistoryRequestBean requestData) {
+    public Observable<BaseResponseBean<ListDataBean<SplitRecordBean>>> getBalanceDistributeHistory(PostBalanceDistributeHistoryRequestBean requestData) {
         return applySchedulers(service.postBalanceDistributeHistory(requestData));
     }
 
-    public l<BaseResponseBean<EmptyBean>> bindSecondaryCardWithUser(PostBindSecondarycardWithUserBean requestData) {
-        return applySchedulers(service.postBindSecondaryCardWithUser(requestData));
+    public Observable<BaseResponseBean<EmptyBean>> bindSecondaryCardWithUser(PostBindSecondarycardWithUserBean requestData) {
+        return applySchedulers(service.postBindSecondaryCard(requestData));
     }
 
-    public l<PostOrgBillDetailResult> getOrgBillDetail(String billCode) {
+    public Observable<PostOrgBillDetailResult> getOrgBillDetail(String billCode) {
         return applySchedulers(service.postOrgBillDetail(billCode));
     }
 
-    public l<PostOrgBillInterestResult> getOrgBillInterest(String billCode) {
-        return applySchedulers(service.postOrgBillInterest(billCode));
+    public Observable<PostOrgBillInterestResult> getOrgBillInterest(String billCode) {
+        return applySchedulers(service.postOrgBillInterestInfo(billCode));
     }
 
-    public l<PostOrgBillRepayDetailResult> getOrgBillRepayDetail(String billCode) {
+    public Observable<PostOrgBillRepayDetailResult> getOrgBillRepayDetail(String billCode) {
         return applySchedulers(service.postOrgBillRepayDetail(billCode));
     }
 
-    public l<PostOrgBillRepayInfoListResult> getOrgBillRepayInfoList(PostOrgBillRepayInfoListRequest requestData) {
+    public Observable<PostOrgBillRepayInfoListResult> getOrgBillRepayInfoList(PostOrgBillRepayInfoListRequest requestData) {
         return applySchedulers(service.postOrgBillRepayInfoList(requestData));
     }
 
-    public l<PostOrgBillSummaryListResult> getOrgBillSummaryList(PostOrgBillSummaryListRequest requestData) {
+    public Observable<PostOrgBillSummaryListResult> getOrgBillSummaryList(PostOrgBillSummaryListRequest requestData) {
         return applySchedulers(service.postOrgBillSummaryList(requestData));
     }
 
-    public l<BaseResponseBean<AppContinuousSignIntegralResult>> getContinuousSignIntegral() {
+    public Observable<BaseResponseBean<AppContinuousSignIntegralResult>> getContinuousSignIntegral() {
         return applySchedulers(service.getAppContinuousSignIntegral());
     }
 
-    public l<BaseResponseBean<EmptyBean>> confirmDistribution(PostConfirmDistributionRequestBean requestData) {
-        return applySchedulers(service.postConfirmDistribution(requestData));
+    public Observable<BaseResponseBean<EmptyBean>> confirmDistribution(PostConfirmDistributionRequestBean requestData) {
+        return applySchedulers(service.postConfirmDistributionOilLoan(requestData));
     }
 
-    public l<PostOrgBillUseInfoResult> getOrgBillUseInfo(String billCode) {
+    public Observable<PostOrgBillUseInfoResult> getOrgBillUseInfo(String billCode) {
         return applySchedulers(service.postOrgBillUseInfo(billCode));
     }
 
-    public l<CargoCategoryTypeListResult> getCargoCategoryTypeList() {
+    public Observable<CargoCategoryTypeListResult> getCargoCategoryTypeList() {
         return applySchedulers(service.getCargoCategoryTypeList());
     }
 
-    public l<BaseResponseBean<InvoiceProgressFlatBean>> getInvoiceProgress(GeneralRequestBean requestData) {
-        return applySchedulers(service.postInvoiceProgress(requestData));
+    public Observable<BaseResponseBean<InvoiceProgressFlatBean>> getInvoiceProgress(GeneralRequestBean requestData) {
+        return applySchedulers(service.getInvoiceProcess(requestData));
     }
 
-    public l<RepayPackageListResult> getRepayPackageList(String key) {
-        return applySchedulers(service.postRepayPackageList(key));
+    public Observable<RepayPackageListResult> getRepayPackageList(String key) {
+        return applySchedulers(service.postRepayPackageListByBillCode(key));
     }
 
-    public l<BaseResponseBean<GetOilAccountInfoResult>> getOilAccountInfo() {
+    public Observable<BaseResponseBean<GetOilAccountInfoResult>> getOilAccountInfo() {
         return applySchedulers(service.getOilAccountInfo());
     }
 
-    public l<GetMessageUnReadNumber> getMessageUnReadNumber() {
-        return applySchedulers(service.getMessageUnReadNumber());
+    public Observable<GetMessageUnReadNumber> getMessageUnReadNumber() {
+        return applySchedulers(service.getMessageUnreadCount());
     }
 
-    public l<BaseResponseBean<OilLoanAmountInfoBean>> getOilLoanAmountInfo() {
+    public Observable<BaseResponseBean<OilLoanAmountInfoBean>> getOilLoanAmountInfo() {
         return applySchedulers(service.getOilLoanAmountInfo());
     }
 
-    public l<BaseResponseBean<OilLoanIsFirstTimeBean>> getOilLoanIsFirstTime() {
+    public Observable<BaseResponseBean<OilLoanIsFirstTimeBean>> getOilLoanIsFirstTime() {
         return applySchedulers(service.getOilLoanIsFirstTime());
     }
 
-    public l<BaseResponseBean<ListDataBean<ApplicationRecordBean>>> getSecondaryCardApplicationList(PostSecondarycardApplicationListRequestBean requestData) {
+    public Observable<BaseResponseBean<ListDataBean<ApplicationRecordBean>>> getSecondaryCardApplicationList(PostSecondarycardApplicationListRequestBean requestData) {
         return applySchedulers(service.postSecondaryCardApplicationList(requestData));
     }
 
-    public l<BaseResponseBean<PostSecondarycardAssignHistoryListBean<PostSecondarycardAssignHistoryBean>>> getSecondaryCardAssignHistory(PostSecondarycardAssignHistoryRequestBean requestData) {
+    public Observable<BaseResponseBean<PostSecondarycardAssignHistoryListBean<PostSecondarycardAssignHistoryBean>>> getSecondaryCardAssignHistory(PostSecondarycardAssignHistoryRequestBean requestData) {
         return applySchedulers(service.postSecondaryCardAssignHistory(requestData));
     }
 
-    public l<BaseResponseBean<ListDataBean<AssignRecordBean>>> getSecondaryCardAssignHistoryList(PostSecondarycardAssignHistoryListRequestBean requestData) {
+    public Observable<BaseResponseBean<ListDataBean<AssignRecordBean>>> getSecondaryCardAssignHistoryList(PostSecondarycardAssignHistoryListRequestBean requestData) {
         return applySchedulers(service.postSecondaryCardAssignHistoryList(requestData));
     }
 
-    public l<BaseResponseBean<List<AssignRecordProgressBean>>> getAssignRecordProgress(GeneralRequestBean requestData) {
-        return applySchedulers(service.postAssignRecordProgress(requestData));
+    public Observable<BaseResponseBean<List<AssignRecordProgressBean>>> getAssignRecordProgress(GeneralRequestBean requestData) {
+        return applySchedulers(service.postAssignRecordProgressList(requestData));
     }
 }

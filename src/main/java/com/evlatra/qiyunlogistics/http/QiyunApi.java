@@ -1,6 +1,6 @@
 package com.evlatra.qiyunlogistics.http;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.evlatra.qiyunlogistics.httpservice.Model.AccountCancelResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.AccountRecordListRequest;
@@ -199,7 +199,7 @@ import com.evlatra.qiyunlogistics.httpservice.beans.SignInInfoBean;
 import com.evlatra.qiyunlogistics.httpservice.beans.SingleDistributeBean;
 import com.evlatra.qiyunlogistics.httpservice.beans.SplitRecordBean;
 
-import d.b0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -228,14 +228,14 @@ interface QiyunApi {
      * Login and registration SMS codes share the request model but have different result types.
      */
     @POST("SYS/V2_2/PostLoginSmsVerifyCode")
-    l<SmsVerifyCodeResult> postLoginSmsVerifyCode(@Body SmsVerifyCodeRequest body);
+    Observable<SmsVerifyCodeResult> postLoginSmsVerifyCode(@Body SmsVerifyCodeRequest body);
 
     @POST("SYS/V2_2/PostRegistSmsVerifyCode")
-    l<SmsReVerifyCodeResult> postRegistSmsVerifyCode(@Body SmsVerifyCodeRequest body);
+    Observable<SmsReVerifyCodeResult> postRegistSmsVerifyCode(@Body SmsVerifyCodeRequest body);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostRegister")
-    l<LoginModel> postRegister(@Field("LoginName") String LoginName, @Field("Password") String Password, @Field("SmsVerifyCode") String SmsVerifyCode, @Field("CodeType") String CodeType
+    Observable<LoginModel> postRegister(@Field("LoginName") String LoginName, @Field("Password") String Password, @Field("SmsVerifyCode") String SmsVerifyCode, @Field("CodeType") String CodeType
             , @Field("ORGname") String ORGname, @Field("ORGRole") int role, @Field("AppID") String appid, @Field("Phone") String Phone, @Field("ORGInviteCode") String ORGInviteCode);
 
     /**
@@ -244,7 +244,7 @@ interface QiyunApi {
      */
     @FormUrlEncoded
     @POST("ORG/V2_2/PostVerificationLogin")
-    l<CommonResult> postVerificationLogin(@Field("Phone") String Phone, @Field("SmsVerifyCode") String SmsVerifyCode
+    Observable<CommonResult> postVerificationLogin(@Field("Phone") String Phone, @Field("SmsVerifyCode") String SmsVerifyCode
             , @Field("CodeType") String CodeType, @Field("APPID") String APPID);
 
     /**
@@ -253,128 +253,128 @@ interface QiyunApi {
      */
     @FormUrlEncoded
     @POST("ORG/V2_3/PostAppCarrierLogin")
-    l<LoginModel> postAppCarrierLoginWithPwd(@Field("Type") String type, @Field("LoginName") String LoginName, @Field("Pwd") String Pwd, @Field("SmsVerifyCode") String SmsVerifyCode
+    Observable<LoginModel> postAppCarrierLoginWithPwd(@Field("Type") String type, @Field("LoginName") String LoginName, @Field("Pwd") String Pwd, @Field("SmsVerifyCode") String SmsVerifyCode
             , @Field("CodeType") String CodeType, @Field("AppID") String APPID);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostResetLoginPwd")
-    l<CommonResult> postResetLoginPwd(@Field("Phone") String Phone, @Field("VerificationCode") String VerificationCode, @Field("NewPassWord") String newPassWord
+    Observable<CommonResult> postResetLoginPwd(@Field("Phone") String Phone, @Field("VerificationCode") String VerificationCode, @Field("NewPassWord") String newPassWord
             , @Field("CodeType") String CodeType);
 
     @POST("ORD/V2/PostOrderListAll")
-    l<OrderListResult> postOrderListAll(@Body OrderRequest orderRequest);
+    Observable<OrderListResult> postOrderListAll(@Body OrderRequest orderRequest);
 
     @GET("SYS/V2/GetEnumsList")
-    l<GetEnumsListNetResult> getEnumsList(@Query("enumName") String enumName);
+    Observable<GetEnumsListNetResult> getEnumsList(@Query("enumName") String enumName);
 
     /**
      * V2 of the credit package list, paired with CreditPackageResult. See V2_1 below for the other
      * shape.
      */
     @POST("FNS/V2/PostCreditPackageList")
-    l<CreditPackageResult> postCreditPackageListV2(@Body PostCreditPackageRequest postCreditPackageRequest);
+    Observable<CreditPackageResult> postCreditPackageListV2(@Body PostCreditPackageRequest postCreditPackageRequest);
 
     /**
      * V2_1 of PostCreditPackageList takes and returns different models from V2. The two versions
      * are not interchangeable when swapping paths.
      */
     @POST("FNS/V2_1/PostCreditPackageList")
-    l<PostSingleOrderLocationNewResult> postCreditPackageListV21(@Body PostSingleOrderLocationNewRequest PostSingleOrderLocationNewRequest);
+    Observable<PostSingleOrderLocationNewResult> postCreditPackageListV21(@Body PostSingleOrderLocationNewRequest PostSingleOrderLocationNewRequest);
 
     @FormUrlEncoded
     @POST("FNS/V2/PostCreditPackageDetailList")
-    l<CreditPackageDetailResult> postCreditPackageDetailList(@Field("PackageBillCode") String PackageBillCode);
+    Observable<CreditPackageDetailResult> postCreditPackageDetailList(@Field("PackageBillCode") String PackageBillCode);
 
     @POST("FNS/V2_1/PostTransactionrecord")
-    l<TransactionRecordListResult> postTransactionRecord(@Body TransactionrecordRequest TransactionrecordRequest);
+    Observable<TransactionRecordListResult> postTransactionRecord(@Body TransactionrecordRequest TransactionrecordRequest);
 
     @GET("ORG/V2/GetAppOrgState")
-    l<GetAppOrgStateResult> getAppOrgState();
+    Observable<GetAppOrgStateResult> getAppOrgState();
 
     /**
      * The value is sent under the query key "OrderID", whatever the parameter is called. Renaming
      * the parameter changes nothing on the wire; changing the annotation does.
      */
     @GET("ORD/V2_1/GetChargeRelationCredit")
-    l<ChargeRelationCreditResult> getChargeRelationCredit(@Query("OrderID") String ORGID);
+    Observable<ChargeRelationCreditResult> getChargeRelationCredit(@Query("OrderID") String ORGID);
 
     @GET("FNS/V2/GetAccountRecordDetail")
-    l<TransitionDetailResult> getAccountRecordDetail(@Query("paramRecordID") String paramRecordID);
+    Observable<TransitionDetailResult> getAccountRecordDetail(@Query("paramRecordID") String paramRecordID);
 
     @GET("ORG/V2/GetFeeRate")
-    l<FeeDateResult> getFeeRate();
+    Observable<FeeDateResult> getFeeRate();
 
     @POST("ORG/V2_1/PostOwnTrucks")
-    l<OwnCarListResult> postOwnTrucks(@Body OwnCarRequest orderRequest);
+    Observable<OwnCarListResult> postOwnTrucks(@Body OwnCarRequest orderRequest);
 
     @POST("ORD/V2/PostBorrowingFieldInfo")
-    l<PostBorrowingFieldInfoResult> postBorrowingFieldInfo(@Body PostBorrowingFieldInfoRequest PostBorrowingFieldInfoRequest);
+    Observable<PostBorrowingFieldInfoResult> postBorrowingFieldInfo(@Body PostBorrowingFieldInfoRequest PostBorrowingFieldInfoRequest);
 
     @POST("ORG/V2/PostOrgRelationOrderList")
-    l<PostOrgRelationOrderListResult> postOrgRelationOrderList(@Body PostOrgRelationOrderListRequest PostOrgRelationOrderListRequest);
+    Observable<PostOrgRelationOrderListResult> postOrgRelationOrderList(@Body PostOrgRelationOrderListRequest PostOrgRelationOrderListRequest);
 
     @GET("FNS/V2/GetOrgBillUnpaidMoney")
-    l<GetOrgBillUnpaidMoneyResult> getOrgBillUnpaidMoney();
+    Observable<GetOrgBillUnpaidMoneyResult> getOrgBillUnpaidMoney();
 
     @FormUrlEncoded
     @POST("FNS/V2_1/PostOrgBillRepayDetailForApp")
-    l<PostOrgBillRepayDetailResult> postOrgBillRepayDetail(@Field("billRepayID") String billRepayID);
+    Observable<PostOrgBillRepayDetailResult> postOrgBillRepayDetail(@Field("billRepayID") String billRepayID);
 
     @FormUrlEncoded
     @POST("FNS/V2/PostOrgBillDetailForApp")
-    l<PostOrgBillDetailResult> postOrgBillDetail(@Field("billSummaryID") String billSummaryID);
+    Observable<PostOrgBillDetailResult> postOrgBillDetail(@Field("billSummaryID") String billSummaryID);
 
     @FormUrlEncoded
     @POST("FNS/V2/PostOrgBillInterestInfoForApp")
-    l<PostOrgBillInterestResult> postOrgBillInterestInfo(@Field("billSummaryID") String billSummaryID);
+    Observable<PostOrgBillInterestResult> postOrgBillInterestInfo(@Field("billSummaryID") String billSummaryID);
 
     @FormUrlEncoded
     @POST("ORD/V2/PostOrderPolicyItems")
-    l<PolicyItemsResult> postOrderPolicyItems(@Field("orderBillCode") String orderBillCode);
+    Observable<PolicyItemsResult> postOrderPolicyItems(@Field("orderBillCode") String orderBillCode);
 
     @FormUrlEncoded
     @POST("ORD/V2/PostOrderPolicyDetail")
-    l<PolicyDetailResult> postPolicyDetail(@Field("orderBillCode") String orderBillCode);
+    Observable<PolicyDetailResult> postPolicyDetail(@Field("orderBillCode") String orderBillCode);
 
     @POST("ORD/V2/PostAddOrgProposerAndInsuresd")
-    l<CommonResult> postAddOrgProposer(@Body ProposerModel ProposerModel);
+    Observable<CommonResult> postAddOrgProposer(@Body ProposerModel ProposerModel);
 
     /**
      * A POST with no parameters. Retrofit sends it with an empty body.
      */
     @POST("ORD/V2/PostOrgProposerAndInsuresdList")
-    l<ProposerAndInsuresdListResult> postOrgProposerAndInsuresdList();
+    Observable<ProposerAndInsuresdListResult> postOrgProposerAndInsuresdList();
 
     @GET("ORG/V2/GetInsuranceCompanyTypeList")
-    l<InsuranceCompanyTypeResult> getInsuranceCompanyTypeList();
+    Observable<InsuranceCompanyTypeResult> getInsuranceCompanyTypeList();
 
     @FormUrlEncoded
     @POST("ORD/V2/PostOrderPendingInfo")
-    l<PostOrderPendingInfoResult> postOrderPendingInfo(@Field("orderID") String orderID);
+    Observable<PostOrderPendingInfoResult> postOrderPendingInfo(@Field("orderID") String orderID);
 
     @FormUrlEncoded
     @POST("ORD/V2_1/PostOnWayOrderLocations")
-    l<PostOnWayOrderLocationsResult> postOnWayOrderLocations(@Field("OrderID") String OrderId);
+    Observable<PostOnWayOrderLocationsResult> postOnWayOrderLocations(@Field("OrderID") String OrderId);
 
     @POST("ORD/V2/PostInsurancePolicyList")
-    l<InsurancePolicyListResult> postInsurancePolicyList(@Body PostInsurancePolicyListRequest request);
+    Observable<InsurancePolicyListResult> postInsurancePolicyList(@Body PostInsurancePolicyListRequest request);
 
     @FormUrlEncoded
     @POST("FNS/V2/PostOrgBillUseInfoForApp")
-    l<PostOrgBillUseInfoResult> postOrgBillUseInfo(@Field("orderID") String orderID);
+    Observable<PostOrgBillUseInfoResult> postOrgBillUseInfo(@Field("orderID") String orderID);
 
     /**
      * A POST with no body. The server works out the context from the request alone.
      */
     @POST("FNS/V2/PostOrderPaymentCode")
-    l<OrderPaymentCodeModel> postOrderPaymentCode();
+    Observable<OrderPaymentCodeModel> postOrderPaymentCode();
 
     @POST("ORG/V2_1/PostCarrierList")
-    l<CarrierListResult> postCarrierList(@Body GetMyCarrierListRequest request);
+    Observable<CarrierListResult> postCarrierList(@Body GetMyCarrierListRequest request);
 
 
     @POST("ORG/V2/PostOrgAuthenticationVerify")
-    l<ApplyCreditResult> postOrgAuthenticationVerify(@Body OrgVerifyRequest request);
+    Observable<ApplyCreditResult> postOrgAuthenticationVerify(@Body OrgVerifyRequest request);
 
 
     /**
@@ -382,92 +382,92 @@ interface QiyunApi {
      * written.
      */
     @POST("Org/V2/GetOrgAuthenticateAndCreditInfo")
-    l<GetOrgAuthenticateAndCreditInfoResult> getOrgAuthenticateAndCreditInfo();
+    Observable<GetOrgAuthenticateAndCreditInfoResult> getOrgAuthenticateAndCreditInfo();
 
     /**
      * Another "Get…" path issued as POST with no body.
      */
     @POST("ORG/V2/GetOrgApplyCreditInfo")
-    l<AuthenticationModel> getOrgApplyCreditInfo();
+    Observable<AuthenticationModel> getOrgApplyCreditInfo();
 
     @POST("ORD/V2/PostOrderListForPolicy")
-    l<PostOrderListForPolicyResult> postOrderListForPolicy(@Body PostOrderListForPolicyRequest PostOrderListForPolicyRequest);
+    Observable<PostOrderListForPolicyResult> postOrderListForPolicy(@Body PostOrderListForPolicyRequest PostOrderListForPolicyRequest);
 
     @POST("ORD/V2/PostCreateOrderPolicy")
-    l<PostCreateOrderPolicyResult> postCreateOrderPolicy(@Body CreateOrderPolicyRequest request);
+    Observable<PostCreateOrderPolicyResult> postCreateOrderPolicy(@Body CreateOrderPolicyRequest request);
 
     @POST("FNS/V2_1/PostOrderPaymentInfoList")
-    l<PostOrderPaymentResult> postOrderPaymentInfoList(@Body PostOrderPaymentRequest Request);
+    Observable<PostOrderPaymentResult> postOrderPaymentInfoList(@Body PostOrderPaymentRequest Request);
 
     @POST("FNS/V2/PostOrgBillSummaryList")
-    l<PostOrgBillSummaryListResult> postOrgBillSummaryList(@Body PostOrgBillSummaryListRequest request);
+    Observable<PostOrgBillSummaryListResult> postOrgBillSummaryList(@Body PostOrgBillSummaryListRequest request);
 
     @POST("FNS/V2_1/PostOrgBillRepayInfoList")
-    l<PostOrgBillRepayInfoListResult> postOrgBillRepayInfoList(@Body PostOrgBillRepayInfoListRequest request);
+    Observable<PostOrgBillRepayInfoListResult> postOrgBillRepayInfoList(@Body PostOrgBillRepayInfoListRequest request);
 
     @POST("MSG/V2/PostMessageList")
-    l<MessageListResult> postMessageList(@Body MessageRequest request);
+    Observable<MessageListResult> postMessageList(@Body MessageRequest request);
 
     @POST("FNS/V2/GetOrderCreditRepayRecordList")
-    l<PayBackRecordResult> postOrderCreditRepayRecordList(@Body PaybackRecordListRequest PaybackRecordListRequest);
+    Observable<PayBackRecordResult> postOrderCreditRepayRecordList(@Body PaybackRecordListRequest PaybackRecordListRequest);
 
     @POST("FNS/V2/PostOrdercreditSummaryList")
-    l<PaybackResult> postOrdercreditSummaryList(@Body PaybackListRequest request);
+    Observable<PaybackResult> postOrdercreditSummaryList(@Body PaybackListRequest request);
 
     @POST("ORG/V2_1/PostCustomerList")
-    l<CustomerListResult> postCustomerList(@Body CustomerRequest request);
+    Observable<CustomerListResult> postCustomerList(@Body CustomerRequest request);
 
     @GET("SYS/V2/GetOrgCustomerList")
-    l<GetOrgCustomerListResult> getOrgCustomerList();
+    Observable<GetOrgCustomerListResult> getOrgCustomerList();
 
     @GET("SYS/V2_1/GetOrgCustomerList")
-    l<GetOrgCustomerListResult> getOrgCustomerListV21();
+    Observable<GetOrgCustomerListResult> getOrgCustomerListV21();
 
     @FormUrlEncoded
     @POST("ORD/V2/PostCarLocation")
-    l<PostCarLocationResult> postCarLocation(@Field("orderId") String orderId);
+    Observable<PostCarLocationResult> postCarLocation(@Field("orderId") String orderId);
 
     /**
      * Also sent as POST with a body despite the "Get" prefix.
      */
     @POST("FNS/V2/GetOrderCreditRepayCode")
-    l<GetOrderCreditRepayCodeResult> getOrderCreditRepayCode(@Body GetOrderCreditRepayCodeRequst getOrderCreditRepayCodeRequst);
+    Observable<GetOrderCreditRepayCodeResult> getOrderCreditRepayCode(@Body GetOrderCreditRepayCodeRequst getOrderCreditRepayCodeRequst);
 
     @GET("ORD/V2_1/GetSelfCustomerInfo")
-    l<GetSelfCustomerInfoResult> getSelfCustomerInfo(@Query("selfCustomerId") String selfCustomerId);
+    Observable<GetSelfCustomerInfoResult> getSelfCustomerInfo(@Query("selfCustomerId") String selfCustomerId);
 
     @POST("FNS/V2/PostRepayList")
-    l<RepayListResult> postRepayList(@Body PostRepayRequest PostRepayRequest);
+    Observable<RepayListResult> postRepayList(@Body PostRepayRequest PostRepayRequest);
 
     @POST("FNS/V2_1/PostRepayList")
-    l<PostRepayListNewResult> postRepayListNew(@Body PostRepayListNewRequest request);
+    Observable<PostRepayListNewResult> postRepayListNew(@Body PostRepayListNewRequest request);
 
     @FormUrlEncoded
     @POST("FNS/V2/PostRepayPackageListByRepayBillCode")
-    l<RepayPackageListResult> postRepayPackageListByBillCode(@Field("RepayBillCode") String RepayBillCode);
+    Observable<RepayPackageListResult> postRepayPackageListByBillCode(@Field("RepayBillCode") String RepayBillCode);
 
     @FormUrlEncoded
     @POST("MSG/V2/PostDeleteMessageForApp")
-    l<CommonResult> postDeleteMessage(@Field("SenderORG") String SenderORG);
+    Observable<CommonResult> postDeleteMessage(@Field("SenderORG") String SenderORG);
 
     @GET("MSG/V2/GetMSGUnReadNumber")
-    l<GetMessageUnReadNumber> getMessageUnreadCount();
+    Observable<GetMessageUnReadNumber> getMessageUnreadCount();
 
     @FormUrlEncoded
     @POST("ORD/V2/PostSetOrderCanceled")
-    l<CommonResult> postSetOrderCanceled(@Field("OrderID") String OrderID);
+    Observable<CommonResult> postSetOrderCanceled(@Field("OrderID") String OrderID);
 
     @FormUrlEncoded
     @POST("ORD/V3/PostSetNetworkOrderCanceled")
-    l<CommonResult> postSetNetworkOrderCanceled(@Field("OrderID") String OrderID);
+    Observable<CommonResult> postSetNetworkOrderCanceled(@Field("OrderID") String OrderID);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostDelCarrier")
-    l<CommonResult> postDelCarrier(@Field("ORGRelationID") String ORGRelationID);
+    Observable<CommonResult> postDelCarrier(@Field("ORGRelationID") String ORGRelationID);
 
     @FormUrlEncoded
     @POST("ORG/V2/PutRelationState")
-    l<CommonResult> putRelationState(@Field("ORGRelationID") String ORGRelationID, @Field("Type") String Type, @Field("RelationType") String RelationType);
+    Observable<CommonResult> putRelationState(@Field("ORGRelationID") String ORGRelationID, @Field("Type") String Type, @Field("RelationType") String RelationType);
 
     /**
      * The filters are optional in practice. Retrofit drops a null argument from the form instead
@@ -475,306 +475,310 @@ interface QiyunApi {
      */
     @FormUrlEncoded
     @POST("ORD/V2_1/PostAllOnWayTruckInfo")
-    l<OnWayListResult> postAllOnWayTruckInfo(@Field("queryInfo") String queryInfo, @Field("startCityId") String startCityId, @Field("endCityId") String endCityId, @Field("customerId") String customerId);
+    Observable<OnWayListResult> postAllOnWayTruckInfo(@Field("queryInfo") String queryInfo, @Field("startCityId") String startCityId, @Field("endCityId") String endCityId, @Field("customerId") String customerId);
 
     /**
      * The japi V3 address calls send a GeneralRequestBean and receive a BaseResponseBean with
      * EmptyBean when there is no payload.
      */
     @POST("japi/qiyun/ORG/V3/PostDeletePostAddress")
-    l<BaseResponseBean<EmptyBean>> postDeletePostAddress(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postDeletePostAddress(@Body GeneralRequestBean body);
 
     @FormUrlEncoded
     @POST("ORG/V2/DeleteDrivers")
-    l<CommonResult> deleteDrivers(@Field("ORGRelationID") String ORGRelationID);
+    Observable<CommonResult> deleteDrivers(@Field("ORGRelationID") String ORGRelationID);
 
 
     @FormUrlEncoded
     @POST("ORG/V2/PostDrivers")
-    l<CommonResult> postDrivers(@Field("CarrierID") String CarrierID, @Field("ParaType") int ParaType);
+    Observable<CommonResult> postDrivers(@Field("CarrierID") String CarrierID, @Field("ParaType") int ParaType);
 
     @POST("ORD/V2/PostDriverHistoryOrderList")
-    l<PostDriverHistoryOrderListResult> postDriverHistoryOrderList(@Body PostDriverHistoryOrderListRequest postDriverHistoryOrderListRequest);
+    Observable<PostDriverHistoryOrderListResult> postDriverHistoryOrderList(@Body PostDriverHistoryOrderListRequest postDriverHistoryOrderListRequest);
 
     @GET("ORG/V2/GetCarrierList")
-    l<CarrierListResult> getCarrierList();
+    Observable<CarrierListResult> getCarrierList();
 
     @GET("ORG/V2/GetNetworkPlatforCarrierList")
-    l<CarrierListResult> getNetworkPlatforCarrierList();
+    Observable<CarrierListResult> getNetworkPlatforCarrierList();
 
     @GET("ORG/V2/GetOrgQRCode")
-    l<MyQrResult> getOrgQrCode();
+    Observable<MyQrResult> getOrgQrCode();
 
     @FormUrlEncoded
     @POST("ORG/V2/PutScanQRCode")
-    l<QrModelResult> putScanQrCode(@Field("ORGID") String ORGID, @Field("QRCodeType") String QRCodeType, @Field("QRCodeID") String QRCodeID, @Field("OrderID") String OrderID);
+    Observable<QrModelResult> putScanQrCode(@Field("ORGID") String ORGID, @Field("QRCodeType") String QRCodeType, @Field("QRCodeID") String QRCodeID, @Field("OrderID") String OrderID);
 
     @FormUrlEncoded
     @POST("ORD/V2/GetOrderInfoQrCode")
-    l<OrderInfoQrCodeResult> getOrderInfoQrCode(@Field("OrderID") String OrderID);
+    Observable<OrderInfoQrCodeResult> getOrderInfoQrCode(@Field("OrderID") String OrderID);
 
 
     @GET("ORG/V2_1/GetOrgSalerInfo")
-    l<GetOrgSalerInfoResult> getOrgSalerInfo();
+    Observable<GetOrgSalerInfoResult> getOrgSalerInfo();
 
     @GET("ORG/V2_1/GetOtherORGInfo")
-    l<UserDetailResult> getOtherOrgInfo(@Query("ORGID") String ORGID);
+    Observable<UserDetailResult> getOtherOrgInfo(@Query("ORGID") String ORGID);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostCustomer")
-    l<CommonResult> postCustomer(@Field("CustomerID") String CustomerID, @Field("ORGRelationID") String ORGRelationID, @Field("QRCodeID") String QRCodeID);
+    Observable<CommonResult> postCustomer(@Field("CustomerID") String CustomerID, @Field("ORGRelationID") String ORGRelationID, @Field("QRCodeID") String QRCodeID);
 
     @FormUrlEncoded
     @POST("ORG/V2/DeleteCustomer")
-    l<CommonResult> deleteCustomer(@Field("ORGRelationID") String ORGRelationID);
+    Observable<CommonResult> deleteCustomer(@Field("ORGRelationID") String ORGRelationID);
 
     @GET("ORD/V2/GetOrderNumsForApp")
-    l<OrderCountResult> getOrderNumsForApp(@Query("OrderType") String OrderType);
+    Observable<OrderCountResult> getOrderNumsForApp(@Query("OrderType") String OrderType);
 
     @GET("SYS/V2_1/GetAboutUs")
-    l<GetVersionResult> getAboutUs(@Query("paramPlatform") String paramPlatform);
+    Observable<GetVersionResult> getAboutUs(@Query("paramPlatform") String paramPlatform);
 
 
     @POST("ORD/V2_4/PostOrder")
-    l<PostOrderResult> postOrder(@Body PostOrderRequest PostOrderRequest);
+    Observable<PostOrderResult> postOrder(@Body PostOrderRequest PostOrderRequest);
 
     @FormUrlEncoded
     @POST("ORD/V2_8/PostOrderDetail")
-    l<OrderDetailResult> postOrderDetail(@Field("OrderId") String OrderId);
+    Observable<OrderDetailResult> postOrderDetail(@Field("OrderId") String OrderId);
 
     @FormUrlEncoded
     @POST("ORD/V3/PostCarrierOrderDetailForAppShipper")
-    l<OrderDetailResult> postCarrierOrderDetailForAppShipper(@Field("OrderId") String OrderId);
+    Observable<OrderDetailResult> postCarrierOrderDetailForAppShipper(@Field("OrderId") String OrderId);
 
     @POST("ORD/V2_1/PostOrderCharge")
-    l<CommonResult> postOrderCharge(@Body PostOrderChargeRequest PostOrderChargeRequest);
+    Observable<CommonResult> postOrderCharge(@Body PostOrderChargeRequest PostOrderChargeRequest);
+
+    @FormUrlEncoded
+    @POST("ORD/V2_1/PostOrderChargeAll")
+    Observable<CommonResult> postOrderChargeAll(@Field("OrderID") String OrderID, @Field("GiveUpChargeFlag") String GiveUpChargeFlag);
 
     @FormUrlEncoded
     @POST("ORD/V2/PutOrderReceived")
-    l<CommonResult> putOrderReceived(@Field("OrderID") String OrderID, @Field("TotalMoney") String TotalMoney, @Field("TruckCode") String TruckCode, @Field("TruckID") String TruckID);
+    Observable<CommonResult> putOrderReceived(@Field("OrderID") String OrderID, @Field("TotalMoney") String TotalMoney, @Field("TruckCode") String TruckCode, @Field("TruckID") String TruckID);
 
     @FormUrlEncoded
     @POST("ORD/V2/PutOrderRefused")
-    l<CommonResult> putOrderRefused(@Field("OrderID") String OrderID);
+    Observable<CommonResult> putOrderRefused(@Field("OrderID") String OrderID);
 
     @FormUrlEncoded
     @POST("ORD/V2_1/PostSetRefusedCharge")
-    l<CommonResult> postSetRefusedCharge(@Field("OrderChargeID") String OrderChargeID);
+    Observable<CommonResult> postSetRefusedCharge(@Field("OrderChargeID") String OrderChargeID);
 
     @FormUrlEncoded
     @POST("ORD/V2_1/PostSetConfirmCharge")
-    l<CommonResult> postSetConfirmCharge(@Field("OrderChargeID") String OrderChargeID);
+    Observable<CommonResult> postSetConfirmCharge(@Field("OrderChargeID") String OrderChargeID);
 
 
     @POST("FNS/V2/SetRelationFinancePayment")
-    l<CommonResult> setRelationFinancePayment(@Body RelationFinancePaymentRequest nullPostRequest);
+    Observable<CommonResult> setRelationFinancePayment(@Body RelationFinancePaymentRequest nullPostRequest);
 
     @POST("FNS/V2/SetOtherFinancePayment")
-    l<CommonResult> setOtherFinancePayment(@Body OtherFinancePaymentRequest OtherFinancePaymentRequest);
+    Observable<CommonResult> setOtherFinancePayment(@Body OtherFinancePaymentRequest OtherFinancePaymentRequest);
 
     @FormUrlEncoded
     @POST("OFNS/V2/PostOrderOfflinePay")
-    l<CommonResult> postOrderOfflinePay(@Field("orderID") String orderID);
+    Observable<CommonResult> postOrderOfflinePay(@Field("orderID") String orderID);
 
     @POST("ORG/V2_1/PostApplyCredit")
-    l<ApplyCreditResult> postApplyCredit(@Body ApplyCreditRequest nullPostRequest);
+    Observable<ApplyCreditResult> postApplyCredit(@Body ApplyCreditRequest nullPostRequest);
 
     @POST("ORG/V2/PostApplyOilLoan")
-    l<ApplyCreditResult> postApplyOilLoan(@Body ApplyCreditRequest nullPostRequest);
+    Observable<ApplyCreditResult> postApplyOilLoan(@Body ApplyCreditRequest nullPostRequest);
 
     @POST("ORD/V3/PostCarrierOrderListAllForApp")
-    l<OrderListResult> getCarrierOrderListAll(@Body OrderRequest orderRequest);
+    Observable<OrderListResult> getCarrierOrderListAll(@Body OrderRequest orderRequest);
 
     /**
      * The JSON-body variant of PutOrderConfirmed. The form variant below must stay on the same
      * path if this one moves.
      */
     @POST("ORD/V2_3/PutOrderConfirmed")
-    l<CommonResult> putOrderConfirmed(@Body PostOrderConfirmRequest PostOrderConfirmRequest);
+    Observable<CommonResult> putOrderConfirmed(@Body PostOrderConfirmRequest PostOrderConfirmRequest);
 
     @FormUrlEncoded
     @POST("ORD/V2_3/PutOrderConfirmed")
-    l<CommonResult> putOrderConfirmedWithPassword(@Field("OrderID") String OrderID, @Field("IsUnrelationPay") Boolean IsUnrelationPay, @Field("PayPassword") String PayPassword, @Field("IsNeedCreateBorrowing") String IsNeedCreateBorrowing);
+    Observable<CommonResult> putOrderConfirmedWithPassword(@Field("OrderID") String OrderID, @Field("IsUnrelationPay") Boolean IsUnrelationPay, @Field("PayPassword") String PayPassword, @Field("IsNeedCreateBorrowing") String IsNeedCreateBorrowing);
 
     @GET("FNS/V2/GetAssets")
-    l<GetAssetsResult> getAssets();
+    Observable<GetAssetsResult> getAssets();
 
     @POST("FNS/V2/PostAccountRecordList")
-    l<AccountRecordListResult> postAccountRecordList(@Body AccountRecordListRequest body);
+    Observable<AccountRecordListResult> postAccountRecordList(@Body AccountRecordListRequest body);
 
     @FormUrlEncoded
     @POST("FNS/V2/SetDelayOrderFinance")
-    l<CommonResult> setDelayOrderFinance(@Field("OrderFinanceID") String OrderFinanceID, @Field("PayPassword") String PayPassword);
+    Observable<CommonResult> setDelayOrderFinance(@Field("OrderFinanceID") String OrderFinanceID, @Field("PayPassword") String PayPassword);
 
     @POST("FNS/V2/PostOrderFinanceDetail")
-    l<UnpaidResult> postOrderFinanceDetail(@Body UnpaidRequest request);
+    Observable<UnpaidResult> postOrderFinanceDetail(@Body UnpaidRequest request);
 
     @POST("FNS/V2_2/PostOrderFinanceDetail")
-    l<OrderFinanceDetailResult> postOrderFinanceDetailV22(@Body OrderFinanceDetailRequest request);
+    Observable<OrderFinanceDetailResult> postOrderFinanceDetailV22(@Body OrderFinanceDetailRequest request);
 
     @FormUrlEncoded
     @POST("RSK/V2/PostSendMailCaptcha")
-    l<CommonResult> postSendMailCaptcha(@Field("Email") String Email);
+    Observable<CommonResult> postSendMailCaptcha(@Field("Email") String Email);
 
     @FormUrlEncoded
     @POST("ORD/V2/PostDeleteSelfCustomer")
-    l<CommonResult> deleteSelfCustomer(@Field("selfCustomerId") String selfCustomerId);
+    Observable<CommonResult> deleteSelfCustomer(@Field("selfCustomerId") String selfCustomerId);
 
     @GET("SYS/V2/GetRandomString")
-    l<RandomStringResult> getRandomString(@Query("OrderRepayCode") String OrderRepayCode);
+    Observable<RandomStringResult> getRandomString(@Query("OrderRepayCode") String OrderRepayCode);
 
     @POST("ORG/V2/PostInvoiceCarrierList")
-    l<InvoiceCarrierListResult> postInvoiceCarrierList();
+    Observable<InvoiceCarrierListResult> postInvoiceCarrierList();
 
     @POST("ORG/V2/PostInvoiceCarrierListPlusState")
-    l<InvoiceCarrierListResult> postInvoiceCarrierListPlusState();
+    Observable<InvoiceCarrierListResult> postInvoiceCarrierListPlusState();
 
     @POST("ORG/V2/PostTruckList")
-    l<GetTruckInfoResult> postTruckList(@Body PostTruckListRequest postTruckListRequest);
+    Observable<GetTruckInfoResult> postTruckList(@Body PostTruckListRequest postTruckListRequest);
 
     @POST("ORG/V2/PostNetworkPlatforTruckList")
-    l<GetTruckInfoResult> postNetworkPlatforTruckList(@Body PostTruckListRequest body);
+    Observable<GetTruckInfoResult> postNetworkPlatforTruckList(@Body PostTruckListRequest body);
 
     /**
      * Declared as POST despite the "Get" name. The server expects it as written.
      */
     @POST("ORG/V2/GetGoodsList")
-    l<GoodsListResult> getGoodsList(@Body GoodsListRequest body);
+    Observable<GoodsListResult> getGoodsList(@Body GoodsListRequest body);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostGoods")
-    l<CommonResult> postGoods(@Field("GoodsName") String GoodsName, @Field("ID") String ID, @Field("Specification") String Specification, @Field("Unit") String Unit);
+    Observable<CommonResult> postGoods(@Field("GoodsName") String GoodsName, @Field("ID") String ID, @Field("Specification") String Specification, @Field("Unit") String Unit);
 
     @GET("ORG/V2/GetCargoCategoryTypeList")
-    l<CargoCategoryTypeListResult> getCargoCategoryTypeList();
+    Observable<CargoCategoryTypeListResult> getCargoCategoryTypeList();
 
     @FormUrlEncoded
     @POST("ORG/V2/DeleteGoods")
-    l<CommonResult> deleteGoods(@Field("ID") String ID);
+    Observable<CommonResult> deleteGoods(@Field("ID") String ID);
 
     @POST("ORD/V2/PostSelfCustomerList")
-    l<GetOrgCustomerListResult> postSelfCustomerList(@Body PostSelfCustomerListRequest request);
+    Observable<GetOrgCustomerListResult> postSelfCustomerList(@Body PostSelfCustomerListRequest request);
 
     @POST("ORG/V2/AddAddress")
-    l<CommonResult> addAddress(@Body PutDefaultPostressRequest postRequest);
+    Observable<CommonResult> addAddress(@Body PutDefaultPostressRequest postRequest);
 
     @POST("ORG/V2/DeletePostress")
-    l<CommonResult> deletePostress(@Body PutDefaultPostressRequest postRequest);
+    Observable<CommonResult> deletePostress(@Body PutDefaultPostressRequest postRequest);
 
     @FormUrlEncoded
     @POST("ORD/V2_3/PostOrderPreConfirm")
-    l<PostOrderPreConfirm> postOrderPreConfirm(@Field("OrderID") String ID);
+    Observable<PostOrderPreConfirm> postOrderPreConfirm(@Field("OrderID") String ID);
 
     @POST("ORG/V2/PostAddressList")
-    l<PostAddressListResult> postAddressList(@Body PostAddressListRequest PostAddressListRequest);
+    Observable<PostAddressListResult> postAddressList(@Body PostAddressListRequest PostAddressListRequest);
 
     /**
      * This is the only path with a leading slash. Retrofit resolves it against the host root, so
      * any path segment in the base URL is dropped for this call alone.
      */
     @POST("/ORG/V2/POSTUserLogo")
-    l<UserInfoResult> postUserLogo(@Body UploadAvatarRequest body);
+    Observable<UserInfoResult> postUserLogo(@Body UploadAvatarRequest body);
 
     @POST("ORG/V2/PostIDCardImg")
-    l<CommonResult> postIdCardImg(@Body UploadAvatarRequest body);
+    Observable<CommonResult> postIdCardImg(@Body UploadAvatarRequest body);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostOrgRoadTransportPermit")
-    l<CommonResult> postOrgRoadTransportPermit(@Field("roadTransportPermitNumber") String roadTransportPermitNumber, @Field("roadTransportBusinessScope") String roadTransportBusinessScope
+    Observable<CommonResult> postOrgRoadTransportPermit(@Field("roadTransportPermitNumber") String roadTransportPermitNumber, @Field("roadTransportBusinessScope") String roadTransportBusinessScope
             , @Field("roadTransportFrontImgURL") String roadTransportFrontImgURL, @Field("roadTransportBackImgURL") String roadTransportBackImgURL);
 
     @POST("ORD/V2_1/PostSaveReceiptImg")
-    l<CommonResult> postSaveReceiptImg(@Body UploadReceiptRequest body);
+    Observable<CommonResult> postSaveReceiptImg(@Body UploadReceiptRequest body);
 
     @GET("ORG/V2_2/GetUserInfo")
-    l<UserInfoResult> getUserInfo();
+    Observable<UserInfoResult> getUserInfo();
 
     @POST("ORG/V2_1/PostORGAuthentication")
-    l<CommonResult> postOrgAuthentication(@Body PostORGAuthenticationRequest body);
+    Observable<CommonResult> postOrgAuthentication(@Body PostORGAuthenticationRequest body);
 
     @POST("ORD/V2_1/PostNetWorkOrder")
-    l<CommonResult> postNetWorkOrder(@Body PostOrderRequest body);
+    Observable<CommonResult> postNetWorkOrder(@Body PostOrderRequest body);
 
     @POST("ORD/V3/PostNetWorkOrderFromSend")
-    l<CommonResult> postNetWorkOrderFromSend(@Body PostOrderRequest body);
+    Observable<CommonResult> postNetWorkOrderFromSend(@Body PostOrderRequest body);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostSetLoginPwd")
-    l<CommonResult> postSetLoginPwd(@Field("orignPwd") String orignPwd, @Field("currentPwd") String currentPwd);
+    Observable<CommonResult> postSetLoginPwd(@Field("orignPwd") String orignPwd, @Field("currentPwd") String currentPwd);
 
     @POST("ORG/V2/PostAddOwnTrucks")
-    l<CommonResult> postAddOwnTrucks(@Body DeleteOwnCarRequest body);
+    Observable<CommonResult> postAddOwnTrucks(@Body DeleteOwnCarRequest body);
 
     @POST("ORG/V2/DeleteOwnDrivers")
-    l<CommonResult> deleteOwnDrivers(@Body DeleteOwnCarRequest body);
+    Observable<CommonResult> deleteOwnDrivers(@Body DeleteOwnCarRequest body);
 
     @GET("ORG/V2/UpdatePasswordUpDatetime")
-    l<CommonResult> updatePasswordUpdateTime();
+    Observable<CommonResult> updatePasswordUpdateTime();
 
     @GET("ORG/V2/GetOrgAuthenticationVerify")
-    l<CommonResult> getOrgAuthenticationVerify();
+    Observable<CommonResult> getOrgAuthenticationVerify();
 
     @POST("ORG/V2/PostAccountCancellation")
-    l<AccountCancelResult> postAccountCancellation();
+    Observable<AccountCancelResult> postAccountCancellation();
 
     @POST("ORG/V2/PostAppLogout")
-    l<CommonResult> postAppLogout();
+    Observable<CommonResult> postAppLogout();
 
     @POST("ORG/V2/PostFeedbackAndComplaintForApp")
-    l<CommonResult> postFeedbackAndComplaint(@Body FeedbackRequest body);
+    Observable<CommonResult> postFeedbackAndComplaint(@Body FeedbackRequest body);
 
     @POST("MSG/V2/MessageDetailList")
-    l<MessageListResult> postMessageDetailList(@Body MessageRequest MessageRequest);
+    Observable<MessageListResult> postMessageDetailList(@Body MessageRequest MessageRequest);
 
     /**
      * The value is sent as form field "OrderID".
      */
     @FormUrlEncoded
     @POST("ORD/V2_1/DeleteOrder")
-    l<CommonResult> deleteOrder(@Field("OrderID") String ORGRelationID);
+    Observable<CommonResult> deleteOrder(@Field("OrderID") String ORGRelationID);
 
     @FormUrlEncoded
     @POST("ORD/V2_1/PostOrderItemInfo")
-    l<PostOrderItemInfoResult> postOrderItemInfo(@Field("orderId") String orderId);
+    Observable<PostOrderItemInfoResult> postOrderItemInfo(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("ORD/V2_1/PostOrderTransNodeList")
-    l<PostOrderTransNodeListResult> postOrderTransitNodeList(@Field("orderId") String orderId);
+    Observable<PostOrderTransNodeListResult> postOrderTransitNodeList(@Field("orderId") String orderId);
 
     @POST("ORD/V2_1/PutOrderConfirmedForAll")
-    l<CommonResult> putOrderConfirmedForAll(@Body PutOrderConfirmedForAllRequest request);
+    Observable<CommonResult> putOrderConfirmedForAll(@Body PutOrderConfirmedForAllRequest request);
 
     @FormUrlEncoded
     @POST("ORG/V2_2/PostGetDrivers")
-    l<ChooseDriverResult> postGetDrivers(@Field("IsRelation") String isRelation);
+    Observable<ChooseDriverResult> postGetDrivers(@Field("IsRelation") String isRelation);
 
     /**
      * The same null-dropping applies: only non-null filters reach the server.
      */
     @FormUrlEncoded
     @POST("ORG/V2_2/PostAllCarsLocationsList")
-    l<OnWayListResult> postAllCarsLocationsList(@Field("queryInfo") String queryInfo, @Field("carrigeType") String carrigeType, @Field("carrigeLength") String carrigeLength, @Field("maxLoad") String maxLoad, @Field("maxCube") String maxCube);
+    Observable<OnWayListResult> postAllCarsLocationsList(@Field("queryInfo") String queryInfo, @Field("carrigeType") String carrigeType, @Field("carrigeLength") String carrigeLength, @Field("maxLoad") String maxLoad, @Field("maxCube") String maxCube);
 
     @FormUrlEncoded
     @POST("ORG/V2_2/PostDriverLastWeekLocation")
-    l<PostDriverLastWeekLocationResult> postDriverLastWeekLocation(@Field("driverId") String driverId, @Field("truckId") String truckId);
+    Observable<PostDriverLastWeekLocationResult> postDriverLastWeekLocation(@Field("driverId") String driverId, @Field("truckId") String truckId);
 
     @POST("ORG/V2_2/PostGetDriversByAPP_V2_1")
-    l<CarSourceResult> postDriversByAppV21(@Body GetDriversRequest getDriversRequest);
+    Observable<CarSourceResult> postDriversByAppV21(@Body GetDriversRequest getDriversRequest);
 
     @POST("ORG/V2_2/PostGetDriversByAPP_V2_2")
-    l<CarSourceResult> postDriversByApp(@Body GetDriversRequest getDriversRequest);
+    Observable<CarSourceResult> postDriversByApp(@Body GetDriversRequest getDriversRequest);
 
     @FormUrlEncoded
     @POST("ORG/V2/PostGetDriverByAPP")
-    l<PostGetDriverByAPPResult> postGetDriverByApp(@Field("DriverID") String DriverID);
+    Observable<PostGetDriverByAPPResult> postGetDriverByApp(@Field("DriverID") String DriverID);
 
     /**
      * The JSON-body form of the carrier login. The two form-encoded methods hit the same path with
      * named fields.
      */
     @POST("ORG/V2_3/PostAppCarrierLogin")
-    l<LoginModel> postAppCarrierLogin(@Body LoginRequest request);
+    Observable<LoginModel> postAppCarrierLogin(@Body LoginRequest request);
 
     /**
      * Same endpoint as postAppCarrierLoginWithPwd and postAppCarrierLogin. Returning Call lets the
@@ -792,7 +796,7 @@ interface QiyunApi {
      */
     @FormUrlEncoded
     @POST("ORG/V2_1/PostFirstResetLoginPwd")
-    l<LoginModel> postResetFirstLoginPwd(@Field("Phone") String Phone, @Field("VerificationCode") String VerificationCode, @Field("NewPassWord") String newPassWord
+    Observable<LoginModel> postResetFirstLoginPwd(@Field("Phone") String Phone, @Field("VerificationCode") String VerificationCode, @Field("NewPassWord") String newPassWord
             , @Field("codeType") String CodeType, @Field("Type") String Type);
 
     /**
@@ -800,36 +804,36 @@ interface QiyunApi {
      */
     @FormUrlEncoded
     @POST("SYS/v2_1/PostSmsVerifyCode")
-    l<SmsVerifyCodeResult> postSmsVerifyCode(@Field("Mobile") String Mobile, @Field("CodeType") String CodeType);
+    Observable<SmsVerifyCodeResult> postSmsVerifyCode(@Field("Mobile") String Mobile, @Field("CodeType") String CodeType);
 
     /**
      * All keys on this endpoint are lower-case, unlike most ORG form calls.
      */
     @FormUrlEncoded
     @POST("ORG/V2_1/PostChangeMobile")
-    l<CommonResult> postChangeMobile(@Field("phone") String phone, @Field("smsVerifyCode") String smsVerifyCode, @Field("codeType") String codeType, @Field("password") String password);
+    Observable<CommonResult> postChangeMobile(@Field("phone") String phone, @Field("smsVerifyCode") String smsVerifyCode, @Field("codeType") String codeType, @Field("password") String password);
 
 
     @FormUrlEncoded
     @POST("ORG/V2/PostCarrier")
-    l<CommonResult> postCarrier(@Field("CarrierID") String CarrierID);
+    Observable<CommonResult> postCarrier(@Field("CarrierID") String CarrierID);
 
     @POST("FNS/V2/PostRepayDetail")
-    l<RepayDetailResult> postRepayDetail(@Body RepayDetailRequest repayDetailRequest);
+    Observable<RepayDetailResult> postRepayDetail(@Body RepayDetailRequest repayDetailRequest);
 
     @FormUrlEncoded
     @POST("FNS/V2/PostOrderRepayDetailInfo")
-    l<PostOrderRepayDetailInfoResult> postOrderRepayDetailInfo(@Field("orderBillCode") String orderBillCode);
+    Observable<PostOrderRepayDetailInfoResult> postOrderRepayDetailInfo(@Field("orderBillCode") String orderBillCode);
 
     /**
      * Type is sent as decimal text. ParentName and ParentID are omitted when null.
      */
     @FormUrlEncoded
     @POST("SYS/V2/PostCityData")
-    l<PostCityDataResult> postCityData(@Field("Type") int Type, @Field("ParentName") String ParentName, @Field("ParentID") String ParentID);
+    Observable<PostCityDataResult> postCityData(@Field("Type") int Type, @Field("ParentName") String ParentName, @Field("ParentID") String ParentID);
 
     @POST("FNS/V2/PostRepayContinuePay")
-    l<CommonResult> postRepayContinuePay(@Body PostRepayContinuePayRequest postRepayRequest);
+    Observable<CommonResult> postRepayContinuePay(@Body PostRepayContinuePayRequest postRepayRequest);
 
     /**
      * The returned signature is requested for one method/pathname/folder combination, so all three
@@ -837,21 +841,21 @@ interface QiyunApi {
      */
     @FormUrlEncoded
     @POST("SYS/V2_1/PostSignCos")
-    l<PostSignCosResult> postSignCos(@Field("method") String method, @Field("pathname") String pathname, @Field("folder") String folder);
+    Observable<PostSignCosResult> postSignCos(@Field("method") String method, @Field("pathname") String pathname, @Field("folder") String folder);
 
     /**
      * Variant of PostRandomString that sends the login name as a form field.
      */
     @FormUrlEncoded
     @POST("SYS/V2/PostRandomString")
-    l<RandomStringResult> postRandomStringByLogin(@Field("LoginName") String LoginName);
+    Observable<RandomStringResult> postRandomStringByLogin(@Field("LoginName") String LoginName);
 
     @POST("SYS/V2/PostRandomString")
-    l<RandomStringResult> postRandomString();
+    Observable<RandomStringResult> postRandomString();
 
     @FormUrlEncoded
     @POST("ORD/V2/PostSingleOrderLocation")
-    l<PostSingleOrderLocationResult> postSingleOrderLocation(@Field("orderID") String orderID);
+    Observable<PostSingleOrderLocationResult> postSingleOrderLocation(@Field("orderID") String orderID);
 
 
     /**
@@ -859,177 +863,177 @@ interface QiyunApi {
      * places.
      */
     @POST("ORG/V2_1/PostCarrierList")
-    l<CarrierListResult> postCarrierListAgain(@Body GetMyCarrierListRequest postRequest);
+    Observable<CarrierListResult> postCarrierListAgain(@Body GetMyCarrierListRequest postRequest);
 
     /**
      * Same path and types as postCustomerList and postCustomerListCopy.
      */
     @POST("ORG/V2_1/PostCustomerList")
-    l<CustomerListResult> postCustomerListAgain(@Body CustomerRequest request);
+    Observable<CustomerListResult> postCustomerListAgain(@Body CustomerRequest request);
 
     /**
      * Same path and types as postCustomerList.
      */
     @POST("ORG/V2_1/PostCustomerList")
-    l<CustomerListResult> postCustomerListCopy(@Body CustomerRequest request);
+    Observable<CustomerListResult> postCustomerListCopy(@Body CustomerRequest request);
 
     /**
      * Same path and types as postOwnTrucks.
      */
     @POST("ORG/V2_1/PostOwnTrucks")
-    l<OwnCarListResult> postOwnTrucksAgain(@Body OwnCarRequest postRequest);
+    Observable<OwnCarListResult> postOwnTrucksAgain(@Body OwnCarRequest postRequest);
 
     @POST("japi/qiyun/ORG/V3/PostSubmitOrgInvoiceInfo")
-    l<BaseResponseBean<EmptyBean>> postSubmitOrgInvoiceInfo(@Body PostSubmitOrgInvoiceInfoRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postSubmitOrgInvoiceInfo(@Body PostSubmitOrgInvoiceInfoRequestBean body);
 
     @POST("japi/qiyun/ORG/V3/GetPostAddressList")
-    l<BaseResponseBean<List<AddressMailModel>>> getPostAddressList(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<List<AddressMailModel>>> getPostAddressList(@Body GeneralRequestBean body);
 
     @POST("japi/qiyun/ORG/V3/PostDefaultPostAddress")
-    l<BaseResponseBean<EmptyBean>> postDefaultPostAddress(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postDefaultPostAddress(@Body GeneralRequestBean body);
 
     @GET("japi/qiyun/ORG/V3/GetOrgInvoiceInfo")
-    l<BaseResponseBean<InvoiceBean>> getOrgInvoiceInfo();
+    Observable<BaseResponseBean<InvoiceBean>> getOrgInvoiceInfo();
 
     @POST("japi/qiyun/ORG/V3/PostSubmitPostAddress")
-    l<BaseResponseBean<EmptyBean>> postSubmitPostAddress(@Body PostSubmitPostAddressRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postSubmitPostAddress(@Body PostSubmitPostAddressRequestBean body);
 
     /**
      * The int parameters are sent as decimal query values. The same four keys are used by
      * getShareInfo on a different path.
      */
     @GET("japi/qiyun/Share/V3/GetShareOrderInfo")
-    l<BaseResponseBean<ShareInfoBean>> getShareOrderInfo(@Query("shareType") int shareType, @Query("shareParam") String shareParam
+    Observable<BaseResponseBean<ShareInfoBean>> getShareOrderInfo(@Query("shareType") int shareType, @Query("shareParam") String shareParam
             , @Query("sharePlatform") int sharePlatform, @Query("shareFrom") int shareFrom);
 
     @GET("japi/qiyun/Share/V3/GetShareInfo")
-    l<BaseResponseBean<ShareInfoBean>> getShareInfo(@Query("shareType") int shareType, @Query("shareParam") String shareParam
+    Observable<BaseResponseBean<ShareInfoBean>> getShareInfo(@Query("shareType") int shareType, @Query("shareParam") String shareParam
             , @Query("sharePlatform") int sharePlatform, @Query("shareFrom") int shareFrom);
 
     /**
      * The payload is returned as a raw String inside the wrapper, and the caller parses it.
      */
     @GET("japi/qiyun/Integral/V3/QueryQiyunIntegralConfigForApp")
-    l<BaseResponseBean<String>> getIntegralConfig();
+    Observable<BaseResponseBean<String>> getIntegralConfig();
 
     @GET("japi/qiyun/Integral/V3/GetAppContinuousSignIntegral")
-    l<BaseResponseBean<AppContinuousSignIntegralResult>> getAppContinuousSignIntegral();
+    Observable<BaseResponseBean<AppContinuousSignIntegralResult>> getAppContinuousSignIntegral();
 
     @POST("japi/qiyun/Integral/V3/PostSignIn")
-    l<BaseResponseBean<EmptyBean>> postSignIn();
+    Observable<BaseResponseBean<EmptyBean>> postSignIn();
 
     @GET("japi/qiyun/Integral/V3/GetOrgIntegralTaskList")
-    l<BaseResponseBean<List<IntegralTaskBean>>> getOrgIntegralTaskList();
+    Observable<BaseResponseBean<List<IntegralTaskBean>>> getOrgIntegralTaskList();
 
     @POST("japi/qiyun/Integral/V3/PostOrgIntegralInfoDetailList")
-    l<BaseResponseBean<ListDataBean<IntegralRecordBean>>> postIntegralRecordList(@Body IntegralRecordRequest body);
+    Observable<BaseResponseBean<ListDataBean<IntegralRecordBean>>> postIntegralRecordList(@Body IntegralRecordRequest body);
 
     @GET("japi/qiyun/Integral/V3/GetSignInInfo")
-    l<BaseResponseBean<SignInInfoBean>> getSignInInfo();
+    Observable<BaseResponseBean<SignInInfoBean>> getSignInInfo();
 
     @GET("japi/qiyun/Loan/V3/GetOilLoanAmountInfo")
-    l<BaseResponseBean<OilLoanAmountInfoBean>> getOilLoanAmountInfo();
+    Observable<BaseResponseBean<OilLoanAmountInfoBean>> getOilLoanAmountInfo();
 
     @POST("japi/qiyun/Loan/V3/PostOilloanCreditList")
-    l<BaseResponseBean<OilLoanCreditListDataBean<OilLoanCreditModel>>> postOilloanCreditList(@Body OilloanCreditListRequest body);
+    Observable<BaseResponseBean<OilLoanCreditListDataBean<OilLoanCreditModel>>> postOilloanCreditList(@Body OilloanCreditListRequest body);
 
     @GET("japi/qiyun/Loan/V3/GetOilLoanIsFirstTime")
-    l<BaseResponseBean<OilLoanIsFirstTimeBean>> getOilLoanIsFirstTime();
+    Observable<BaseResponseBean<OilLoanIsFirstTimeBean>> getOilLoanIsFirstTime();
 
     @POST("japi/qiyun/Oil/V3/PostOilSecondarycardDetailList")
-    l<BaseResponseBean<ListDataBean<OilSecondaryCardBean>>> postOilSecondaryCardDetailList(@Body PostOilSecondarycardDetailListRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<OilSecondaryCardBean>>> postOilSecondaryCardDetailList(@Body PostOilSecondarycardDetailListRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostInvoiceHistoryList")
-    l<BaseResponseBean<ListDataBean<InvoiceRecordBean>>> postInvoiceHistoryList(@Body PostInvoiceHistoryListRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<InvoiceRecordBean>>> postInvoiceHistoryList(@Body PostInvoiceHistoryListRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostInvoiceDetailInfo")
-    l<BaseResponseBean<PostInvoiceDetailInfoResultBean>> postInvoiceDetailInfo(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<PostInvoiceDetailInfoResultBean>> postInvoiceDetailInfo(@Body GeneralRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostBalanceDistributeHistory")
-    l<BaseResponseBean<ListDataBean<SplitRecordBean>>> postBalanceDistributeHistory(@Body PostBalanceDistributeHistoryRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<SplitRecordBean>>> postBalanceDistributeHistory(@Body PostBalanceDistributeHistoryRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostAccountRechargeRecordList")
-    l<BaseResponseBean<ListDataBean<RechargeBean>>> postAccountRechargeRecordList(@Body PostAccountRechargeRecordListRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<RechargeBean>>> postAccountRechargeRecordList(@Body PostAccountRechargeRecordListRequestBean body);
 
     @GET("japi/qiyun/Oil/V3/GetAnnouncementInfo")
-    l<BaseResponseBean<AnnouncementBean>> getAnnouncementInfo(@Query("announcementType") String announcementType);
+    Observable<BaseResponseBean<AnnouncementBean>> getAnnouncementInfo(@Query("announcementType") String announcementType);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardApplicationList")
-    l<BaseResponseBean<ListDataBean<ApplicationRecordBean>>> postSecondaryCardApplicationList(@Body PostSecondarycardApplicationListRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<ApplicationRecordBean>>> postSecondaryCardApplicationList(@Body PostSecondarycardApplicationListRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostCouponList")
-    l<BaseResponseBean<CouponListDataBean<CouponModel>>> postCouponList(@Body CouponListRequest body);
+    Observable<BaseResponseBean<CouponListDataBean<CouponModel>>> postCouponList(@Body CouponListRequest body);
 
     @POST("japi/qiyun/Oil/V3/PostCouponUsingRecord")
-    l<BaseResponseBean<CouponUseListDataBean<CouponUseModel>>> postCouponUsingRecord(@Body CouponUsingRecordRequest body);
+    Observable<BaseResponseBean<CouponUseListDataBean<CouponUseModel>>> postCouponUsingRecord(@Body CouponUsingRecordRequest body);
 
     @POST("japi/qiyun/Oil/V3/PostSingleAssignDetailList")
-    l<BaseResponseBean<ListDataBean<SingleDistributeBean>>> postSingleAssignDetailList(@Body PostSingleAssignDetailListRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<SingleDistributeBean>>> postSingleAssignDetailList(@Body PostSingleAssignDetailListRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardConsumeHistoryList")
-    l<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> postSecondaryCardConsumeHistoryList(@Body PostSecondarycardConsumeHistoryListRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> postSecondaryCardConsumeHistoryList(@Body PostSecondarycardConsumeHistoryListRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardAssignRecord")
-    l<BaseResponseBean<List<AssignRecordProgressBean>>> postAssignRecordProgressList(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<List<AssignRecordProgressBean>>> postAssignRecordProgressList(@Body GeneralRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostOrgCouponListByAmountUsed")
-    l<BaseResponseBean<List<CouponModel>>> postOrgCouponListByAmountUsed(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<List<CouponModel>>> postOrgCouponListByAmountUsed(@Body GeneralRequestBean body);
 
     @GET("japi/qiyun/Oil/V3/GetEnumsList")
-    l<BaseResponseBean<List<FilterTypeModel>>> getOilEnumsList(@Query("enumName") String enumName);
+    Observable<BaseResponseBean<List<FilterTypeModel>>> getOilEnumsList(@Query("enumName") String enumName);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardApplication")
-    l<BaseResponseBean<EmptyBean>> postSecondaryCardApplication(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postSecondaryCardApplication(@Body GeneralRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardAssignHistoryList")
-    l<BaseResponseBean<ListDataBean<AssignRecordBean>>> postSecondaryCardAssignHistoryList(@Body PostSecondarycardAssignHistoryListRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<AssignRecordBean>>> postSecondaryCardAssignHistoryList(@Body PostSecondarycardAssignHistoryListRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardConsumeHistory")
-    l<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> postSecondaryCardConsumeHistory(@Body PostSecondarycardConsumeHistoryRequestBean body);
+    Observable<BaseResponseBean<ListDataBean<ConsumeRecordBean>>> postSecondaryCardConsumeHistory(@Body PostSecondarycardConsumeHistoryRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostBindSecondarycardWithUser")
-    l<BaseResponseBean<EmptyBean>> postBindSecondaryCard(@Body PostBindSecondarycardWithUserBean body);
+    Observable<BaseResponseBean<EmptyBean>> postBindSecondaryCard(@Body PostBindSecondarycardWithUserBean body);
 
     @POST("japi/qiyun/Oil/V3/PostUnbindSecondarycardWithUser")
-    l<BaseResponseBean<EmptyBean>> postUnbindSecondaryCard(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postUnbindSecondaryCard(@Body GeneralRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardAssignHistory")
-    l<BaseResponseBean<PostSecondarycardAssignHistoryListBean<PostSecondarycardAssignHistoryBean>>> postSecondaryCardAssignHistory(@Body PostSecondarycardAssignHistoryRequestBean body);
+    Observable<BaseResponseBean<PostSecondarycardAssignHistoryListBean<PostSecondarycardAssignHistoryBean>>> postSecondaryCardAssignHistory(@Body PostSecondarycardAssignHistoryRequestBean body);
 
     @GET("japi/qiyun/Oil/V3/GetOilAccountInfo")
-    l<BaseResponseBean<GetOilAccountInfoResult>> getOilAccountInfo();
+    Observable<BaseResponseBean<GetOilAccountInfoResult>> getOilAccountInfo();
 
     @GET("japi/qiyun/Oil/V3/GetOrgOilSubaccountInfo")
-    l<BaseResponseBean<List<OilSubaccountInfoBean>>> getOrgOilSubaccountInfo();
+    Observable<BaseResponseBean<List<OilSubaccountInfoBean>>> getOrgOilSubaccountInfo();
 
     @POST("japi/qiyun/Oil/V3/GetInvoiceProcess")
-    l<BaseResponseBean<InvoiceProgressFlatBean>> getInvoiceProcess(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<InvoiceProgressFlatBean>> getInvoiceProcess(@Body GeneralRequestBean body);
 
     @GET("japi/qiyun/Oil/V3/GetSecondarycardOnWayNums")
-    l<BaseResponseBean<CardApplicationWaitingConfirmNumBean>> getSecondaryCardOnWayNums();
+    Observable<BaseResponseBean<CardApplicationWaitingConfirmNumBean>> getSecondaryCardOnWayNums();
 
     @GET("japi/qiyun/Oil/V3/GetSeconarycardApplicationProcess")
-    l<BaseResponseBean<CardApplyProgressFlatBean>> getSecondaryCardApplicationProgress(@Query("secondarycardApplicationId") String secondaryCardApplicationId);
+    Observable<BaseResponseBean<CardApplyProgressFlatBean>> getSecondaryCardApplicationProgress(@Query("secondarycardApplicationId") String secondaryCardApplicationId);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardComfirm")
-    l<BaseResponseBean<EmptyBean>> postSecondaryCardComfirm(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postSecondaryCardComfirm(@Body GeneralRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostConfirmBalanceDistribution")
-    l<BaseResponseBean<EmptyBean>> postConfirmBalanceDistribution(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postConfirmBalanceDistribution(@Body GeneralRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostConfirmDistributionOilLoan")
-    l<BaseResponseBean<EmptyBean>> postConfirmDistributionOilLoan(@Body PostConfirmDistributionRequestBean body);
+    Observable<BaseResponseBean<EmptyBean>> postConfirmDistributionOilLoan(@Body PostConfirmDistributionRequestBean body);
 
     @POST("japi/qiyun/Oil/V3/PostSecondarycardConfirmList")
-    l<BaseResponseBean<List<ApplicationCardBean>>> postSecondaryCardConfirmList(@Body GeneralRequestBean body);
+    Observable<BaseResponseBean<List<ApplicationCardBean>>> postSecondaryCardConfirmList(@Body GeneralRequestBean body);
 
     @GET("FNS/V2_1/GetRelationCredit")
-    l<RelationCreditResult> getRelationCredit();
+    Observable<RelationCreditResult> getRelationCredit();
 
     @POST("ORD/V2_1/PostOrderRelationCredit")
-    l<PostOrderRelationCreditResult> postOrderRelationCredit(@Body PostOrderRelationCreditRequest request);
+    Observable<PostOrderRelationCreditResult> postOrderRelationCredit(@Body PostOrderRelationCreditRequest request);
 
     @PUT
-    l<Response<NoBodyEntity>> putUrlWithAuth(@Url String url, @Header("Authorization") String authorization, @Body b0 body);
+    Observable<Response<NoBodyEntity>> putUrlWithAuth(@Url String url, @Header("Authorization") String authorization, @Body RequestBody body);
 
 }

@@ -16,8 +16,8 @@ public class RequestInterceptor implements Interceptor {
     private Map<String,String> cache = new HashMap<>();
 
     @Override public Response intercept(Chain chain) throws IOException {
-        // Left empty unless the path starts with "japi"; an empty host makes rewriteRequest keep
-        // the original address.
+        // Left empty unless the path starts with "japi" or qiyun.api.base is set; an empty host
+        // makes rewriteRequest keep the original address.
         String scheme = "";
         String host = "";
         int port = 0;
@@ -28,9 +28,11 @@ public class RequestInterceptor implements Interceptor {
                 +" oldRequest.url().pathSegments().get(1)"+oldRequest.url().pathSegments().get(1));
 
         // "japi" 开头的请求转发到另一个服务器，其余沿用原地址
-        if (oldRequest.url().pathSegments().get(0).equals("japi")) {
+        // The system property qiyun.api.base, when set, sends every request to that one server.
+        String serverBase = System.getProperty("qiyun.api.base");
+        if (serverBase != null || oldRequest.url().pathSegments().get(0).equals("japi")) {
 
-            HttpUrl baseUrl = HttpUrl.parse("https://japi-server.example/");
+            HttpUrl baseUrl = HttpUrl.parse(serverBase != null ? serverBase : "https://japi-server.example/");
             scheme = baseUrl.scheme();
             host = baseUrl.host();
             port = baseUrl.port();

@@ -3,7 +3,7 @@ package com.evlatra.qiyunlogistics.http;
 import android.util.Log;
 
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
-import com.evlatra.qiyunlogistics.http.converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.evlatra.qiyunlogistics.http.converter.ResponseConverterFactory;
 import com.evlatra.qiyunlogistics.http.cookie.CookieJarImpl;
 import com.evlatra.qiyunlogistics.http.cookie.MemoryCookieCache;
@@ -56,10 +56,6 @@ public class RetrofitClient {
         // Cookies are kept in memory and also persisted to preferences, so they survive a restart.
         builder.cookieJar(new CookieJarImpl(new MemoryCookieCache(),
                 new PrefsCookiePersistor(QiyunApplication.getInstance())));
-
-        //使用系统默认的证书校验
-        SSLSocketFactory sslSocketFactory = createSslSocketFactory();
-        builder.sslSocketFactory(sslSocketFactory);
 
         //设置请求Converter与Server解析方式，目前Gson解析
         retrofit = new Retrofit.Builder()
@@ -129,12 +125,12 @@ public class RetrofitClient {
                 "session_key","");
         rb.url(newUrl);
         //修改部分请求头
-        rb.addHeader("sessionID", PrefsHelper.getStringPref(QiyunApplication.getInstance(),
+        rb.header("sessionID", PrefsHelper.getStringPref(QiyunApplication.getInstance(),
                 "SessionID",""));
-        rb.addHeader("sessionKey", sessionKey);
-        rb.addHeader("Origin", "AndroidL Version: 2.11.5");
+        rb.header("sessionKey", sessionKey);
+        rb.header("Origin", "AndroidL Version: 2.11.5");
         // The user agent is built from the device brand and model plus the Android version.
-        rb.addHeader("User-Agent",DeviceInfo.getDeviceBrandModel()+"/"+ DeviceInfo.getAndroidOsVersion());
+        rb.header("User-Agent",DeviceInfo.getDeviceBrandModel()+"/"+ DeviceInfo.getAndroidOsVersion());
 
         return rb.build();
     }

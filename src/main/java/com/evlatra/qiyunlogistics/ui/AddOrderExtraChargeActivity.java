@@ -391,7 +391,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
     @OnClick
     void clickChargeType() {
         if (null == chargeTypeMenu) {
-            chargeTypeMenu = new ActionSheetDialog(this).showTitle().setCancelable(false).setCanceledOnTouchOutside(true);
+            chargeTypeMenu = new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(true);
         }
         else
             chargeTypeMenu.dismiss();
@@ -400,7 +400,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                 SheetItemColor.Black,
                 new ActionSheetDialog.ItemClickListener() {
                     @Override
-                    public void onItemClick(int which) {
+                    public void onClick(int which) {
                         mTvChargeTypeInfo.setTextColor(ColorUtils.getColor(getResources(), R.color.T5));
                         mTvChargeTypeInfo.setText(R.string.charge_1);
                     }
@@ -409,7 +409,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                         SheetItemColor.Black,
                         new ActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 mTvChargeTypeInfo.setTextColor(ColorUtils.getColor(getResources(), R.color.T5));
                                 mTvChargeTypeInfo.setText(R.string.charge_2);
                             }
@@ -418,7 +418,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                         SheetItemColor.Black,
                         new ActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 mTvChargeTypeInfo.setTextColor(ColorUtils.getColor(getResources(), R.color.T5));
                                 mTvChargeTypeInfo.setText(R.string.charge_3);
                             }
@@ -430,7 +430,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
     @OnClick
     void clickChargePom() {
         if (null == pomMenu) {
-            pomMenu = new ActionSheetDialog(this).showTitle().setCancelable(false).setCanceledOnTouchOutside(true);
+            pomMenu = new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(true);
         }
         else
             pomMenu.dismiss();
@@ -449,7 +449,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
             SheetItemColor.Black,
             new ActionSheetDialog.ItemClickListener() {
                 @Override
-                public void onItemClick(int which) {
+                public void onClick(int which) {
                         mTvChargePomInfo.setText(R.string.add_charge);
                         // The pay type is adjusted before the hint is refreshed, so the hint shows
                         // the limit of the final pay type.
@@ -475,7 +475,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                         SheetItemColor.Black,
                         new ActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 mTvChargePomInfo.setText(R.string.reduce_charge);
                                 adjustPayType();
                                 updatePayAmountHint();
@@ -488,7 +488,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                     SheetItemColor.Black,
                     new ActionSheetDialog.ItemClickListener() {
                         @Override
-                        public void onItemClick(int which) {
+                        public void onClick(int which) {
                             mTvChargePomInfo.setText(R.string.add_charge);
                         }
                     })
@@ -496,7 +496,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                             SheetItemColor.Black,
                             new ActionSheetDialog.ItemClickListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onClick(int which) {
                                     mTvChargePomInfo.setText(R.string.reduce_charge);
                                 }
                             });
@@ -512,7 +512,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
     @OnClick
     void clickPayMethod() {
         if (null == payTypeMenu) {
-            payTypeMenu = new ActionSheetDialog(this).showTitle().setCancelable(false).setCanceledOnTouchOutside(true);
+            payTypeMenu = new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(true);
         }
         else
             payTypeMenu.dismiss();
@@ -523,7 +523,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                         SheetItemColor.Black,
                         new ActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 mTvChargePayType.setText(R.string.pay_reletype_2);
                                 if (pageType==0)
                                     updatePayAmountHint();
@@ -538,7 +538,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                         SheetItemColor.Black,
                         new ActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 mTvChargePayType.setText(R.string.pay_reletype_3);
                                 if (pageType==0)
                                     updatePayAmountHint();
@@ -551,7 +551,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                         SheetItemColor.Black,
                         new ActionSheetDialog.ItemClickListener() {
                         @Override
-                        public void onItemClick(int which) {
+                        public void onClick(int which) {
                             mTvChargePayType.setText(R.string.pay_reletype_2);
                             if (pageType==0)
                                 updatePayAmountHint();
@@ -566,7 +566,7 @@ public class AddOrderExtraChargeActivity extends BaseActivity {
                         SheetItemColor.Black,
                         new ActionSheetDialog.ItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 mTvChargePayType.setText(R.string.pay_reletype_3);
                                 if (pageType==0)
                                     updatePayAmountHint();

@@ -429,12 +429,12 @@ public class AddressDetailActivity extends BaseActivity {
                         // to the tab passed in.
                         if (regionType == 3 && selectIndex == 1) {
                             if (queryCityRegionResult.Districts == null || queryCityRegionResult.Districts.size() == 0) {
-                                regionDialog.setCurrentTab(3);
+                                regionDialog.restoreTabs(3);
                             } else {
-                                regionDialog.setCurrentTab(selectIndex);
+                                regionDialog.restoreTabs(selectIndex);
                             }
                         } else {
-                            regionDialog.setCurrentTab(selectIndex);
+                            regionDialog.restoreTabs(selectIndex);
                         }
                         regionDialog.show();
                     }
@@ -454,19 +454,19 @@ public class AddressDetailActivity extends BaseActivity {
                     // The showNoData slot is regionType minus one (province 0, city 1, district
                     // 2), matching the showLoading slot set by the caller before the request.
                     if (regionType == 1 && queryCityRegionResult.Provinces.size() == 0) {
-                        regionDialog.showNoData(0);
+                        regionDialog.showEmptyMessage(0);
                     } else if (regionType == 2 && queryCityRegionResult.Cities.size() == 0) {
-                        regionDialog.showNoData(1);
+                        regionDialog.showEmptyMessage(1);
                     } else if (regionType == 3 && queryCityRegionResult.Districts.size() == 0) {
-                        regionDialog.showNoData(2);
+                        regionDialog.showEmptyMessage(2);
                     }
                 } else {
                     if (regionType == 1) {
-                        regionDialog.showNoData(0);
+                        regionDialog.showEmptyMessage(0);
                     } else if (regionType == 2) {
-                        regionDialog.showNoData(1);
+                        regionDialog.showEmptyMessage(1);
                     } else if (regionType == 3) {
-                        regionDialog.showNoData(2);
+                        regionDialog.showEmptyMessage(2);
                     }
                     Toast.makeText(AddressDetailActivity.this, queryCityRegionResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -476,11 +476,11 @@ public class AddressDetailActivity extends BaseActivity {
             public void onError2(int code, String msg) {
                 Toast.makeText(AddressDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                 if (regionType == 1) {
-                    regionDialog.showNoData(0);
+                    regionDialog.showEmptyMessage(0);
                 } else if (regionType == 2) {
-                    regionDialog.showNoData(1);
+                    regionDialog.showEmptyMessage(1);
                 } else if (regionType == 3) {
-                    regionDialog.showNoData(2);
+                    regionDialog.showEmptyMessage(2);
                 }
             }
 
@@ -496,7 +496,7 @@ public class AddressDetailActivity extends BaseActivity {
         // confirm or the initial load.
         if (isFirstOpen) {
             regionDialog.reset();
-            regionDialog.showLoading(0);
+            regionDialog.setEmptyView(0);
             loadRegionList(1, "", "1", -1);
             regionDialog.show();
         } else {
@@ -509,18 +509,18 @@ public class AddressDetailActivity extends BaseActivity {
             pickerProvinceIndex = provinceIndex;
             pickerCityIndex = cityIndex;
             pickerDistrictIndex = districtIndex;
-            regionDialog.setSelection(pickerProvinceIndex, pickerCityIndex, pickerDistrictIndex);
+            regionDialog.setSelectedIndexes(pickerProvinceIndex, pickerCityIndex, pickerDistrictIndex);
 
             // Only the first empty level below the chosen province or city is fetched. With all
             // three IDs set, the district tab opens directly without a request.
             if (!StringUtils.isEmptyId(provinceId) && StringUtils.isEmptyId(cityId) && StringUtils.isEmptyId(districtId)) {
-                regionDialog.showLoading(1);
+                regionDialog.setEmptyView(1);
                 loadRegionList(2, provinceName, provinceId, 0);
             } else if (!StringUtils.isEmptyId(provinceId) && !StringUtils.isEmptyId(cityId) && StringUtils.isEmptyId(districtId)) {
-                regionDialog.showLoading(2);
+                regionDialog.setEmptyView(2);
                 loadRegionList(3, cityName, cityId, 1);
             } else if (!StringUtils.isEmptyId(provinceId) && !StringUtils.isEmptyId(cityId) && !StringUtils.isEmptyId(districtId)) {
-                regionDialog.setCurrentTab(2);
+                regionDialog.restoreTabs(2);
                 regionDialog.show();
             } else {
                 regionDialog.show();
@@ -529,10 +529,10 @@ public class AddressDetailActivity extends BaseActivity {
 
         // The listener is set again on every open; each setter replaces the previous one, so only
         // the latest is active.
-        regionDialog.setCityPickerListener(new CityPickerDialog.CityPickerListener() {
+        regionDialog.setListener(new CityPickerDialog.CityPickerListener() {
             @Override
             public void onProvinceSelected(CityModel selectedProvince) {
-                regionDialog.showLoading(1);
+                regionDialog.setEmptyView(1);
                 loadRegionList(2, selectedProvince.Name, selectedProvince.ID, -1);
             }
 
@@ -543,12 +543,12 @@ public class AddressDetailActivity extends BaseActivity {
 
             @Override
             public void onCitySelected(CityModel selectedCity) {
-                regionDialog.showLoading(2);
+                regionDialog.setEmptyView(2);
                 loadRegionList(3, selectedCity.Name, selectedCity.ID, -1);
             }
 
             @Override
-            public void onConfirm(List<CityModel> provinces, List<CityModel> cities, List<CityModel> districts) {
+            public void onSelected(List<CityModel> provinces, List<CityModel> cities, List<CityModel> districts) {
                 provinceIndex = regionDialog.getProvinceIndex();
                 cityIndex = regionDialog.getCityIndex();
                 districtIndex = regionDialog.getDistrictIndex();

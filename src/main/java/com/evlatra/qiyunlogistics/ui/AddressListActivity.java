@@ -46,8 +46,8 @@ import java.util.List;
  * can add new entries. Types 4 and 5 show only the list passed in "addresslist" and cannot add.
  */
 public class AddressListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-    BaseQuickAdapter.f_2,
-    BaseQuickAdapter.h {
+    BaseQuickAdapter.OnItemChildClickListener,
+    BaseQuickAdapter.OnItemClickListener {
 
   @BindView(R.id.contacts_header_tv_search)
   TextView mTvHeaderSearch;
@@ -133,7 +133,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
   }
 
   @Override
-  public void n(BaseQuickAdapter adapter, View view, int position) {
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     // The item comes from the adapter's current data, which may be the filtered list, not
     // allAddresses.
     final OrgaddressInfo address = (OrgaddressInfo) adapter.getData().get(position);
@@ -153,7 +153,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
   }
 
   @Override
-  public void g(BaseQuickAdapter adapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     OrgaddressInfo address = (OrgaddressInfo) adapter.getData().get(position);
     // Only the picking types return a result. Types 0 and 1 ignore item taps, and their rows act
     // only through the default and edit buttons.
@@ -192,7 +192,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         address.AddType = 2;
         break;
     }
-    com.evlatra.qiyunlogistics.httpservice.Model.OrgaddressInfo = address;
+    listRequest.OrgaddressInfo = address;
     addressService = new ApiRepository();
   }
 
@@ -237,11 +237,11 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
 
   private void setDefaultAddress(OrgaddressInfo address) {
     PutDefaultPostressRequest updateRequest = new PutDefaultPostressRequest();
-    com.evlatra.qiyunlogistics.httpservice.Model.OrgaddressInfo = address;
+    updateRequest.OrgaddressInfo = address;
     addressService.updateDefaultPostAddress(updateRequest)
         .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
           @Override
-          public void onFailure(int code, String msg) {
+          public void onError2(int code, String msg) {
             dialog.dismiss();
             Toast.makeText(AddressListActivity.this, msg, Toast.LENGTH_SHORT).show();
           }
@@ -272,7 +272,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         addressService.getPostAddressList(listRequest).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<PostAddressListResult>() {
 
           @Override
-          public void onFailure(int code, String msg) {
+          public void onError2(int code, String msg) {
             Toast.makeText(AddressListActivity.this, msg, Toast.LENGTH_SHORT).show();
             mSwAddress.setRefreshing(false);
           }

@@ -121,7 +121,7 @@ public class AddressMailDetailActivity extends RxBaseActivity{
         // and not in the callback.
         if(pendingLoad) {
             cityPickerDialog.reset();
-            cityPickerDialog.showLoading(0);
+            cityPickerDialog.setEmptyView(0);
             loadRegion(1, "", "1",-1);
             cityPickerDialog.show();
         }else{
@@ -140,17 +140,17 @@ public class AddressMailDetailActivity extends RxBaseActivity{
             // 以此为基准进行省市区的重新加载,默认均显示,若有已选数据恢复成已选数据
             //若选了省份,未选市区,则需要加载市区数据才能恢复已选市数据
             if(!StringUtils.isEmpty(provinceId)&&StringUtils.isEmpty(cityId)&&StringUtils.isEmpty(districtId)){
-                cityPickerDialog.showLoading(1);
+                cityPickerDialog.setEmptyView(1);
                 loadRegion(2, provinceName, provinceId,0);
             }
             //如果选了省份和市,未选区,则显示两列即可
             else if(!StringUtils.isEmpty(provinceId)&&!StringUtils.isEmpty(cityId)&&StringUtils.isEmpty(districtId)){
-                cityPickerDialog.setCurrentTab(1);
+                cityPickerDialog.restoreTabs(1);
                 cityPickerDialog.show();
             }
             //如果选择了省市区,则显示全部
             else if(!StringUtils.isEmpty(provinceId)&&!StringUtils.isEmpty(cityId)&&!StringUtils.isEmpty(districtId)){
-                cityPickerDialog.setCurrentTab(2);
+                cityPickerDialog.restoreTabs(2);
                 cityPickerDialog.show();
             }
             //其余情况直接显示
@@ -161,25 +161,25 @@ public class AddressMailDetailActivity extends RxBaseActivity{
 
         // The listener is reset on every open, so the callbacks always refer to the current dialog
         // instance.
-        cityPickerDialog.setCityPickerListener(new CityPickerDialog.CityPickerListener() {
+        cityPickerDialog.setListener(new CityPickerDialog.CityPickerListener() {
             @Override
             public void onDistrictSelected(CityModel district) {
             }
 
             @Override
             public void onProvinceSelected(CityModel province) {
-                cityPickerDialog.showLoading(1);
+                cityPickerDialog.setEmptyView(1);
                 loadRegion(2, province.Name,province.ID,-1);
             }
 
             @Override
             public void onCitySelected(CityModel city) {
-                cityPickerDialog.showLoading(2);
+                cityPickerDialog.setEmptyView(2);
                 loadRegion(3,city.Name,city.ID,-1);
             }
 
             @Override
-            public void onConfirm(List<CityModel> provinces, List<CityModel> cites, List<CityModel> districts) {
+            public void onSelected(List<CityModel> provinces, List<CityModel> cites, List<CityModel> districts) {
                 selectedProvinceIndex=cityPickerDialog.getProvinceIndex();
                 selectedCityIndex=cityPickerDialog.getCityIndex();
                 selectedDistrictIndex=cityPickerDialog.getDistrictIndex();
@@ -235,12 +235,12 @@ public class AddressMailDetailActivity extends RxBaseActivity{
                                 // returns no districts, tab 3 is used instead.
                                 if(level==3&&target==1){
                                     if(result.Districts==null||result.Districts.size()==0){
-                                        cityPickerDialog.setCurrentTab(3);
+                                        cityPickerDialog.restoreTabs(3);
                                     }else{
-                                        cityPickerDialog.setCurrentTab(target);
+                                        cityPickerDialog.restoreTabs(target);
                                     }
                                 }else {
-                                    cityPickerDialog.setCurrentTab(target);
+                                    cityPickerDialog.restoreTabs(target);
                                 }
                                 cityPickerDialog.show();
                             }
@@ -256,21 +256,21 @@ public class AddressMailDetailActivity extends RxBaseActivity{
                             // non-empty list is expected to end the loading state in the dialog's
                             // setter.
                             if(level==1&&result.Provinces.size()==0){
-                                cityPickerDialog.hideLoading(0);
+                                cityPickerDialog.showEmptyMessage(0);
                             }else if(level==2&&result.Cities.size()==0){
-                                cityPickerDialog.hideLoading(1);
+                                cityPickerDialog.showEmptyMessage(1);
                             }else if(level==3&&result.Districts.size()==0){
-                                cityPickerDialog.hideLoading(2);
+                                cityPickerDialog.showEmptyMessage(2);
                             }
                         } else {
                             // A failed response also ends the spinner for its level, so the column
                             // does not keep loading.
                             if(level==1){
-                                cityPickerDialog.hideLoading(0);
+                                cityPickerDialog.showEmptyMessage(0);
                             }else if(level==2){
-                                cityPickerDialog.hideLoading(1);
+                                cityPickerDialog.showEmptyMessage(1);
                             }else if(level==3){
-                                cityPickerDialog.hideLoading(2);
+                                cityPickerDialog.showEmptyMessage(2);
                             }
                             Toast.makeText(AddressMailDetailActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
@@ -279,11 +279,11 @@ public class AddressMailDetailActivity extends RxBaseActivity{
                     @Override
                     public void onError2(int code, String message) {
                         if(level==1){
-                            cityPickerDialog.hideLoading(0);
+                            cityPickerDialog.showEmptyMessage(0);
                         }else if(level==2){
-                            cityPickerDialog.hideLoading(1);
+                            cityPickerDialog.showEmptyMessage(1);
                         }else if(level==3){
-                            cityPickerDialog.hideLoading(2);
+                            cityPickerDialog.showEmptyMessage(2);
                         }
                     }
 

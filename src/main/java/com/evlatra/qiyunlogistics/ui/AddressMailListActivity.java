@@ -151,7 +151,7 @@ public class AddressMailListActivity extends RxBaseActivity implements SwipeRefr
                     {
                         BaseBodyBean<List<AddressMailModel>> body = response.body;
                         if (body.retValue == 0) {
-                            AddressMailListActivity.this.adapter.t0(body.data);
+                            AddressMailListActivity.this.adapter.setNewData(body.data);
                         } else {
                             Toast.makeText(AddressMailListActivity.this, body.resultMsg, Toast.LENGTH_SHORT).show();
                         }

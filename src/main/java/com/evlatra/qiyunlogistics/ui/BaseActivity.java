@@ -11,6 +11,8 @@ import android.view.MotionEvent;
  */
 public class BaseActivity extends AppCompatActivity{
     public Typeface typeface;
+    public Typeface iconFont;
+    public Typeface iconTypeface;
     //加載圓圈對話框
     private ProgressDialog progressDialog;
 
@@ -25,6 +27,7 @@ public class BaseActivity extends AppCompatActivity{
 
         //初始化Typeface
         typeface = Typeface.createFromAsset(this.getAssets(), "iconfont.ttf");
+        iconFont = iconTypeface = typeface;
         // The dialog is built in onCreate, so showProgress() and hideProgress() do nothing before
         // then because of their null checks.
         progressDialog = new ProgressDialog(this);

@@ -42,38 +42,38 @@ import java.util.Map;
  * returned by the server.
  */
 public class BillActivity extends RxBaseActivity implements BaseQuickAdapter.OnItemClickListener {
-  @BindView
+  @BindView(R.id.tv_header_left)
   TextView tvHeaderLeft;
-  @BindView
+  @BindView(R.id.tv_header_center)
   TextView tvHeaderCenter;
-  @BindView
+  @BindView(R.id.layout_header)
   RelativeLayout layoutHeader;
 
-  @BindView
+  @BindView(R.id.tv_year_choose_left)
   TextView tvYearChooseLeft;
-  @BindView
+  @BindView(R.id.tv_year_choose_center)
   TextView tvYearChooseCenter;
-  @BindView
+  @BindView(R.id.tv_year_choose_right)
   TextView tvYearChooseRight;
 
-  @BindView
+  @BindView(R.id.rv_bill)
   RecyclerView rvBill;
 
-  @BindView
+  @BindView(R.id.tv_total_money)
   TextView tvTotalMoney;
-  @BindView
+  @BindView(R.id.tv_credit_and_fee)
   TextView tvCreditAndFee;
-  @BindView
+  @BindView(R.id.tv_interest)
   TextView tvInterest;
 
-  @BindView
+  @BindView(R.id.layout_no_bill)
   LinearLayout layoutNoBill;
-  @BindView
+  @BindView(R.id.layout_no_bill_content)
   LinearLayout layoutNoBillContent;
 
-  @BindString
+  @BindString(R.string.icon_back)
   String leftArrow;
-  @BindString
+  @BindString(R.string.icon_right_arrow)
   String rightArrow;
 
   // 月度账单列表适配器
@@ -130,7 +130,7 @@ public class BillActivity extends RxBaseActivity implements BaseQuickAdapter.OnI
    */
   private void changeYear(int step) {
     yearIndex += step;
-    monthAdapter.t0(billsByYear.get(years.get(yearIndex)));
+    monthAdapter.setNewData(billsByYear.get(years.get(yearIndex)));
     // Arriving at index 0 hides the right arrow; arriving at the last index hides the left one.
     if(step == -1 && yearIndex == 0) {
       tvYearChooseLeft.setVisibility(View.VISIBLE);
@@ -210,12 +210,12 @@ public class BillActivity extends RxBaseActivity implements BaseQuickAdapter.OnI
     // years.get(yearIndex) is reached even when the list is empty; the caller only gets here after
     // a non-empty result.
     if(billsByYear.get(years.get(yearIndex)) != null) {
-      monthAdapter.t0(billsByYear.get(years.get(yearIndex)));
+      monthAdapter.setNewData(billsByYear.get(years.get(yearIndex)));
     }
   }
 
   private void loadBills() {
-    billService.postOrgBillSummaryList(summaryRequest).compose(this.bindToLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<PostOrgBillSummaryListResult>() {
+    billService.getOrgBillSummaryList(summaryRequest).compose(this.bindToLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<PostOrgBillSummaryListResult>() {
       @Override
       public void onNext(PostOrgBillSummaryListResult result) {
         ErrorModel model = result.error;
@@ -298,7 +298,7 @@ public class BillActivity extends RxBaseActivity implements BaseQuickAdapter.OnI
 
     monthAdapter = new BillMonthAdapter(new ArrayList<>(), typeface);
     rvBill.setAdapter(monthAdapter);
-    monthAdapter.m(rvBill);
+    monthAdapter.bindToRecyclerView(rvBill);
     rvBill.setLayoutManager(new LinearLayoutManager(this));
     monthAdapter.setOnItemClickListener(this);
   }

@@ -171,7 +171,7 @@ public class BillRepayDetailActivity extends RxBaseActivity implements BaseQuick
                   tvRepayState.setText(StringUtils.toDisplayText(billRepayDetailResult.billRepayDetailInfo.repayStateName));
                   // Hands the summary list to the adapter so the rows below the header show the
                   // bills covered by this repayment.
-                  adapter.t0(billRepayDetailResult.billRepayDetailInfo.billSummaryInfoList);
+                  adapter.setNewData(billRepayDetailResult.billRepayDetailInfo.billSummaryInfoList);
 
                   // A positive interest is highlighted in the warning color; zero or negative uses
                   // the normal text color.

@@ -45,7 +45,7 @@ import java.util.List;
  * Screen that lists drivers with their trucks and lets the user confirm bind, unbind or relation
  * removal; listType picks the list variant from the "type" extra.
  */
-public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapter.f_2, BaseQuickAdapter.h, BaseQuickAdapter.j {
+public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_list) RecyclerView mRvList;
     @BindView(R.id.layout_header) SearchHeader mLayoutHeader;
@@ -211,7 +211,7 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
                 // An empty query shows the locally held carSourceList without a request; anything
                 // else restarts the search at page 1.
                 if (searchText.equals("")) {
-                    adapter.t0(carSourceList);
+                    adapter.setNewData(carSourceList);
                     adapter.notifyDataSetChanged();
                 } else {
                     driversRequest.pagePara.CurPage = 1;
@@ -237,31 +237,31 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
                     // count is compared with ItemCount.
                     if (driversRequest.pagePara.CurPage == 1) {
                         int realCount = carSourceResult.DriverTruckList.size();
-                        adapter.t0(carSourceResult.DriverTruckList);
+                        adapter.setNewData(carSourceResult.DriverTruckList);
                         // Here p0(false) follows the original "loading finished" note and p0(true)
                         // enables load-more, so the flag's meaning must stay in step with these
                         // branches.
-                        if (realCount >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            adapter.p0(false); //标记加载完成
+                        if (realCount >= carSourceResult.PagePara.ItemCount) {
+                            adapter.setEnableLoadMore(false); //标记加载完成
                         } else {
-                            adapter.p0(true); //还有数据，启用上拉加载更多
+                            adapter.setEnableLoadMore(true); //还有数据，启用上拉加载更多
                         }
                     } else {
-                        int realCount = adapter.y().size();
+                        int realCount = adapter.getData().size();
                         realCount += carSourceResult.DriverTruckList.size();
-                        adapter.i(carSourceResult.DriverTruckList);
-                        adapter.Z();
-                        if (realCount >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            adapter.p0(false); //标记加载完成
-                            adapter.a0();
+                        adapter.addData(carSourceResult.DriverTruckList);
+                        adapter.loadMoreComplete();
+                        if (realCount >= carSourceResult.PagePara.ItemCount) {
+                            adapter.setEnableLoadMore(false); //标记加载完成
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
                     // With an empty search box the server result is replaced by carSourceList,
                     // which this class never fills, so the list shows empty.
                     if (StringUtils.isEmpty(searchEditText.getText().toString())) {
-                        adapter.t0(carSourceList);
+                        adapter.setNewData(carSourceList);
                     }
                 } else {
                     Toast.makeText(CarSourceAddActivity.this, carSourceResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -315,10 +315,10 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         // Registers this activity as the load-more handler, which calls o().
-        adapter.u0(this, mRvList);
+        adapter.setOnLoadMoreListener(this, mRvList);
 
-        adapter.m0(R.layout.empty_layout);
-        TextView textView = (TextView) adapter.A().findViewById(R.id.tv_empty_tip);
+        adapter.setEmptyView(R.layout.empty_layout);
+        TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_empty_tip);
         textView.setText(R.string.tip_empty_driver);
 
         mRvList.setAdapter(adapter);
@@ -396,11 +396,11 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // RelationState "", null, "2" or "3", or "1" held by another org, offers binding the truck
         // (type 0); "4" held by the current org offers removing the relation (type 1). A null
         // state crashes only if it reaches the "4" check, which the null test prevents.
-        CarSourceModel item = (CarSourceModel) adapter.y().get(position);
+        CarSourceModel item = (CarSourceModel) adapter.getData().get(position);
         String state = "";
         // With an empty TruckList the state stays "" and the first branch still calls
         // TruckList.get(0), which throws.
@@ -411,7 +411,7 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
         String orgId = PrefsHelper.getStringPref(this, "orgid_key", "");
 
         switch (view.getId()) {
-            case R.id.btn_action:
+            case R.id.tv_inquire:
                 if ((state == null || state.equals("") || state.equals("2") || state.equals("3")) ||
                         (state.equals("1") && !item.TruckList.get(0).RelationORGID.equals(orgId))) {
                     showActionDialog(0, item.TruckList.get(0).TruckCode, item.ORGID, "");
@@ -419,7 +419,7 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
                     showActionDialog(1, "", "", item.TruckList.get(0).TruckRelationID);
                 }
                 break;
-            case R.id.btn_connect_driver:
+            case R.id.tv_activated:
                 String carState = item.ORGRelationState;
                 // Connecting is offered only when the org relation is absent, "3" or "4".
                 if (carState == null || carState.equals("") || item.ORGRelationState.equals("3") ||
@@ -431,8 +431,8 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
-        CarSourceModel carSourceModel = (CarSourceModel) adapter.y().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CarSourceModel carSourceModel = (CarSourceModel) adapter.getData().get(position);
         Intent intent = new Intent(this, DriverDetailActivity.class);
         intent.putExtra("ImgUser", carSourceModel.ImgUser);
         intent.putExtra("ORGName", carSourceModel.ORGName);
@@ -457,7 +457,7 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         // Load-more advances the page before requesting; a failed request is not rolled back, so
         // that page is skipped on the next attempt.
         driversRequest.pagePara.CurPage++;

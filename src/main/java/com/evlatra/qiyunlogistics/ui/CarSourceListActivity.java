@@ -41,10 +41,10 @@ import java.util.ArrayList;
  * Lists car sources with pull-to-refresh and paging. Both relation actions go through one shared
  * confirmation dialog, and a confirmed action that succeeds reloads the list.
  */
-public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAdapter.h,
-        BaseQuickAdapter.f_2,
+public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener,
         SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.j {
+        BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.sw_carsource)
     SwipeRefreshLayout mSwCarsource;
@@ -126,11 +126,11 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
         adapter = new CarSourceAdapter(this, new ArrayList<CarSourceModel>(), typeface);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.u0(this, mRvList);
+        adapter.setOnLoadMoreListener(this, mRvList);
         mRvList.setAdapter(adapter);
         mSwCarsource.setOnRefreshListener(this);
         mSwCarsource.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
-        adapter.m0(R.layout.view_nodata_driver);
+        adapter.setEmptyView(R.layout.view_nodata_driver);
         // Row buttons open the same dialog as child clicks: 0 for the inquiry, 1 for cancelling a
         // relation. Arguments the chosen action does not use are passed as "".
         adapter.setListener(new CarSourceAdapter.ActionListener() {
@@ -144,7 +144,7 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
                 showOperationDialog(1, "", "", truckRelationId, "");
             }
         });
-        TextView textView = (TextView) adapter.A().findViewById(R.id.tv_add_driver);
+        TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_add_driver);
         textView.setText(R.string.add_car_source);
     }
 
@@ -169,29 +169,29 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
                                     // else branch.
                                     if (driverRequest.pagePara.CurPage == 1) {
                                         int nowsize = o.DriverTruckList.size();
-                                        adapter.t0(o.DriverTruckList);
+                                        adapter.setNewData(o.DriverTruckList);
                                         mSwCarsource.setRefreshing(false);
                                         // A first page of 7 rows, when 7 is below
                                         // PagePara.ItemCount, passes true to p0.
-                                        if (nowsize < com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                                            adapter.p0(true);
+                                        if (nowsize < o.PagePara.ItemCount) {
+                                            adapter.setEnableLoadMore(true);
                                         } else {
-                                            adapter.p0(false);
+                                            adapter.setEnableLoadMore(false);
                                         }
 
                                     } else {
                                         // Counts the rows already held plus the new ones. With 18
                                         // held and 5 returned this gives 23, which is then
                                         // compared with ItemCount.
-                                        int nowsize = adapter.y().size() + o.DriverTruckList.size();
-                                        adapter.i(o.DriverTruckList);
-                                        adapter.Z();
-                                        if (nowsize < com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                                            adapter.p0(true);
+                                        int nowsize = adapter.getData().size() + o.DriverTruckList.size();
+                                        adapter.addData(o.DriverTruckList);
+                                        adapter.loadMoreComplete();
+                                        if (nowsize < o.PagePara.ItemCount) {
+                                            adapter.setEnableLoadMore(true);
 
                                         } else {
-                                            adapter.p0(false);
-                                            adapter.a0();
+                                            adapter.setEnableLoadMore(false);
+                                            adapter.loadMoreEnd();
                                         }
 
 
@@ -243,8 +243,8 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
 
     // Item click: open the driver detail page
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
-        CarSourceModel model = (CarSourceModel) adapter.y().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CarSourceModel model = (CarSourceModel) adapter.getData().get(position);
         Intent intent = new Intent(CarSourceListActivity.this, DriverDetailActivity.class);
         intent.putExtra("ImgUser", model.ImgUser);
         intent.putExtra("ORGName", model.ORGName);
@@ -261,24 +261,24 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
         startActivity(intent);
     }
 
-    // Item child click: checkbox toggle or relation action
+    // Item child click: expand toggle or relation action
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the first entry of TruckList decides the relation action and supplies TruckCode and
         // RelationORGID. If orgid_key is unset, ownOrgid falls back to "".
-        CarSourceModel model = (CarSourceModel) adapter.y().get(position);
+        CarSourceModel model = (CarSourceModel) adapter.getData().get(position);
         String relationstate = model.TruckList.get(0).RelationState;
         String ownOrgid = PrefsHelper.getStringPref(this, "orgid_key", "");
         switch (view.getId()) {
-            case R.id.img_checkbox:
-                ((CarSourceModel) adapter.y().get(position)).isChecked = !((CarSourceModel) adapter.y().get(position)).isChecked;
+            case R.id.spread_down_other_cars:
+                ((CarSourceModel) adapter.getData().get(position)).isChecked = !((CarSourceModel) adapter.getData().get(position)).isChecked;
                 adapter.notifyDataSetChanged();
                 break;
             // Because && binds tighter than ||, state "1" leads to the inquiry only when
             // RelationORGID differs from ownOrgid. Null, "", "2" and "3" always lead to it. State
             // "4" with RelationORGID equal to ownOrgid offers cancelling. Any other combination
             // does nothing.
-            case R.id.tv_relation:
+            case R.id.tv_inquire:
                 //未加入，登录方为自己查询其他车队状态
                 if (relationstate == null || relationstate.equals("") || relationstate.equals("2") || relationstate.equals("3") ||
                         relationstate.equals("1") && !model.TruckList.get(0).RelationORGID.equals(ownOrgid)
@@ -294,7 +294,7 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
 
     // Load more: request the next page
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         driverRequest.pagePara.CurPage += 1;
         loadCarSourceList();
     }

@@ -40,7 +40,7 @@ import java.util.List;
  * Screen listing carriers; the intent extra "type" (default 1) selects the adapter mode and the
  * IsRelation filter sent with each list request.
  */
-public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickAdapter.f_2, BaseQuickAdapter.h, BaseQuickAdapter.j {
+public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
     @BindView(R.id.layout_header)
@@ -248,7 +248,7 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
                 // An empty query restores the cached list locally without a network call. Any
                 // other text restarts paging from page 1.
                 if (str.equals("")) {
-                    adapter.t0(allCarriers);
+                    adapter.setNewData(allCarriers);
                     adapter.notifyDataSetChanged();
                 } else {
                     request.PagePara.CurPage = 1;
@@ -277,28 +277,28 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
                     int preCount;
                     if (request.PagePara.CurPage == 1) {
                         preCount = result.OrrItem.size();
-                        adapter.t0(result.OrrItem);
+                        adapter.setNewData(result.OrrItem);
                         if (preCount >= result.pagePara.ItemCount) {
-                            adapter.p0(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     } else {
-                        preCount = adapter.y().size() + result.OrrItem.size();
-                        adapter.i(result.OrrItem);
-                        adapter.Z();
+                        preCount = adapter.getData().size() + result.OrrItem.size();
+                        adapter.addData(result.OrrItem);
+                        adapter.loadMoreComplete();
                         if (preCount >= result.pagePara.ItemCount) {
-                            adapter.p0(false);
-                            adapter.a0();
+                            adapter.setEnableLoadMore(false);
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
 
                     // Whenever the search box is empty, the page just loaded is replaced by
                     // allCarriers.
                     if (StringUtils.isEmpty(searchEditText.getText().toString())) {
-                        adapter.t0(allCarriers);
+                        adapter.setNewData(allCarriers);
                     }
                 } else {
                     Toast.makeText(CarrierAddActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -320,9 +320,9 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
         }
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.u0(this, mRvList);
-        adapter.m0(R.layout.layout_no_data);
-        TextView noDataTxt = adapter.A().findViewById(R.id.noDataTxt);
+        adapter.setOnLoadMoreListener(this, mRvList);
+        adapter.setEmptyView(R.layout.layout_no_data);
+        TextView noDataTxt = adapter.getEmptyView().findViewById(R.id.noDataTxt);
         noDataTxt.setText(R.string.str_no_carrier);
         mRvList.setAdapter(adapter);
 
@@ -370,8 +370,8 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
      * it returns.
      */
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
-        CarrierModel model = (CarrierModel) adapter.y().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CarrierModel model = (CarrierModel) adapter.getData().get(position);
         Intent intent = new Intent(CarrierAddActivity.this, UserDetailActivity.class);
         intent.putExtra("ORGID", model.ORGID);
         intent.putExtra("type", 2);
@@ -380,13 +380,13 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
     }
 
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int position) {
-        CarrierModel model = (CarrierModel) adapter.y().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        CarrierModel model = (CarrierModel) adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.makeTransferTxt:
+            case R.id.btn_header:
                 showConfirmDialog(model.ORGRelationID, "1", "", 2);
                 break;
-            case R.id.stopTransferTxt: {
+            case R.id.btn_delete: {
                 // The model State decides the action. State 2 removes the relation. State 1 stops
                 // it, but only when AddState is 1. States 0 and 4 send a relation request by
                 // ORGID. Any other state does nothing.
@@ -411,7 +411,7 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
     }
 
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         request.PagePara.CurPage++;
         loadCarriers();
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.widget.SearchHeader;
@@ -18,8 +18,8 @@ public class CarrierAddActivity_ViewBinding implements Unbinder {
   public CarrierAddActivity_ViewBinding(CarrierAddActivity target, View source) {
     this.target = target;
 
-    target.mRvList = b_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mLayoutHeader = b_2.d(source, R.id.layout_header, "field 'mLayoutHeader'", SearchHeader.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", SearchHeader.class);
   }
 
   @Override

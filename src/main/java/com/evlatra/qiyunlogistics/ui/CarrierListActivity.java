@@ -40,8 +40,8 @@ import java.util.ArrayList;
  */
 
 public class CarrierListActivity extends RxBaseActivity implements
-        BaseQuickAdapter.f_2, BaseQuickAdapter.h,SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.j{
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener{
 
     /**
      * Views are bound by CarrierListActivity_ViewBinding, so these fields are null until
@@ -89,9 +89,9 @@ public class CarrierListActivity extends RxBaseActivity implements
                 // Putting the constant first keeps a null event name from throwing; any other
                 // event name is ignored.
                 if("refreshcarrier".equals(eventName)){
-                    // The page number is held in Model.PagePara.CurPage, and loadCarriers reads it
+                    // The page number is held in carrierRequest.PagePara.CurPage, and loadCarriers reads it
                     // in onNext, so every reload sets it to 1 first.
-                    com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                    carrierRequest.PagePara.CurPage = 1;
                     loadCarriers();
                 }
             }
@@ -107,16 +107,16 @@ public class CarrierListActivity extends RxBaseActivity implements
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         carrierAdapter = new CarrierListAdapter(this,new ArrayList<CarrierModel>(),iconTypeface,0);
         carrierAdapter.setOnItemChildClickListener(this);
-        carrierAdapter.u0(this, mRvList);
+        carrierAdapter.setOnLoadMoreListener(this, mRvList);
         mRvList.setAdapter(carrierAdapter);
         mSwCarrier.setOnRefreshListener(this);
         mSwCarrier.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
         // The empty-view layout has to be set before its tv_empty text can be looked up and
         // replaced below.
-        carrierAdapter.m0(R.layout.layout_empty_view);
+        carrierAdapter.setEmptyView(R.layout.layout_empty_view);
         carrierAdapter.setOnItemClickListener(this);
-        ((TextView) carrierAdapter.A().findViewById(R.id.tv_empty)).setText(R.string.empty_carrier_text);
+        ((TextView) carrierAdapter.getEmptyView().findViewById(R.id.tv_empty)).setText(R.string.empty_carrier_text);
     }
 
     private void initRequest(){
@@ -127,7 +127,7 @@ public class CarrierListActivity extends RxBaseActivity implements
         // count goes 12, 24, 30 and only the third page meets ItemCount.
         pagePara.PageSize = 12;
         pagePara.CurPage = 1;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        carrierRequest.PagePara = pagePara;
         carrierRequest.Sequencing = 3;
         // The first load shows the spinner. Page 1 results and both error paths turn it off.
         mSwCarrier.setRefreshing(true);
@@ -135,7 +135,7 @@ public class CarrierListActivity extends RxBaseActivity implements
     }
 
     /**
-     * Loads the page named by Model.PagePara.CurPage. Callers set that page before calling, and
+     * Loads the page named by carrierRequest.PagePara.CurPage. Callers set that page before calling, and
      * IsRelation is set to 1 on every call.
      */
     public void loadCarriers(){
@@ -156,29 +156,29 @@ public class CarrierListActivity extends RxBaseActivity implements
                                    // toast.
                                    if (result.error.ErrorCode == 0) {
                                        // Page 1 replaces the list. Later pages are appended below.
-                                       if(com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1){
+                                       if(carrierRequest.PagePara.CurPage == 1){
                                            int size = result.OrrItem.size();
-                                           carrierAdapter.t0(result.OrrItem);
+                                           carrierAdapter.setNewData(result.OrrItem);
                                            mSwCarrier.setRefreshing(false);
                                            // A first page that already holds ItemCount rows or
                                            // more takes the false branch; for example, 5 rows with
                                            // ItemCount 5.
                                            if(size >= result.pagePara.ItemCount){
-                                               carrierAdapter.p0(false);
+                                               carrierAdapter.setEnableLoadMore(false);
                                            }else{
-                                               carrierAdapter.p0(true);
+                                               carrierAdapter.setEnableLoadMore(true);
                                            }
                                        }else{
                                            // For later pages the comparison uses the rows already
                                            // shown plus this page, not this page alone.
-                                           int size = carrierAdapter.y().size() + result.OrrItem.size();
-                                           carrierAdapter.i(result.OrrItem);
-                                           carrierAdapter.Z();
+                                           int size = carrierAdapter.getData().size() + result.OrrItem.size();
+                                           carrierAdapter.addData(result.OrrItem);
+                                           carrierAdapter.loadMoreComplete();
                                            if (size >= result.pagePara.ItemCount) {
-                                               carrierAdapter.p0(false);
-                                               carrierAdapter.a0();
+                                               carrierAdapter.setEnableLoadMore(false);
+                                               carrierAdapter.loadMoreEnd();
                                            }else{
-                                               carrierAdapter.p0(true);
+                                               carrierAdapter.setEnableLoadMore(true);
                                            }
                                        }
                                    } else {
@@ -236,7 +236,7 @@ public class CarrierListActivity extends RxBaseActivity implements
     @Override
     public void onRefresh() {
         mSwCarrier.setRefreshing(true);
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        carrierRequest.PagePara.CurPage = 1;
         loadCarriers();
     }
 
@@ -244,8 +244,8 @@ public class CarrierListActivity extends RxBaseActivity implements
      * Moves to the next page, then loads it.
      */
     @Override
-    public void o() {
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage += 1;
+    public void onLoadMoreRequested() {
+        carrierRequest.PagePara.CurPage += 1;
         loadCarriers();
     }
 
@@ -255,15 +255,15 @@ public class CarrierListActivity extends RxBaseActivity implements
         // 100 matches the request code used when a row opens UserDetailActivity.
         if (resultCode == RESULT_OK && requestCode == 100) {
             mSwCarrier.setRefreshing(true);
-            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+            carrierRequest.PagePara.CurPage = 1;
             loadCarriers();
         }
     }
 
     @Override
-    public void g(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // i is used as an index into the adapter's data list.
-        CarrierModel carrierModel = (CarrierModel) baseQuickAdapter.y().get(i);
+        CarrierModel carrierModel = (CarrierModel) baseQuickAdapter.getData().get(i);
         Intent intent = new Intent(CarrierListActivity.this, UserDetailActivity.class);
         intent.putExtra("ORGID", carrierModel.ORGID);
         intent.putExtra("type", 2);
@@ -272,14 +272,14 @@ public class CarrierListActivity extends RxBaseActivity implements
     }
 
     @Override
-    public void n(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CarrierModel carrierModel = (CarrierModel) baseQuickAdapter.y().get(i);
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        CarrierModel carrierModel = (CarrierModel) baseQuickAdapter.getData().get(i);
 
         switch (view.getId()) {
-            case R.id.btn_visible:
+            case R.id.btn_header:
                 showActionDialog(carrierModel.ORGRelationID, "1",2);
                 break;
-            case R.id.btn_invisible:
+            case R.id.btn_delete:
                 // Hide is offered only when State and AddState are both 1. State 2 offers delete,
                 // and any other combination does nothing.
                 if(carrierModel.State == 1 && carrierModel.AddState == 1){
@@ -369,7 +369,7 @@ public class CarrierListActivity extends RxBaseActivity implements
                     public void onNext(CommonResult result) {
                         if (result.error.ErrorCode == 0) {
                             // State "0" means hide and "1" means show, matching the values passed
-                            // from the btn_visible and btn_invisible handlers.
+                            // from the btn_header and btn_delete handlers.
                             if(state.equals("0")){
                                 Toast.makeText(CarrierListActivity.this, R.string.hide_success, Toast.LENGTH_SHORT).show();
                             }else{
@@ -378,7 +378,7 @@ public class CarrierListActivity extends RxBaseActivity implements
                             loadingDialog.dismiss();
                             // After a change succeeds, the list reloads from page 1 so rows show
                             // their new state.
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            carrierRequest.PagePara.CurPage = 1;
                             loadCarriers();
                         } else {
                             loadingDialog.dismiss();
@@ -406,7 +406,7 @@ public class CarrierListActivity extends RxBaseActivity implements
                         if (result.error.ErrorCode == 0) {
                             Toast.makeText(CarrierListActivity.this, R.string.delete_success, Toast.LENGTH_SHORT).show();
                             loadingDialog.dismiss();
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            carrierRequest.PagePara.CurPage = 1;
                             loadCarriers();
                         } else {
                             loadingDialog.dismiss();

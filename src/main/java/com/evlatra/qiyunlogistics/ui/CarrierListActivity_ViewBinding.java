@@ -32,17 +32,17 @@ public class CarrierListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwCarrier = Utils.d(source, R.id.sw_carrier, "field 'mSwCarrier'", SwipeRefreshLayout.class);
-    target.mRvList = Utils.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mTvIconSearch = Utils.d(source, R.id.tv_icon_search, "field 'mTvIconSearch'", TextView.class);
-    target.mTvImgAdd = Utils.d(source, R.id.tv_img_add, "field 'mTvImgAdd'", TextView.class);
+    target.mSwCarrier = Utils.findRequiredViewAsType(source, R.id.sw_carrier, "field 'mSwCarrier'", SwipeRefreshLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mTvIconSearch = Utils.findRequiredViewAsType(source, R.id.tv_icon_search, "field 'mTvIconSearch'", TextView.class);
+    target.mTvImgAdd = Utils.findRequiredViewAsType(source, R.id.tv_img_add, "field 'mTvImgAdd'", TextView.class);
     // layout_search is both a bound field and a click target for gotoSearch.
     view = Utils.findRequiredView(source, R.id.layout_search, "field 'mLayoutSearch' and method 'gotoSearch'");
-    target.mLayoutSearch = Utils.b(view, R.id.layout_search, "field 'mLayoutSearch'", LinearLayout.class);
+    target.mLayoutSearch = Utils.castView(view, R.id.layout_search, "field 'mLayoutSearch'", LinearLayout.class);
     viewLayoutSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gotoSearch();
       }
     });
@@ -51,7 +51,7 @@ public class CarrierListActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finishActivity();
       }
     });
@@ -59,7 +59,7 @@ public class CarrierListActivity_ViewBinding implements Unbinder {
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickAddCarrier();
       }
     });

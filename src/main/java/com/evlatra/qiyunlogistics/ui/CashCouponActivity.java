@@ -127,21 +127,21 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
                             if (bean.body.data != null && bean.body.data.pageBean.list != null) {
                             	//根据分页情况，执行不同的Adapter刷新方法
                                 if (bean.body.data.pageBean.pageNo == 1 || bean.body.data.pageBean.pageNo == 0) {
-                                    adapter.t0(bean.body.data.pageBean.list);//第一页，替换列表数据
+                                    adapter.setNewData(bean.body.data.pageBean.list);//第一页，替换列表数据
                                     // Only the first-page branch stops the pull-to-refresh
                                     // spinner. Load-more pages end through the adapter instead.
                                     mSwCoupon.setRefreshing(false);
                                 } else {
-                                    adapter.i(bean.body.data.pageBean.list);//追加下一页数据
-                                    adapter.Z();//加载完毕
+                                    adapter.addData(bean.body.data.pageBean.list);//追加下一页数据
+                                    adapter.loadMoreComplete();//加载完毕
                                 }
                                 //检测是否还有下一页
                                 if (bean.body.data.pageBean.pageNo == bean.body.data.pageBean.pages) {
                                 	//已是最后一页，关闭加载更多
-                                    adapter.p0(false);//关闭上拉加载数据
-                                    adapter.a0();//没有更多数据
+                                    adapter.setEnableLoadMore(false);//关闭上拉加载数据
+                                    adapter.loadMoreEnd();//没有更多数据
                                 } else {
-                                    adapter.p0(true);//开启上拉加载数据功能
+                                    adapter.setEnableLoadMore(true);//开启上拉加载数据功能
                                 }
                             }
                         } else {
@@ -167,7 +167,7 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void initCouponList() {
         //加载筛选类型参考
-        filterTypes = PrefsHelper.getMap(this, "Enums", null);
+        filterTypes = PrefsHelper.getFilterTypeMap(this, "Enums", null);
 
         // Expects the cached "Enums" map to contain this key. Its items are keyed by value, and a
         // later duplicate value replaces an earlier one.
@@ -250,28 +250,30 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
                     // FilterItemModel items from the due-time enum.
                     FilterItemModel dueModel = (FilterItemModel) dueDate;
                     getResources().getString(2131755454);
+                    String typeText = typeId.appDescription, stateText = stateId.appDescription, dueText = dueModel.appDescription;
                     // An item with an empty appDescription stands for "all", so its criterion is
                     // cleared rather than sent as a value.
                     if (StringUtils.isEmpty(typeId.appDescription)){
                     	couponRequest.couponType = "";
-                        getResources().getString(2131755859);
+                        typeText = getResources().getString(2131755859);
                     }else {
                         couponRequest.couponType = "" + typeId.value;
                     }
 
                     if (StringUtils.isEmpty(stateId.appDescription)){
                     	couponRequest.couponState = "";
-                        getResources().getString(2131755862);
+                        stateText = getResources().getString(2131755862);
                     }else {
                         couponRequest.couponState = "" + stateId.value;
                     }
 
                     if (StringUtils.isEmpty(dueModel.appDescription)){
                     	couponRequest.dueToTime = "";
-                        getResources().getString(R.string.label_any_validity);
+                        dueText = getResources().getString(R.string.label_any_validity);
                     }else {
                         couponRequest.dueToTime = "" + dueModel.value;
                     }
+                    mTvFilterResult.setText(typeText + " " + stateText + " " + dueText);
 
                     // A new filter always restarts at page 1, so the response replaces the list
                     // instead of appending to it.
@@ -323,7 +325,7 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the adapter's current data. The tapped CouponModel is passed whole as
         // the "model" extra, so it must be serializable or parcelable.
-        CouponModel model = (CouponModel) adapter.y().get(position);
+        CouponModel model = (CouponModel) adapter.getData().get(position);
         Intent intent = new Intent(this, CouponDetailActivity.class);
         intent.putExtra("model",  model);//传递对象
         startActivity(intent);

@@ -32,8 +32,8 @@ public class CashCouponActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is both bound to a field and given a click handler, so it is looked up once
     // and cast separately.
-    view = Utils.c(source, R.id.id_tv_back, "field 'mTvHeaderLeft' and method 'back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.id_tv_back, "field 'mTvHeaderLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_tv_back, "field 'mTvHeaderLeft' and method 'back'");
+    target.mTvHeaderLeft = Utils.castView(view, R.id.id_tv_back, "field 'mTvHeaderLeft'", TextView.class);
     backView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession, so finish() is
     // not queued twice.
@@ -43,22 +43,22 @@ public class CashCouponActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.id_tv_title, "field 'mTvHeaderCenter'", TextView.class);
-    target.mRvCoupon = Utils.d(source, R.id.id_rv_coupon, "field 'mRvCoupon'", RecyclerView.class);
-    target.mTvFilterText = Utils.d(source, R.id.id_tv_filter_text, "field 'mTvFilterText'", TextView.class);
-    target.mTvFilterIcon = Utils.d(source, R.id.id_tv_filter_icon, "field 'mTvFilterIcon'", TextView.class);
-    target.mTvFilterResult = Utils.d(source, R.id.id_tv_filter_result, "field 'mTvFilterResult'", TextView.class);
-    target.mLayoutFilter = Utils.d(source, R.id.id_ll_filter, "field 'mLayoutFilter'", RelativeLayout.class);
-    target.mTvCouponTotalBalance = Utils.d(source, R.id.id_tv_coupon_total_balance, "field 'mTvCouponTotalBalance'", TextView.class);
-    target.mTvCouponTotalMoney = Utils.d(source, R.id.id_tv_coupon_total_money, "field 'mTvCouponTotalMoney'", TextView.class);
-    target.mTvCouponCount = Utils.d(source, R.id.id_tv_coupon_count, "field 'mTvCouponCount'", TextView.class);
-    target.mSwCoupon = Utils.d(source, R.id.id_sw_coupon, "field 'mSwCoupon'", SwipeRefreshLayout.class);
-    target.mViewLineFilter = Utils.c(source, R.id.id_line_filter, "field 'mViewLineFilter'");
-    target.mImgHeader = Utils.d(source, R.id.id_img_header, "field 'mImgHeader'", ImageView.class);
-    target.mViewHeader = Utils.c(source, R.id.id_view_header, "field 'mViewHeader'");
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.id_tv_title, "field 'mTvHeaderCenter'", TextView.class);
+    target.mRvCoupon = Utils.findRequiredViewAsType(source, R.id.id_rv_coupon, "field 'mRvCoupon'", RecyclerView.class);
+    target.mTvFilterText = Utils.findRequiredViewAsType(source, R.id.id_tv_filter_text, "field 'mTvFilterText'", TextView.class);
+    target.mTvFilterIcon = Utils.findRequiredViewAsType(source, R.id.id_tv_filter_icon, "field 'mTvFilterIcon'", TextView.class);
+    target.mTvFilterResult = Utils.findRequiredViewAsType(source, R.id.id_tv_filter_result, "field 'mTvFilterResult'", TextView.class);
+    target.mLayoutFilter = Utils.findRequiredViewAsType(source, R.id.id_ll_filter, "field 'mLayoutFilter'", RelativeLayout.class);
+    target.mTvCouponTotalBalance = Utils.findRequiredViewAsType(source, R.id.id_tv_coupon_total_balance, "field 'mTvCouponTotalBalance'", TextView.class);
+    target.mTvCouponTotalMoney = Utils.findRequiredViewAsType(source, R.id.id_tv_coupon_total_money, "field 'mTvCouponTotalMoney'", TextView.class);
+    target.mTvCouponCount = Utils.findRequiredViewAsType(source, R.id.id_tv_coupon_count, "field 'mTvCouponCount'", TextView.class);
+    target.mSwCoupon = Utils.findRequiredViewAsType(source, R.id.id_sw_coupon, "field 'mSwCoupon'", SwipeRefreshLayout.class);
+    target.mViewLineFilter = Utils.findRequiredView(source, R.id.id_line_filter, "field 'mViewLineFilter'");
+    target.mImgHeader = Utils.findRequiredViewAsType(source, R.id.id_img_header, "field 'mImgHeader'", ImageView.class);
+    target.mViewHeader = Utils.findRequiredView(source, R.id.id_view_header, "field 'mViewHeader'");
     // The filter view gets only a click handler; no field is bound to it. The reference is kept so
     // unbind() can detach the listener.
-    view = Utils.c(source, 2131297042, "method 'clickFilter'");
+    view = Utils.findRequiredView(source, 2131297042, "method 'clickFilter'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,4 +1,4 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,16 +24,16 @@ import butterknife.OnClick;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.R;
-import com.evlatra.qiyunlogistics.util.StringUtil;
+import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.adapter.ChooseCarrierAdapter;
-import com.evlatra.qiyunlogistics.httpservice.ApiService;
+import com.evlatra.qiyunlogistics.http.ApiRepository;
 import com.evlatra.qiyunlogistics.httpservice.Model.CarrierListResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.CarrierModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.GetTruckInfoResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.PostTruckListRequest;
 import com.evlatra.qiyunlogistics.httpservice.Model.TruckInfo;
 import com.evlatra.qiyunlogistics.httpservice.Model.TruckInfoModel;
-import com.evlatra.qiyunlogistics.httpservice.ResultSubscriber;
+import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
     List<CarrierModel> carriers;
     List<CarrierModel> filteredCarriers;
 
-    ApiService apiService;
+    ApiRepository apiService;
 
     /**
      * Set on the first successful load; filtering does nothing until then, so keystrokes typed
@@ -125,21 +125,21 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
     private void loadCarriers() {
         // This instance is also used by onItemClick, so it must be created before any item can be
         // clicked.
-        apiService = new ApiService();
-        apiService.getCarrierList().subscribe(new ResultSubscriber<>(new ResultSubscriber.ResultCallback<CarrierListResult>() {
+        apiService = new ApiRepository();
+        apiService.getCarrierList().subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CarrierListResult>() {
             @Override
-            public void onSuccess(CarrierListResult carrierListResult) {
+            public void onNext(CarrierListResult carrierListResult) {
                 if (carrierListResult.error.ErrorCode == 0) {
                     // carriers keeps the unfiltered list as the source for every later filter
                     // pass.
                     carriers=carrierListResult.OrrItem;
-                    adapter.a(carrierListResult.OrrItem);
+                    adapter.setNewData(carrierListResult.OrrItem);
                     loaded = !loaded;
                 }
             }
 
             @Override
-            public void onError(int code, String errorMessage) {
+            public void onError2(int code, String errorMessage) {
                 // On failure, carriers stays null and loaded stays false, so filtering stays off.
                 Toast.makeText(ChooseCarrierActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
@@ -173,7 +173,7 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
                 }
             }
             Log.e("lyt1", "search: filteredDatas.size()：" + filteredCarriers.size());
-            adapter.a(filteredCarriers);
+            adapter.setNewData(filteredCarriers);
             adapter.notifyDataSetChanged();
         }
     }
@@ -193,9 +193,9 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
             TruckInfo truckInfo = new TruckInfo();
             truckInfo.ORGID = carrier.ORGID;
             request.truckInfo = truckInfo;
-            apiService.getTruckList(request).subscribe(new ResultSubscriber<>(new ResultSubscriber.ResultCallback<GetTruckInfoResult>() {
+            apiService.getTruckList(request).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<GetTruckInfoResult>() {
                 @Override
-                public void onSuccess(GetTruckInfoResult getTruckInfoResult) {
+                public void onNext(GetTruckInfoResult getTruckInfoResult) {
                     if (getTruckInfoResult.error.ErrorCode == 0) {
                         // A placeholder with no TruckID is put first, so the wheel opens on the
                         // "no truck" choice.
@@ -209,7 +209,7 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
                 }
 
                 @Override
-                public void onError(int code, String errorMessage) {
+                public void onError2(int code, String errorMessage) {
                     Toast.makeText(ChooseCarrierActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }, this, true));
@@ -247,7 +247,7 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
                 intent.putExtra("carrier", carrier);
                 // A truck with an empty TruckID, such as the placeholder, returns a fresh empty
                 // model. This is the same result as the ORGRole 2 path.
-                if (! StringUtil.isEmpty(truckInfoModel.TruckID)) {
+                if (! StringUtils.isEmpty(truckInfoModel.TruckID)) {
                     intent.putExtra("truck", truckInfoModel);
                 } else {
                     TruckInfoModel truck = new TruckInfoModel();

@@ -96,7 +96,7 @@ public class ChooseNominalCarrierActivity extends RxBaseActivity {
                                     names.add(carrier.NominalCarrierName);
                                 }
 
-                                carrierAdapter.t0(names);
+                                carrierAdapter.setNewData(names);
                             }
                         },
                         this,

@@ -85,7 +85,8 @@ public class ChooseSelfCustomerActivity extends BaseSearchActivity implements Ba
                 // code the list stays empty and the server message is shown.
                 if (result.error.ErrorCode==0){
                     customers.addAll(result.CustomerList);
-                    customerAdapter.t0(customers);
+                    customerAdapter.setNewData(customers);
+                    searchEnabled = true;
                 }else{
                     Toast.makeText(ChooseSelfCustomerActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -147,9 +148,9 @@ public class ChooseSelfCustomerActivity extends BaseSearchActivity implements Ba
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(customerAdapter);
         customerAdapter.setOnItemClickListener(this);
-        customerAdapter.m(mRvList);
-        customerAdapter.m0(R.layout.empty_view);
-        View v = customerAdapter.A();
+        customerAdapter.bindToRecyclerView(mRvList);
+        customerAdapter.setEmptyView(R.layout.empty_view);
+        View v = customerAdapter.getEmptyView();
         TextView tvEmpty = (TextView) v.findViewById(R.id.tv_empty);
         tvEmpty.setText(R.string.label_no_driver_found);
     }
@@ -178,7 +179,7 @@ public class ChooseSelfCustomerActivity extends BaseSearchActivity implements Ba
         }
         // The filtered list is reused across calls, so the adapter is given the same list object
         // each time.
-        customerAdapter.t0(filteredCustomers);
+        customerAdapter.setNewData(filteredCustomers);
         customerAdapter.notifyDataSetChanged();
     }
 
@@ -201,7 +202,7 @@ public class ChooseSelfCustomerActivity extends BaseSearchActivity implements Ba
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // The item is taken from the adapter passed in, not from customers.
-        SelfCustomerModel selfCustomer= (SelfCustomerModel) adapter.y().get(i);
+        SelfCustomerModel selfCustomer= (SelfCustomerModel) adapter.getData().get(i);
         Intent data=new Intent();
         data.putExtra("mSelfCustomerModel",selfCustomer);
         setResult(RESULT_OK,data);

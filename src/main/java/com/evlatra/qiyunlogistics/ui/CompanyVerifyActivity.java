@@ -339,7 +339,7 @@ public class CompanyVerifyActivity extends RxBaseActivity {
           // The images are read back from the files the capture screen wrote, not from the result
           // intent.
           idLicenceBackBitmap =
-              BitmapFactory.decodeFile(ImageUtils.getIdFrontFile(getApplicationContext()).getAbsolutePath());
+              BitmapFactory.decodeFile(ImageUtils.getIdCardFrontFile(getApplicationContext()).getAbsolutePath());
           mImgIdLicence.setImageBitmap(idLicenceBackBitmap);
 
           if (idLicenceFrontBitmap != null) {
@@ -347,7 +347,7 @@ public class CompanyVerifyActivity extends RxBaseActivity {
             idLicenceFrontBitmap = null;
           }
           idLicenceFrontBitmap =
-              BitmapFactory.decodeFile(ImageUtils.getIdBackFile(getApplicationContext()).getAbsolutePath());
+              BitmapFactory.decodeFile(ImageUtils.getIdCardBackFile(getApplicationContext()).getAbsolutePath());
         }
         break;
       case 101:
@@ -365,7 +365,7 @@ public class CompanyVerifyActivity extends RxBaseActivity {
             businessLicenceBitmap = null;
           }
           businessLicenceBitmap = BitmapFactory.decodeFile(
-              ImageUtils.getBusinessLicenseFile(getApplicationContext()).getAbsolutePath());
+              ImageUtils.getLicenceFile(getApplicationContext()).getAbsolutePath());
           mImgBusinessLicence.setImageBitmap(businessLicenceBitmap);
         }
         break;

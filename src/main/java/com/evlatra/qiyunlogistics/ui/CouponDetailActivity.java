@@ -161,11 +161,11 @@ public class CouponDetailActivity
 
     // The header is inflated here rather than bound by ButterKnife, so its views are fields set by
     // hand and are not cleared by unbind.
-    useAdapter.r0(header);
+    useAdapter.addHeaderView(header);
 
     mSwCouponUse.setRefreshHeader(new RefreshHeaderGif(this), -1, DisplayUtils.getTwentyPercentWidth(this));
-    mSwCouponUse.q();
-    mSwCouponUse.f(false);
+    mSwCouponUse.autoRefresh();
+    mSwCouponUse.setEnableLoadMore(false);
     mSwCouponUse.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -230,7 +230,7 @@ public class CouponDetailActivity
                 @Override public void onError2(int code, String msg) {
                   Toast.makeText(CouponDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                   // Ends the refresh animation so a failed pull does not spin forever.
-                  mSwCouponUse.r();
+                  mSwCouponUse.finishRefresh();
                 }
 
                 @Override
@@ -250,19 +250,19 @@ public class CouponDetailActivity
                     // Page 1 replaces the data (initial load or refresh); later pages append and
                     // mark load-more complete.
                     if (baseResponseBean.body.data.pageBean.pageNo == 1) {
-                      useAdapter.t0(baseResponseBean.body.data.pageBean.list);
-                      mSwCouponUse.r();
+                      useAdapter.setNewData(baseResponseBean.body.data.pageBean.list);
+                      mSwCouponUse.finishRefresh();
                     } else {
-                      useAdapter.i(baseResponseBean.body.data.pageBean.list);
-                      useAdapter.Z();
+                      useAdapter.addData(baseResponseBean.body.data.pageBean.list);
+                      useAdapter.loadMoreComplete();
                     }
                     // Equality only: if pageNo passes pages (e.g. pages is 0 on an empty result),
                     // load-more stays enabled.
                     if (baseResponseBean.body.data.pageBean.pageNo == baseResponseBean.body.data.pageBean.pages) {
-                      useAdapter.p0(false);
-                      useAdapter.a0();
+                      useAdapter.setEnableLoadMore(false);
+                      useAdapter.loadMoreEnd();
                     } else {
-                      useAdapter.p0(true);
+                      useAdapter.setEnableLoadMore(true);
                     }
 
                   } else {

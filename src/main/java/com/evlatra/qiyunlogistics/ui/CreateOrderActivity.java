@@ -291,7 +291,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
                         refreshGoodsList();
                     }
                 });
-            deleteDialog.setMessage(R.string.dialog_del_goods_hint);
+            deleteDialog.setTitleText(R.string.dialog_del_goods_hint);
             
             ivDeleteGoods.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -548,7 +548,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
                         refreshRelationCredit();
                     }
                 });
-            addressDeleteDialog.setMessage(R.string.dialog_del_address_hint);
+            addressDeleteDialog.setTitleText(R.string.dialog_del_address_hint);
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -642,7 +642,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
                         refreshRelationCredit();
                     }
                 });
-            addressDeleteDialog.setMessage(R.string.dialog_del_address_end_hint);
+            addressDeleteDialog.setTitleText(R.string.dialog_del_address_end_hint);
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -821,7 +821,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
                         refreshChargeList();
                     }
                 });
-            deleteDialog.setMessage(R.string.dialog_del_charge_hint);
+            deleteDialog.setTitleText(R.string.dialog_del_charge_hint);
             ivDeleteCharge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -906,12 +906,12 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         // and blocks submission.
         double money = BigDecimalUtils.subtractDouble(totalPaidMoney, totalMoney);
         if (money > 0) {    // 支付金额大于运费
-            mViewToast.showError(StringUtils.formatRes(resources, R.string.create_hint_money_more,
+            mViewToast.show(StringUtils.formatRes(resources, R.string.create_hint_money_more,
                 "" + StringUtils.formatMoney(Math.abs(money))));
         } else if (money == 0) {
             return true;
         } else if (money < 0) {
-            mViewToast.showError(StringUtils.formatRes(resources, R.string.create_hint_money_less,
+            mViewToast.show(StringUtils.formatRes(resources, R.string.create_hint_money_less,
                 "" + StringUtils.formatMoney(Math.abs(money))));
         }
         return false;
@@ -1101,7 +1101,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
     
     private void loadPlatformFeeRate() {
         final TextView tvFeeRate = (TextView) pageViews.get(2).findViewById(R.id.tv_fee_rate);
-        apiService.getFeeRate().subscribe(new ProgressSubscriber<>(
+        apiService.getFeeDate().subscribe(new ProgressSubscriber<>(
             new ProgressSubscriber.ResultListener<FeeDateResult>() {
                 @Override
                 public void onNext(FeeDateResult result) {
@@ -1244,12 +1244,12 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
     private boolean validateOrder() {
         // 验证地址:起点、终点
         if (startAddressList.size() == 0) {
-            mViewToast.showError(getResources().getString(R.string.create_start_address_plz));
+            mViewToast.show(getResources().getString(R.string.create_start_address_plz));
             return false;
         } else {
             for (int i = 0; i < startAddressList.size(); i++) {
                 if (orderSummary.StartPlanDate == null) {
-                    mViewToast.showError(getResources().getString(R.string.create_start_time_plz));
+                    mViewToast.show(getResources().getString(R.string.create_start_time_plz));
                     return false;
                 }
                 // Every address takes the summary plan date, with the T separator turned into a
@@ -1257,8 +1257,8 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
                 startAddressList.get(i).PlanDate = orderSummary.StartPlanDate.replace("T", " ");
                 startAddressList.get(i).AddType = 1;
                 // Only the start date must be later than now.
-                if (!DateUtils.isAfter(orderSummary.StartPlanDate, "now")) {
-                    mViewToast.showError(getResources().getString(R.string.create_date_less_now));
+                if (!DateUtils.isDateAfter(orderSummary.StartPlanDate, "now")) {
+                    mViewToast.show(getResources().getString(R.string.create_date_less_now));
                     return false;
                 }
             }
@@ -1269,7 +1269,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         } else {
             for (int i = 0; i < endAddressList.size(); i++) {
                 if (orderSummary.EndPlanDate == null) {
-                    mViewToast.showError(getResources().getString(R.string.create_over_time_plz));
+                    mViewToast.show(getResources().getString(R.string.create_over_time_plz));
                     return false;
                 }
                 endAddressList.get(i).PlanDate = orderSummary.EndPlanDate.replace("T", " ");
@@ -1278,19 +1278,19 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         }
         // 验证货物
         if (orderItems.size() == 0) {
-            mViewToast.showError(getResources().getString(R.string.create_goods_info_plz));
+            mViewToast.show(getResources().getString(R.string.create_goods_info_plz));
             return false;
         }
         // 计算是否有金额
         if (totalMoney <= 0) {    // 当总额不大于0
-            mViewToast.showError(getResources().getString(R.string.create_total_amount));
+            mViewToast.show(getResources().getString(R.string.create_total_amount));
             return false;
         }
         
         // 验证与金额正确性
         if ("".equals(etRelationMoney.getText().toString()) && "".equals(etUnRelationMoney.getText().toString())) {
             // 应付金额
-            mViewToast.showError(getResources().getString(R.string.create_need_pay));
+            mViewToast.show(getResources().getString(R.string.create_need_pay));
             return false;
         }
         return true;
@@ -1429,7 +1429,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
             param.orderSummary.NewTotalMoney = netTotalMoney;
             param.orderSummary.NetworkPlantformType = nominalCarrier.NetworkPlantformType;
             
-            (orderMode == 0 ? apiService.createNetOrder(param) : apiService.appendNetOrder(param))
+            (orderMode == 0 ? apiService.submitPostOrder(param) : apiService.submitOrderRequest(param))
                 .compose(CreateOrderActivity.this.bindToLifecycle())
                 .subscribe(
                     new ProgressSubscriber<CommonResult>(
@@ -1443,16 +1443,16 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
                                     CreateOrderActivity.this.finish();
                                     Toast.makeText(CreateOrderActivity.this, R.string.create_toast_create_ok, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    mViewToast.showError(err.ErrorMsg);
+                                    mViewToast.show(err.ErrorMsg);
                                 }
                             }
                             @Override
                             public void onError2(int errorCode, String errorMsg) {
-                                mViewToast.showError(errorMsg);
+                                mViewToast.show(errorMsg);
                             }
                         }, CreateOrderActivity.this, true, false));
         } else {
-            apiService.postOrder(param)
+            apiService.submitPostOrderResult(param)
                 .subscribe(new ProgressSubscriber<>(
                     new ProgressSubscriber.ResultListener<PostOrderResult>() {
                         @Override
@@ -1465,12 +1465,12 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
                                 CreateOrderActivity.this.finish();
                                 Toast.makeText(CreateOrderActivity.this, R.string.create_toast_create_ok, Toast.LENGTH_SHORT).show();
                             } else {
-                                mViewToast.showError(err.ErrorMsg);
+                                mViewToast.show(err.ErrorMsg);
                             }
                         }
                         @Override
                         public void onError2(int errorCode, String errorMsg) {
-                            mViewToast.showError(errorMsg);
+                            mViewToast.show(errorMsg);
                         }
                     }, CreateOrderActivity.this, true, false));
         }
@@ -1690,7 +1690,7 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mViewToast != null) mViewToast.release();
+        if (mViewToast != null) mViewToast.cancelPending();
     }
     
 }

@@ -303,14 +303,12 @@ public class CreditApplicationActivity extends BaseActivity {
             });
         }
         if (creditState == 0) {
-            confirmDialog.setContent(R.string.apply_open_credit_report);
+            confirmDialog.setTitleText(R.string.apply_open_credit_report);
         } else if (creditState == 1) {
-            confirmDialog.setContent(R.string.sign_agreement);
+            confirmDialog.setTitleText(R.string.sign_agreement);
         }
         confirmDialog.setConfirmText(R.string.submit);
-        confirmDialog.setBackgroundColorRes(R.color.back_color_f6f6f6)
-                .setButtonTextColorRes(R.color.text_color_selector)
-                .show();
+        confirmDialog.show();
         //endregion
     }
     @OnClick void createAddressPickDialog() {
@@ -333,7 +331,7 @@ public class CreditApplicationActivity extends BaseActivity {
         // from the top, with parent id "1" for level 1.
         if (firstLoad) {
             addressPickDialog.reset();
-            addressPickDialog.showProgress(0);
+            addressPickDialog.setEmptyView(0);
             loadCityData(1, "", "1", -1);
             addressPickDialog.show();
         } else {
@@ -348,17 +346,17 @@ public class CreditApplicationActivity extends BaseActivity {
             savedProvinceIndex = provinceIndex;
             savedCityIndex = cityIndex;
             savedDistrictIndex = districtIndex;
-            addressPickDialog.setSelectedIndices(provinceIndex, cityIndex, districtIndex);
+            addressPickDialog.setSelectedIndexes(provinceIndex, cityIndex, districtIndex);
             // Only a province was chosen: fetch its cities and show the city tab (position 0) once
             // they load.
             if (!StringUtils.isEmpty(provinceId) && StringUtils.isEmpty(cityId) && StringUtils.isEmpty(districtId)) {
-                addressPickDialog.showProgress(1);
+                addressPickDialog.setEmptyView(1);
                 loadCityData(2, provinceName, provinceId, 0);
             } else if (!StringUtils.isEmpty(provinceId) && !StringUtils.isEmpty(cityId) && StringUtils.isEmpty(districtId)) {
-                addressPickDialog.showProgress(2);
+                addressPickDialog.setEmptyView(2);
                 loadCityData(3, cityName, cityId, 1);
             } else if (!StringUtils.isEmpty(provinceId) && !StringUtils.isEmpty(cityId) && !StringUtils.isEmpty(districtId)) {
-                addressPickDialog.selectTab(2);
+                addressPickDialog.restoreTabs(2);
                 addressPickDialog.show();
             } else {
                 addressPickDialog.show();
@@ -367,10 +365,10 @@ public class CreditApplicationActivity extends BaseActivity {
 
         // The listener is set again on every open. Each time it replaces the one before, so only
         // one set of callbacks is ever active.
-        addressPickDialog.setCityPickerListener(new CityPickerDialog.CityPickerListener() {
+        addressPickDialog.setListener(new CityPickerDialog.CityPickerListener() {
             @Override
             public void onProvinceSelected(CityModel city) {
-                addressPickDialog.showProgress(1);
+                addressPickDialog.setEmptyView(1);
                 // Picking at this level passes -1 because the dialog is already open and needs no
                 // tab change.
                 loadCityData(2, city.Name, city.ID, -1);
@@ -378,7 +376,7 @@ public class CreditApplicationActivity extends BaseActivity {
 
             @Override
             public void onCitySelected(CityModel city) {
-                addressPickDialog.showProgress(2);
+                addressPickDialog.setEmptyView(2);
                 loadCityData(3, city.Name, city.ID, -1);
             }
 
@@ -388,7 +386,7 @@ public class CreditApplicationActivity extends BaseActivity {
             }
 
             @Override
-            public void onAddressSelected(List<CityModel> provinces, List<CityModel> cities, List<CityModel> districts) {
+            public void onSelected(List<CityModel> provinces, List<CityModel> cities, List<CityModel> districts) {
                 provinceIndex = addressPickDialog.getProvinceIndex();// 产生新的索引，将其赋值于全局变量中
                 cityIndex = addressPickDialog.getCityIndex();
                 districtIndex = addressPickDialog.getDistrictIndex();
@@ -531,7 +529,7 @@ public class CreditApplicationActivity extends BaseActivity {
                             public void onNext(PostCityDataResult result) {
                                 if (result.error.ErrorCode == 0) {
                                     if (position != -1) {
-                                        addressPickDialog.selectTab(position);
+                                        addressPickDialog.restoreTabs(position);
                                         addressPickDialog.show();
                                     }
 
@@ -551,20 +549,20 @@ public class CreditApplicationActivity extends BaseActivity {
                                     // further level can be picked. A non-empty list leaves the
                                     // progress to the picker.
                                     if (level == 1 && result.Provinces.size() == 0){
-                                        addressPickDialog.hideProgress(0);
+                                        addressPickDialog.showEmptyMessage(0);
                                     } else if (level == 2 && result.Cities.size() == 0){
-                                        addressPickDialog.hideProgress(1);
+                                        addressPickDialog.showEmptyMessage(1);
                                     } else if (level == 3 && result.Districts.size() == 0){
-                                        addressPickDialog.hideProgress(2);
+                                        addressPickDialog.showEmptyMessage(2);
                                     }
 
                                 } else {
                                     if (level == 1) {
-                                        addressPickDialog.hideProgress(0);
+                                        addressPickDialog.showEmptyMessage(0);
                                     } else if (level == 2) {
-                                        addressPickDialog.hideProgress(1);
+                                        addressPickDialog.showEmptyMessage(1);
                                     } else if (level == 3) {
-                                        addressPickDialog.hideProgress(2);
+                                        addressPickDialog.showEmptyMessage(2);
                                     }
 
                                     Toast.makeText(CreditApplicationActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -575,11 +573,11 @@ public class CreditApplicationActivity extends BaseActivity {
                             public void onError2(int code, String msg) {
                                 Toast.makeText(CreditApplicationActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 if (level == 1) {
-                                    addressPickDialog.hideProgress(0);
+                                    addressPickDialog.showEmptyMessage(0);
                                 } else if (level == 2) {
-                                    addressPickDialog.hideProgress(1);
+                                    addressPickDialog.showEmptyMessage(1);
                                 } else if (level == 3) {
-                                    addressPickDialog.hideProgress(2);
+                                    addressPickDialog.showEmptyMessage(2);
                                 }
                             }
                         }
@@ -669,14 +667,14 @@ public class CreditApplicationActivity extends BaseActivity {
         }
         // The listener is set on every call, but it is the same action each time, so reusing the
         // dialog is harmless.
-        retryDialog.setDismissListener(new ConfirmDialog.DismissListener() {
+        retryDialog.setNeutralListener(new ConfirmDialog.DismissListener() {
             @Override
-            public void onDismiss() {
+            public void onNeutralClick() {
                 retryDialog.dismiss();
             }
         });
-        retryDialog.setMessage(message);
-        retryDialog.setButtonText(R.string.got_it);
+        retryDialog.setTitleText(message);
+        retryDialog.setNeutralText(R.string.got_it);
         retryDialog.show();
         // Set after show() so a back press cannot dismiss the error. Only the button closes it.
         retryDialog.setCancelable(false);

@@ -52,7 +52,7 @@ public class CreditApplicationActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The message names both the
     // field and the handler so a layout mismatch points at the right place.
     view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     headerLeftView = view;
     // DebouncingOnClickListener drops clicks that follow too closely after another click. This
     // stops a double tap from running back() twice.
@@ -64,13 +64,13 @@ public class CreditApplicationActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-    target.mTvImgCheck = Utils.d(source, R.id.tv_img_check, "field 'mTvImgCheck'", TextView.class);
-    target.mLayoutAuthenticationInfo = Utils.d(source, R.id.layout_authentication_info, "field 'mLayoutAuthenticationInfo'", LinearLayout.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mTvImgCheck = Utils.findRequiredViewAsType(source, R.id.tv_img_check, "field 'mTvImgCheck'", TextView.class);
+    target.mLayoutAuthenticationInfo = Utils.findRequiredViewAsType(source, R.id.layout_authentication_info, "field 'mLayoutAuthenticationInfo'", LinearLayout.class);
     // The arrow here and tv_district_info further down both call createAddressPickDialog. Either
     // view opens the same address picker.
     view = Utils.findRequiredView(source, R.id.tv_img_arrow_right, "field 'mTvImgArrowRight' and method 'createAddressPickDialog'");
-    target.mTvImgArrowRight = Utils.b(view, R.id.tv_img_arrow_right, "field 'mTvImgArrowRight'", TextView.class);
+    target.mTvImgArrowRight = Utils.castView(view, R.id.tv_img_arrow_right, "field 'mTvImgArrowRight'", TextView.class);
     arrowRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,14 +80,14 @@ public class CreditApplicationActivity_ViewBinding implements Unbinder {
         target.createAddressPickDialog();
       }
     });
-    target.mImgAddressSameTrue = Utils.d(source, R.id.img_address_same_true, "field 'mImgAddressSameTrue'", ImageView.class);
-    target.mImgAddressSameFalse = Utils.d(source, R.id.img_address_same_false, "field 'mImgAddressSameFalse'", ImageView.class);
-    target.mTvAddressSameFalse = Utils.d(source, R.id.tv_address_same_false, "field 'mTvAddressSameFalse'", TextView.class);
-    target.mTvAddressSameTrue = Utils.d(source, R.id.tv_address_same_true, "field 'mTvAddressSameTrue'", TextView.class);
+    target.mImgAddressSameTrue = Utils.findRequiredViewAsType(source, R.id.img_address_same_true, "field 'mImgAddressSameTrue'", ImageView.class);
+    target.mImgAddressSameFalse = Utils.findRequiredViewAsType(source, R.id.img_address_same_false, "field 'mImgAddressSameFalse'", ImageView.class);
+    target.mTvAddressSameFalse = Utils.findRequiredViewAsType(source, R.id.tv_address_same_false, "field 'mTvAddressSameFalse'", TextView.class);
+    target.mTvAddressSameTrue = Utils.findRequiredViewAsType(source, R.id.tv_address_same_true, "field 'mTvAddressSameTrue'", TextView.class);
     // Both address-choice layouts send their clicks to checkAddressSame. The handler tells the two
     // apart by the view passed in, so both must stay LinearLayouts or castParam will throw.
     view = Utils.findRequiredView(source, R.id.layout_address_same_false, "field 'mLayoutAddressSameFalse' and method 'checkAddressSame'");
-    target.mLayoutAddressSameFalse = Utils.b(view, R.id.layout_address_same_false, "field 'mLayoutAddressSameFalse'", LinearLayout.class);
+    target.mLayoutAddressSameFalse = Utils.castView(view, R.id.layout_address_same_false, "field 'mLayoutAddressSameFalse'", LinearLayout.class);
     addressSameFalseLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class CreditApplicationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_address_same_true, "field 'mLayoutAddressSameTrue' and method 'checkAddressSame'");
-    target.mLayoutAddressSameTrue = Utils.b(view, R.id.layout_address_same_true, "field 'mLayoutAddressSameTrue'", LinearLayout.class);
+    target.mLayoutAddressSameTrue = Utils.castView(view, R.id.layout_address_same_true, "field 'mLayoutAddressSameTrue'", LinearLayout.class);
     addressSameTrueLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,10 +110,10 @@ public class CreditApplicationActivity_ViewBinding implements Unbinder {
         target.checkAddressSame((LinearLayout) Utils.castParam(p0, "doClick", 0, "checkAddressSame", 0));
       }
     });
-    target.mTvCheckAuthenticationInfo = Utils.d(source, R.id.tv_check_authentication_info, "field 'mTvCheckAuthenticationInfo'", TextView.class);
-    target.mTvCompanyName = Utils.d(source, R.id.tv_company_name, "field 'mTvCompanyName'", TextView.class);
+    target.mTvCheckAuthenticationInfo = Utils.findRequiredViewAsType(source, R.id.tv_check_authentication_info, "field 'mTvCheckAuthenticationInfo'", TextView.class);
+    target.mTvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'mTvCompanyName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_getval, "field 'mTvGetval' and method 'getVal'");
-    target.mTvGetval = Utils.b(view, R.id.tv_getval, "field 'mTvGetval'", ValTextView.class);
+    target.mTvGetval = Utils.castView(view, R.id.tv_getval, "field 'mTvGetval'", ValTextView.class);
     getValView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,12 +123,12 @@ public class CreditApplicationActivity_ViewBinding implements Unbinder {
         target.getVal();
       }
     });
-    target.mLayoutOperatingAddress = Utils.d(source, R.id.layout_operating_address, "field 'mLayoutOperatingAddress'", RelativeLayout.class);
-    target.mEtSpecificAddress = Utils.d(source, R.id.et_specific_address, "field 'mEtSpecificAddress'", EditText.class);
-    target.mEtLanker = Utils.d(source, R.id.et_lanker, "field 'mEtLanker'", EditText.class);
-    target.mEtPhone = Utils.d(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mLayoutOperatingAddress = Utils.findRequiredViewAsType(source, R.id.layout_operating_address, "field 'mLayoutOperatingAddress'", RelativeLayout.class);
+    target.mEtSpecificAddress = Utils.findRequiredViewAsType(source, R.id.et_specific_address, "field 'mEtSpecificAddress'", EditText.class);
+    target.mEtLanker = Utils.findRequiredViewAsType(source, R.id.et_lanker, "field 'mEtLanker'", EditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_district_info, "field 'mTvDistrictInfo' and method 'createAddressPickDialog'");
-    target.mTvDistrictInfo = Utils.b(view, R.id.tv_district_info, "field 'mTvDistrictInfo'", TextView.class);
+    target.mTvDistrictInfo = Utils.castView(view, R.id.tv_district_info, "field 'mTvDistrictInfo'", TextView.class);
     districtInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,18 +138,18 @@ public class CreditApplicationActivity_ViewBinding implements Unbinder {
         target.createAddressPickDialog();
       }
     });
-    target.mTvIconPrompt = Utils.d(source, R.id.tv_icon_prompt, "field 'mTvIconPrompt'", TextView.class);
-    target.mTvBusinessLicenseCode = Utils.d(source, R.id.tv_business_license_code, "field 'mTvBusinessLicenseCode'", TextView.class);
-    target.mTvPersonName = Utils.d(source, R.id.tv_person_name, "field 'mTvPersonName'", TextView.class);
-    target.mTvICCode = Utils.d(source, R.id.tv_ic_code, "field 'mTvICCode'", TextView.class);
-    target.mTvPhone = Utils.d(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mTvBusinessAddress = Utils.d(source, R.id.tv_business_address, "field 'mTvBusinessAddress'", TextView.class);
-    target.mEtEmail = Utils.d(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
-    target.mEtEmailVal = Utils.d(source, R.id.et_email_val, "field 'mEtEmailVal'", EditText.class);
-    target.mLayoutEmailVal = Utils.d(source, R.id.layout_email_val, "field 'mLayoutEmailVal'", RelativeLayout.class);
-    target.mEtReferrer = Utils.d(source, R.id.et_referrer, "field 'mEtReferrer'", EditText.class);
+    target.mTvIconPrompt = Utils.findRequiredViewAsType(source, R.id.tv_icon_prompt, "field 'mTvIconPrompt'", TextView.class);
+    target.mTvBusinessLicenseCode = Utils.findRequiredViewAsType(source, R.id.tv_business_license_code, "field 'mTvBusinessLicenseCode'", TextView.class);
+    target.mTvPersonName = Utils.findRequiredViewAsType(source, R.id.tv_person_name, "field 'mTvPersonName'", TextView.class);
+    target.mTvICCode = Utils.findRequiredViewAsType(source, R.id.tv_ic_code, "field 'mTvICCode'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvBusinessAddress = Utils.findRequiredViewAsType(source, R.id.tv_business_address, "field 'mTvBusinessAddress'", TextView.class);
+    target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
+    target.mEtEmailVal = Utils.findRequiredViewAsType(source, R.id.et_email_val, "field 'mEtEmailVal'", EditText.class);
+    target.mLayoutEmailVal = Utils.findRequiredViewAsType(source, R.id.layout_email_val, "field 'mLayoutEmailVal'", RelativeLayout.class);
+    target.mEtReferrer = Utils.findRequiredViewAsType(source, R.id.et_referrer, "field 'mEtReferrer'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_apply, "field 'mBtnApply' and method 'createDialog'");
-    target.mBtnApply = Utils.b(view, R.id.btn_apply, "field 'mBtnApply'", Button.class);
+    target.mBtnApply = Utils.castView(view, R.id.btn_apply, "field 'mBtnApply'", Button.class);
     applyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -139,8 +139,8 @@ public class CreditInfomationActivity extends RxBaseActivity {
         }
 
         // The text is reset on every call, so a reused dialog shows the latest expiry date.
-        vipDialog.setContentText(StringUtils.formatString(getResources(),R.string.vip_expired, DateUtils.toDateOnly(expiredTime)));
-        vipDialog.setContentTextColor(R.color.text_black_000);
+        vipDialog.setTitleText(StringUtils.formatString(getResources(),R.string.vip_expired, DateUtils.toDateOnly(expiredTime)));
+        vipDialog.setTitleTextColor(R.color.text_black_000);
         vipDialog.setCancelText(R.string.cancel);
         vipDialog.setConfirmText(R.string.rechargevip);
         vipDialog.setCancelTextColor(R.color.text_999);
@@ -260,7 +260,7 @@ public class CreditInfomationActivity extends RxBaseActivity {
         tvHeaderCenter.setText(R.string.credit_apply);
         tvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(),R.color.pressed_color));
         layoutTitle.setBackgroundColor(ColorUtils.getColor(getResources(),R.color.green_bottom_bg));
-        StatusBarHelper.setLightStatusBar(this, false);
+        StatusBarHelper.setStatusBarLightMode(this, false);
     }
 
     private void initLayoutSize() {
@@ -290,11 +290,11 @@ public class CreditInfomationActivity extends RxBaseActivity {
             errorDialog = new ConfirmDialog(this);
         }
 
-        errorDialog.setMessage(errorResId);
-        errorDialog.setSingleButtonText(R.string.confirm);
-        errorDialog.setSingleButtonListener(new ConfirmDialog.DismissListener() {
+        errorDialog.setTitleText(errorResId);
+        errorDialog.setNeutralText(R.string.confirm);
+        errorDialog.setNeutralListener(new ConfirmDialog.DismissListener() {
             @Override
-            public void onDismiss() {
+            public void onNeutralClick() {
                 errorDialog.dismiss();
             }
         });
@@ -316,7 +316,7 @@ public class CreditInfomationActivity extends RxBaseActivity {
                 } else if (userInfo.isVIP == 2) {
                     showVipExpiredDialog(userInfo.VIPExpiredDate);
                 } else if (userInfo.isVIP == 1) {
-                    creditService.checkCanApplyCredit().compose(bindToLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
+                    creditService.sendCommonRequest().compose(bindToLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                         @Override
                         public void onError2(int code, String msg) {
                             Toast.makeText(CreditInfomationActivity.this,msg,Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public class CreditInfomationActivity extends RxBaseActivity {
                     // The request is sent with an empty BackUrl and a BackUrlType of 1.
                     request.BackUrl = "";
                     request.BackUrlType = 1;
-                    creditService.applyCredit(request).compose(bindToLifecycle())
+                    creditService.applyCreditForOrg(request).compose(bindToLifecycle())
                             .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<ApplyCreditResult>() {
                                 @Override
                                 public void onError2(int code, String msg) {

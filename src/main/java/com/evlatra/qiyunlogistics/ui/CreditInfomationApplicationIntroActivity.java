@@ -96,8 +96,8 @@ public class CreditInfomationApplicationIntroActivity extends RxBaseActivity {
                 }
             });
         }
-        vipDialog.setMessage(StringUtils.formatString(getResources(), R.string.supply_feiqiyong_update_vip, DateUtils.formatDate(expiredDate)));
-        vipDialog.setMessageColor(R.color.text_light_black);
+        vipDialog.setTitleText(StringUtils.formatString(getResources(), R.string.supply_feiqiyong_update_vip, DateUtils.formatDate(expiredDate)));
+        vipDialog.setTitleTextColor(R.color.text_light_black);
         vipDialog.setCancelText(R.string.supply_feiqiyong_vip_set_up);
         vipDialog.setConfirmText(R.string.supply_feiqiyong_vip_recharge);
         vipDialog.setConfirmTextColor(R.color.share_text_color);
@@ -175,7 +175,7 @@ public class CreditInfomationApplicationIntroActivity extends RxBaseActivity {
         }
         switch (code) {
             case 0:
-                creditApi.getCommonStatus()
+                creditApi.sendCommonRequest()
                         .compose(this.bindToLifecycle())
                         .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                             @Override

@@ -226,31 +226,31 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
                                 //第一页
                                 int pageSize2 = result.Transactionrecord.size();
                                 if(type == 1){
-                                    firstTabAdapter.t0(result.Transactionrecord);
+                                    firstTabAdapter.setNewData(result.Transactionrecord);
                                     firstTabRefresh.setRefreshing(false);
                                     // On the first page, more pages exist only while the returned
                                     // count is below the server's ItemCount. For example, 10 rows
                                     // of 25 keeps load-more on, and 7 rows of 7 turns it off.
                                     if(pageSize2 >= result.pagePara.ItemCount){
-                                        firstTabAdapter.p0(false);
+                                        firstTabAdapter.setEnableLoadMore(false);
                                     }else{
-                                        firstTabAdapter.p0(true);
+                                        firstTabAdapter.setEnableLoadMore(true);
                                     }
                                 }else if(type == 3){
-                                    secondTabAdapter.t0(result.Transactionrecord);
+                                    secondTabAdapter.setNewData(result.Transactionrecord);
                                     secondTabRefresh.setRefreshing(false);
                                     if(pageSize2 >= result.pagePara.ItemCount){
-                                        secondTabAdapter.p0(false);
+                                        secondTabAdapter.setEnableLoadMore(false);
                                     }else{
-                                        secondTabAdapter.p0(true);
+                                        secondTabAdapter.setEnableLoadMore(true);
                                     }
                                 }else if(type == 0){
-                                    thirdTabAdapter.t0(result.Transactionrecord);
+                                    thirdTabAdapter.setNewData(result.Transactionrecord);
                                     thirdTabRefresh.setRefreshing(false);
                                     if(pageSize2 >= result.pagePara.ItemCount){
-                                        thirdTabAdapter.p0(false);
+                                        thirdTabAdapter.setEnableLoadMore(false);
                                     }else{
-                                        thirdTabAdapter.p0(true);
+                                        thirdTabAdapter.setEnableLoadMore(true);
                                     }
                                 }
                             }else{
@@ -259,34 +259,34 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
                                     // The size is read before appending, so the sum is the total
                                     // shown after this page. For example, 20 already shown plus 5
                                     // new against an ItemCount of 25 stops paging.
-                                    int countpage = firstTabAdapter.y().size() + result.Transactionrecord.size();
-                                    firstTabAdapter.i(result.Transactionrecord);
-                                    firstTabAdapter.Z();
+                                    int countpage = firstTabAdapter.getData().size() + result.Transactionrecord.size();
+                                    firstTabAdapter.addData(result.Transactionrecord);
+                                    firstTabAdapter.loadMoreComplete();
                                     if(countpage >=  result.pagePara.ItemCount){
-                                        firstTabAdapter.p0(false);
-                                        firstTabAdapter.a0();
+                                        firstTabAdapter.setEnableLoadMore(false);
+                                        firstTabAdapter.loadMoreEnd();
                                     }else{
-                                        firstTabAdapter.p0(true);
+                                        firstTabAdapter.setEnableLoadMore(true);
                                     }
                                 }else if(type == 3){
-                                    int countpage = secondTabAdapter.y().size() + result.Transactionrecord.size();
-                                    secondTabAdapter.i(result.Transactionrecord);
-                                    secondTabAdapter.Z();
+                                    int countpage = secondTabAdapter.getData().size() + result.Transactionrecord.size();
+                                    secondTabAdapter.addData(result.Transactionrecord);
+                                    secondTabAdapter.loadMoreComplete();
                                     if(countpage >=  result.pagePara.ItemCount){
-                                        secondTabAdapter.p0(false);
-                                        secondTabAdapter.a0();
+                                        secondTabAdapter.setEnableLoadMore(false);
+                                        secondTabAdapter.loadMoreEnd();
                                     }else{
-                                        secondTabAdapter.p0(true);
+                                        secondTabAdapter.setEnableLoadMore(true);
                                     }
                                 }else if(type == 0){
-                                    int countpage = thirdTabAdapter.y().size() + result.Transactionrecord.size();
-                                    thirdTabAdapter.i(result.Transactionrecord);
-                                    thirdTabAdapter.Z();
+                                    int countpage = thirdTabAdapter.getData().size() + result.Transactionrecord.size();
+                                    thirdTabAdapter.addData(result.Transactionrecord);
+                                    thirdTabAdapter.loadMoreComplete();
                                     if(countpage >=  result.pagePara.ItemCount){
-                                        thirdTabAdapter.p0(false);
-                                        thirdTabAdapter.a0();
+                                        thirdTabAdapter.setEnableLoadMore(false);
+                                        thirdTabAdapter.loadMoreEnd();
                                     }else{
-                                        thirdTabAdapter.p0(true);
+                                        thirdTabAdapter.setEnableLoadMore(true);
                                     }
                                 }
                             }
@@ -347,7 +347,7 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
             @Override
             public void onRefresh() {
                 loadCreditInfo();
-                firstTabAdapter.p0(false);
+                firstTabAdapter.setEnableLoadMore(false);
                 firstTabPage = 1;
                 loadRecords(firstTabPage,1);
             }
@@ -357,29 +357,29 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
         firstTabList.setLayoutManager(new LinearLayoutManager(this));
 
         firstTabAdapter = new CreditAdapter(this, new ArrayList<TransactionrecordModel>(),iconFont);
-        firstTabAdapter.u0(new BaseQuickAdapter.j() {
+        firstTabAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void o() {
+            public void onLoadMoreRequested() {
                 // The counter is incremented before the request, so concurrent refreshes and
                 // load-mores share it without any guard.
                 firstTabPage++;
                 loadRecords(firstTabPage,1);
             }
         },firstTabList);
-        firstTabAdapter.v0(0);
-        firstTabAdapter.p0(false);
-        firstTabAdapter.x0(true);
-        firstTabAdapter.m0(R.layout.empty_nones);
-        TextView firstMsg = (TextView) firstTabAdapter.A()
+        firstTabAdapter.setPreLoadNumber(0);
+        firstTabAdapter.setEnableLoadMore(false);
+        firstTabAdapter.setHeaderAndEmpty(true);
+        firstTabAdapter.setEmptyView(R.layout.empty_nones);
+        TextView firstMsg = (TextView) firstTabAdapter.getEmptyView()
                 .findViewById(R.id.mTvEmptyViewMsg);
         firstMsg.setText(R.string.empty_credit_tab1);
-        firstTabAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        firstTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // RecordType 101 opens the bill repayment detail using EventID. All other records
                 // pass the whole model to the transaction detail with type 2.
-                TransactionrecordModel model = ((TransactionrecordModel) adapter.y().get(position));
+                TransactionrecordModel model = ((TransactionrecordModel) adapter.getData().get(position));
                 if(model.RecordType == 101){
                     Intent intent = new Intent(CreditLineActivity.this, BillRepayDetailActivity.class);
                     intent.putExtra("billRepayID",model.EventID);
@@ -402,7 +402,7 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
             @Override
             public void onRefresh() {
                 loadCreditInfo();
-                secondTabAdapter.p0(false);
+                secondTabAdapter.setEnableLoadMore(false);
                 secondTabPage = 1;
                 loadRecords(secondTabPage,3);
             }
@@ -412,26 +412,26 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
         secondTabList.setLayoutManager(new LinearLayoutManager(this));
 
         secondTabAdapter = new CreditAdapter(this, new ArrayList<TransactionrecordModel>(),iconFont);
-        secondTabAdapter.u0(new BaseQuickAdapter.j() {
+        secondTabAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void o() {
+            public void onLoadMoreRequested() {
                 secondTabPage++;
                 loadRecords(secondTabPage,3);
             }
         },secondTabList);
-        secondTabAdapter.v0(0);
-        secondTabAdapter.p0(false);
-        secondTabAdapter.x0(true);
-        secondTabAdapter.m0(R.layout.empty_nones);
-        TextView secondMsg = (TextView) secondTabAdapter.A()
+        secondTabAdapter.setPreLoadNumber(0);
+        secondTabAdapter.setEnableLoadMore(false);
+        secondTabAdapter.setHeaderAndEmpty(true);
+        secondTabAdapter.setEmptyView(R.layout.empty_nones);
+        TextView secondMsg = (TextView) secondTabAdapter.getEmptyView()
                 .findViewById(R.id.mTvEmptyViewMsg);
         // All three tabs set the same empty-state message resource.
         secondMsg.setText(R.string.empty_credit_tab1);
-        secondTabAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        secondTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view, int position) {
-                TransactionrecordModel model = ((TransactionrecordModel) adapter.y().get(position));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                TransactionrecordModel model = ((TransactionrecordModel) adapter.getData().get(position));
                 if(model.RecordType == 101){
                     Intent intent = new Intent(CreditLineActivity.this, BillRepayDetailActivity.class);
                     intent.putExtra("billRepayID",model.EventID);
@@ -453,7 +453,7 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
             @Override
             public void onRefresh() {
                 loadCreditInfo();
-                thirdTabAdapter.p0(false);
+                thirdTabAdapter.setEnableLoadMore(false);
                 thirdTabPage = 1;
                 loadRecords(thirdTabPage,0);
             }
@@ -463,25 +463,25 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
         thirdTabList.setLayoutManager(new LinearLayoutManager(this));
 
         thirdTabAdapter = new CreditAdapter(this, new ArrayList<TransactionrecordModel>(),iconFont);
-        thirdTabAdapter.u0(new BaseQuickAdapter.j() {
+        thirdTabAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void o() {
+            public void onLoadMoreRequested() {
                 thirdTabPage++;
                 loadRecords(thirdTabPage,0);
             }
         },thirdTabList);
-        thirdTabAdapter.v0(0);
-        thirdTabAdapter.p0(false);
-        thirdTabAdapter.x0(true);
-        thirdTabAdapter.m0(R.layout.empty_nones);
-        TextView thirdMsg = (TextView) thirdTabAdapter.A()
+        thirdTabAdapter.setPreLoadNumber(0);
+        thirdTabAdapter.setEnableLoadMore(false);
+        thirdTabAdapter.setHeaderAndEmpty(true);
+        thirdTabAdapter.setEmptyView(R.layout.empty_nones);
+        TextView thirdMsg = (TextView) thirdTabAdapter.getEmptyView()
                 .findViewById(R.id.mTvEmptyViewMsg);
         thirdMsg.setText(R.string.empty_credit_tab1);
-        thirdTabAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        thirdTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view, int position) {
-                TransactionrecordModel model = ((TransactionrecordModel) adapter.y().get(position));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                TransactionrecordModel model = ((TransactionrecordModel) adapter.getData().get(position));
                 if(model.RecordType == 101){
                     Intent intent = new Intent(CreditLineActivity.this, BillRepayDetailActivity.class);
                     intent.putExtra("billRepayID",model.EventID);
@@ -512,12 +512,12 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
         if(dialog == null){
             dialog = new ConfirmDialog(this);
         }
-        dialog.setContent(content);
-        dialog.setButtonText(R.string.i_know_it);
-        dialog.setButtonTextColor(R.color.colorCustom);
-        dialog.setDismissListener(new ConfirmDialog.DismissListener() {
+        dialog.setTitleText(content);
+        dialog.setNeutralText(R.string.i_know_it);
+        dialog.setNeutralTextColor(R.color.colorCustom);
+        dialog.setNeutralListener(new ConfirmDialog.DismissListener() {
             @Override
-            public void onDismiss() {
+            public void onNeutralClick() {
                 dialog.dismiss();
             }
         });

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 添加客户
  */
-public class CustomerAddActivity extends BaseSearchActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.h, BaseQuickAdapter.j {
+public class CustomerAddActivity extends BaseSearchActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
     @BindView(R.id.layout_header)
@@ -255,7 +255,7 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                 // An empty query restores allCustomers locally without a network call; any other
                 // text reloads from page 1 on each change.
                 if (searchText.equals("")) {
-                    adapter.t0(allCustomers);
+                    adapter.setNewData(allCustomers);
                     adapter.notifyDataSetChanged();
                 } else {
                     request.pagePara.CurPage = 1;
@@ -282,29 +282,29 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                             // 12 + 12 = 24 of 30 keeps it on, 24 + 6 = 30 turns it off.
                             if (request.pagePara.CurPage == 1) {
                                 int size = customerListResult.OrrItem.size();
-                                adapter.t0(customerListResult.OrrItem);
+                                adapter.setNewData(customerListResult.OrrItem);
                                 if (size >= customerListResult.pagePara.ItemCount) {
-                                    adapter.p0(false);
+                                    adapter.setEnableLoadMore(false);
                                 } else {
-                                    adapter.p0(true);
+                                    adapter.setEnableLoadMore(true);
                                 }
                             } else {
                                 // Counted before appending, so y() still holds only the earlier
                                 // pages.
-                                int loadAfterCount = adapter.y().size() + customerListResult.OrrItem.size();
-                                adapter.i(customerListResult.OrrItem);
-                                adapter.Z();
+                                int loadAfterCount = adapter.getData().size() + customerListResult.OrrItem.size();
+                                adapter.addData(customerListResult.OrrItem);
+                                adapter.loadMoreComplete();
                                 if (loadAfterCount >= customerListResult.pagePara.ItemCount) {
-                                    adapter.p0(false);
-                                    adapter.a0();
+                                    adapter.setEnableLoadMore(false);
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.p0(true);
+                                    adapter.setEnableLoadMore(true);
                                 }
                             }
                             // With an empty search box the server result is overwritten by
                             // allCustomers; the supplier branch has no such step.
                             if (StringUtils.isEmpty(searchEditText.getText().toString())) {
-                                adapter.t0(allCustomers);
+                                adapter.setNewData(allCustomers);
                             }
                         } else {
                             Toast.makeText(CustomerAddActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -325,21 +325,21 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                         if (error.ErrorCode == 0) {
                             if (request.pagePara.CurPage == 1) {
                                 int size = customerListResult.OrrItem.size();
-                                adapter.t0(customerListResult.OrrItem);
+                                adapter.setNewData(customerListResult.OrrItem);
                                 if (size >= customerListResult.pagePara.ItemCount) {
-                                    adapter.p0(false);
+                                    adapter.setEnableLoadMore(false);
                                 } else {
-                                    adapter.p0(true);
+                                    adapter.setEnableLoadMore(true);
                                 }
                             } else {
-                                int loadAfterCount = adapter.y().size() + customerListResult.OrrItem.size();
-                                adapter.i(customerListResult.OrrItem);
-                                adapter.Z();
+                                int loadAfterCount = adapter.getData().size() + customerListResult.OrrItem.size();
+                                adapter.addData(customerListResult.OrrItem);
+                                adapter.loadMoreComplete();
                                 if (loadAfterCount >= customerListResult.pagePara.ItemCount) {
-                                    adapter.p0(false);
-                                    adapter.a0();
+                                    adapter.setEnableLoadMore(false);
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.p0(true);
+                                    adapter.setEnableLoadMore(true);
                                 }
                             }
                         } else {
@@ -372,10 +372,10 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         // Registers this activity as the load-more listener for mRvList.
-        adapter.u0(this, mRvList);
-        adapter.m0(R.layout.new_no_data_layout);
+        adapter.setOnLoadMoreListener(this, mRvList);
+        adapter.setEmptyView(R.layout.new_no_data_layout);
         // The empty view must be set before it is looked up, or A() has no view to search.
-        TextView emptyView = (TextView) adapter.A().findViewById(R.id.empty_tip);
+        TextView emptyView = (TextView) adapter.getEmptyView().findViewById(R.id.empty_tip);
         emptyView.setText(R.string.str_addCustomerToRelation);
         mRvList.setAdapter(adapter);
 
@@ -429,7 +429,7 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the adapter's current data, which may be the search result or
         // allCustomers.
-        CustomerModel itemData = (CustomerModel) adapter.y().get(position);
+        CustomerModel itemData = (CustomerModel) adapter.getData().get(position);
         Intent intent = new Intent(this, UserDetailActivity.class);
         intent.putExtra("ORGID", itemData.ORGID);
         intent.putExtra("type", 1);
@@ -439,9 +439,9 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        CustomerModel itemData = (CustomerModel) adapter.y().get(position);
+        CustomerModel itemData = (CustomerModel) adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.status_text:
+            case R.id.bt_fragmetn_customer_list_item_resend:
                 // State 0 or 4 asks to end the relation (needs ORGID); 1 offers stopping only when
                 // AddState is 2; 2 offers removal; other states do nothing.
                 switch (itemData.State) {
@@ -459,7 +459,7 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                         break;
                 }
                 break;
-            case R.id.disableBtn:
+            case R.id.bt_fragmetn_customer_list_item_cancel:
                 // The disable button always sends state "1", the start path.
                 showOperateDialog(itemData.ORGRelationID, "1", "", 2);
                 break;

@@ -21,8 +21,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
   public CustomerAddActivity_ViewBinding(CustomerAddActivity target, View source) {
     this.target = target;
 
-    target.mRvList = Utils.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", SearchHeader.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", SearchHeader.class);
   }
 
   @Override

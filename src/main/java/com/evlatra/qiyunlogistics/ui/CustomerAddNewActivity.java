@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Searchable list of customers for adding; results page 10 at a time and the first page may start
  * with a summary row.
  */
-public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQuickAdapter.j, BaseQuickAdapter.h {
+public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private CustomerNewAdapter customerAdapter;
     private ApiRepository customerApi;
@@ -62,7 +62,7 @@ public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQu
         customerAdapter = new CustomerNewAdapter(new ArrayList<CustomerModel>(), typeface);
         rvCustomer.setAdapter(customerAdapter);
         customerAdapter.setOnItemClickListener(this);
-        customerAdapter.u0(this, rvCustomer);
+        customerAdapter.setOnLoadMoreListener(this, rvCustomer);
         request = new CustomerRequest();
         PagePara pagePara = new PagePara();
         pagePara.CurPage = 1;
@@ -78,7 +78,7 @@ public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQu
         rvCustomer.setLayoutManager(new LinearLayoutManager(this));
         etCustomerSearch.addTextChangedListener(new SearchTextWatcher(new SearchTextWatcher.TextChangeListener() {
             @Override
-            public void onTextChange(String searchText) {
+            public void onTextChanged(String searchText) {
                 // Each text change restarts at page 1, which cancels the previous in-flight
                 // search.
                 request.pagePara.CurPage = 1;
@@ -110,28 +110,28 @@ public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQu
                         int size = customerListResult.OrrItem.size();
                         // A non-empty AddingCount inserts a header model with isFirst set at index
                         // 0, e.g. 10 results plus header gives 11 rows.
-                        if (StringUtils.isNotEmpty(customerListResult.AddingCount)) {
+                        if (!StringUtils.isEmpty(customerListResult.AddingCount)) {
                             CustomerModel customerModel = new CustomerModel();
                             customerModel.isFirst = true;
                             customerModel.newCustomerNum = customerListResult.AddingCount;
                             customerListResult.OrrItem.add(0, customerModel);
                         }
-                        customerAdapter.t0(customerListResult.OrrItem);
+                        customerAdapter.setNewData(customerListResult.OrrItem);
                         if (size >= customerListResult.pagePara.ItemCount) {
-                            customerAdapter.p0(false);
+                            customerAdapter.setEnableLoadMore(false);
                         } else {
-                            customerAdapter.p0(true);
+                            customerAdapter.setEnableLoadMore(true);
                         }
                     } else {
                         // Counts rows already shown, including any header, plus the new page.
-                        int loadAfterCount = customerAdapter.y().size() + customerListResult.OrrItem.size();
-                        customerAdapter.i(customerListResult.OrrItem);
-                        customerAdapter.Z();
+                        int loadAfterCount = customerAdapter.getData().size() + customerListResult.OrrItem.size();
+                        customerAdapter.addData(customerListResult.OrrItem);
+                        customerAdapter.loadMoreComplete();
                         if (loadAfterCount >= customerListResult.pagePara.ItemCount) {
-                            customerAdapter.p0(false);
-                            customerAdapter.a0();
+                            customerAdapter.setEnableLoadMore(false);
+                            customerAdapter.loadMoreEnd();
                         } else {
-                            customerAdapter.p0(true);
+                            customerAdapter.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -175,9 +175,9 @@ public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQu
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // A header row from position 0 would also open details with its ORGID.
-        CustomerModel itemData = (CustomerModel) adapter.y().get(position);
-        Intent intent = new Intent(this, CustomerDetailActivity.class);
+        // A header row from position 0 opens the new-customer list instead of a detail page.
+        CustomerModel itemData = (CustomerModel) adapter.getData().get(position);
+        Intent intent = new Intent(this, itemData.isFirst ? CustomerNewAddActivity.class : CustomerDetailActivity.class);
         intent.putExtra("ORGID", itemData.ORGID);
         intent.putExtra("customerType", 0);
         startActivity(intent);

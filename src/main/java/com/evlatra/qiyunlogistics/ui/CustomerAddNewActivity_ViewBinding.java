@@ -27,9 +27,9 @@ public class CustomerAddNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvImgSearch = Utils.d(source, R.id.tv_imgSearch, "field 'tvImgSearch'", TextView.class);
-    target.etCustomerSearch = Utils.d(source, R.id.et_customer_search, "field 'etCustomerSearch'", EditText.class);
-    target.rvCustomer = Utils.d(source, R.id.rv_customer, "field 'rvCustomer'", RecyclerView.class);
+    target.tvImgSearch = Utils.findRequiredViewAsType(source, R.id.tv_imgSearch, "field 'tvImgSearch'", TextView.class);
+    target.etCustomerSearch = Utils.findRequiredViewAsType(source, R.id.et_customer_search, "field 'etCustomerSearch'", EditText.class);
+    target.rvCustomer = Utils.findRequiredViewAsType(source, R.id.rv_customer, "field 'rvCustomer'", RecyclerView.class);
     // The close view is required; a layout without iv_close fails at bind time.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;

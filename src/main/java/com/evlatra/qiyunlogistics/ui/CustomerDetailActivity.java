@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +95,7 @@ public class CustomerDetailActivity extends RxBaseActivity implements NestedScro
     private int type = 1;
     /**
      * This is overwritten in onCreate by the intent extra, so it becomes null when "QRCodeID" is
-     * absent.
+     * absent; null and "" both mean no QR code.
      */
     private String qrCodeId = "";
 
@@ -364,14 +364,14 @@ public class CustomerDetailActivity extends RxBaseActivity implements NestedScro
     }
 
     private void loadAvatar(String url, ImageView v) {
-        g_2.v(CustomerDetailActivity.this)
-                .u(StringUtils.toImageUrl(url))
-                .K()
-                .v()
-                .z(R.mipmap.order_provider_verify_img)
-                .C(R.mipmap.order_provider_verify_img)
-                .G(new AvatarLoadListener(CustomerDetailActivity.this))
-                .l(v);
+        Glide.with(CustomerDetailActivity.this)
+                .load(StringUtils.toImageUrl(url))
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.order_provider_verify_img)
+                .error(R.mipmap.order_provider_verify_img)
+                .transform(new AvatarLoadListener(CustomerDetailActivity.this))
+                .into(v);
     }
 
     /**
@@ -561,10 +561,10 @@ public class CustomerDetailActivity extends RxBaseActivity implements NestedScro
                 // time: 0 removes the organisation relation and 1 deletes the self-added customer.
                 if (actionSheet == null)
                     actionSheet = new ActionSheetDialog(this)
-                            .create()
-                            .addItem(getResources().getString(R.string.delete_friend), ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.ItemClickListener() {
+                            .builder()
+                            .addSheetItem(getResources().getString(R.string.delete_friend), ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.ItemClickListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onClick(int which) {
                                     if (customerType == 0) {
                                         showActionDialog(actionCodeThree);
                                     } else if (customerType == 1) {
@@ -618,9 +618,9 @@ public class CustomerDetailActivity extends RxBaseActivity implements NestedScro
                     public void onNext(CommonResult o) {
                         actionDialog.dismiss();
                         if (o.error.ErrorCode == 0) {
-                            // Only an exact empty string counts as an application. A null
-                            // qrCodeId, as well as a real code, shows the accept message.
-                            if ("".equals(qrCodeId)) {
+                            // Without a QR code (null or empty) this is an application; a real
+                            // code shows the accept message.
+                            if (StringUtils.isEmpty(qrCodeId)) {
                                 Toast.makeText(CustomerDetailActivity.this, R.string.apply_success, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(CustomerDetailActivity.this, R.string.accept_success, Toast.LENGTH_SHORT).show();

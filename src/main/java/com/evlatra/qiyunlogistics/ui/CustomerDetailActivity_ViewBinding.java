@@ -26,8 +26,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
   private CustomerDetailActivity target;
 
   /**
-   * These view fields exist only so unbind can detach the click listeners. The order list and
-   * express list layouts have no activity field, so these are the only references kept to them.
+   * These view fields exist only so unbind can detach the click listeners. The tag button has no
+   * activity field, so this is the only reference kept to it.
    */
   private View viewTvBtnAction;
 
@@ -37,11 +37,11 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
 
   private View viewTvHeaderAdd;
 
-  private View viewLayoutCustomerCooperationInfo;
+  private View viewLayoutButton;
 
-  private View viewLayoutCustomerOrderList;
+  private View viewBtnTag;
 
-  private View viewLayoutCustomerExpressList;
+  private View viewLayoutAddFriend;
 
   @UiThread
   public CustomerDetailActivity_ViewBinding(final CustomerDetailActivity activity, View source) {
@@ -63,7 +63,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.layoutButton = Utils.findRequiredViewAsType(source, R.id.layout_button, "field 'layoutButton'", LinearLayout.class);
+    activity.layoutCustomerCooperationInfo = Utils.findRequiredViewAsType(source, R.id.layout_customer_cooperation_info, "field 'layoutCustomerCooperationInfo'", LinearLayout.class);
     activity.layoutAddFriend = Utils.findRequiredViewAsType(source, R.id.layout_add_friend, "field 'layoutAddFriend'", RelativeLayout.class);
     activity.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", ImageView.class);
     activity.imgVerifyAuthState = Utils.findRequiredViewAsType(source, R.id.img_verify_auth_state, "field 'imgVerifyAuthState'", ImageView.class);
@@ -107,9 +107,9 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     activity.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
     activity.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
     activity.tvRelationStartDate = Utils.findRequiredViewAsType(source, R.id.tv_relation_start_date, "field 'tvRelationStartDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.layout_customer_cooperation_info, "field 'layoutCustomerCooperationInfo' and method 'onViewClicked'");
-    activity.layoutCustomerCooperationInfo = Utils.castView(view, R.id.layout_customer_cooperation_info, "field 'layoutCustomerCooperationInfo'", LinearLayout.class);
-    this.viewLayoutCustomerCooperationInfo = view;
+    view = Utils.findRequiredView(source, R.id.layout_button, "field 'layoutButton' and method 'onViewClicked'");
+    activity.layoutButton = Utils.castView(view, R.id.layout_button, "field 'layoutButton'", LinearLayout.class);
+    this.viewLayoutButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -119,16 +119,16 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     activity.tvTotalOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_order_money, "field 'tvTotalOrderMoney'", TextView.class);
     // No field is bound here. The view is only a click target, so unbind only has to clear its
     // listener.
-    view = Utils.findRequiredView(source, R.id.layout_customer_order_list, "method 'onViewClicked'");
-    this.viewLayoutCustomerOrderList = view;
+    view = Utils.findRequiredView(source, R.id.btn_tag, "method 'onViewClicked'");
+    this.viewBtnTag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_customer_express_list, "method 'onViewClicked'");
-    this.viewLayoutCustomerExpressList = view;
+    view = Utils.findRequiredView(source, R.id.layout_add_friend, "method 'onViewClicked'");
+    this.viewLayoutAddFriend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -182,11 +182,11 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     this.viewTvHeaderLeft = null;
     this.viewTvHeaderAdd.setOnClickListener(null);
     this.viewTvHeaderAdd = null;
-    this.viewLayoutCustomerCooperationInfo.setOnClickListener(null);
-    this.viewLayoutCustomerCooperationInfo = null;
-    this.viewLayoutCustomerOrderList.setOnClickListener(null);
-    this.viewLayoutCustomerOrderList = null;
-    this.viewLayoutCustomerExpressList.setOnClickListener(null);
-    this.viewLayoutCustomerExpressList = null;
+    this.viewLayoutButton.setOnClickListener(null);
+    this.viewLayoutButton = null;
+    this.viewBtnTag.setOnClickListener(null);
+    this.viewBtnTag = null;
+    this.viewLayoutAddFriend.setOnClickListener(null);
+    this.viewLayoutAddFriend = null;
   }
 }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * ignore or delete a relation. loadCustomers reads the page number from customerRequest, so every
  * path that starts over sets CurPage to 1 first.
  */
-public class CustomerListActivity extends RxBaseActivity implements BaseQuickAdapter.h, BaseQuickAdapter.f_2, SwipeRefreshLayout.OnRefreshListener,  BaseQuickAdapter.j {
+public class CustomerListActivity extends RxBaseActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener,  BaseQuickAdapter.RequestLoadMoreListener {
 
 
     CustomerListAdapter customerAdapter;
@@ -284,17 +284,17 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
         // response arrives.
         customerAdapter = new CustomerListAdapter(this, new ArrayList<CustomerModel>(), iconTypeface, 0);
         customerAdapter.setOnItemChildClickListener(this);
-        customerAdapter.u0(this, mRvList);
+        customerAdapter.setOnLoadMoreListener(this, mRvList);
         mRvList.setAdapter(customerAdapter);
 
         mSwCustomer.setOnRefreshListener(this);
-        customerAdapter.m0(R.layout.item_loading);
+        customerAdapter.setEmptyView(R.layout.item_loading);
         customerAdapter.setOnItemClickListener(this);
         customerAdapter.setOnItemChildClickListener(this);
 
         mSwCustomer.setRefreshing(true);
         mSwCustomer.setColorSchemeResources(R.color.colorDarkOrgan);
-        ((TextView)customerAdapter.A().findViewById(R.id.tv_empty)).setText(R.string.str_not_have_any_customer_please_find_friend_to_form_relation);
+        ((TextView)customerAdapter.getEmptyView().findViewById(R.id.tv_empty)).setText(R.string.str_not_have_any_customer_please_find_friend_to_form_relation);
 
     }
 
@@ -319,36 +319,36 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
                             if (customerRequest.pagePara.CurPage == 1) {
                                 //如果是第一页的话
                                 int totalItems = result.OrrItem.size();
-                                customerAdapter.t0(result.OrrItem);
+                                customerAdapter.setNewData(result.OrrItem);
                                 mSwCustomer.setRefreshing(false);
                                 // Finished when the first page already holds every item the server
                                 // counts. For example, 12 received of an ItemCount of 30 means
                                 // more pages remain. An empty result with ItemCount 0 counts as
                                 // finished, since 0 >= 0.
                                 if (totalItems >= result.pagePara.ItemCount) {
-                                    customerAdapter.p0(false);
+                                    customerAdapter.setEnableLoadMore(false);
 
                                 } else {
-                                    customerAdapter.p0(true);
+                                    customerAdapter.setEnableLoadMore(true);
                                 }
 
 
                             } else {
                                 
                                 //旧项+新请求到的新项
-                                int totalItems = customerAdapter.y().size()
+                                int totalItems = customerAdapter.getData().size()
                                         + result.OrrItem.size();
 
-                                customerAdapter.i(result.OrrItem);
-                                customerAdapter.Z();
+                                customerAdapter.addData(result.OrrItem);
+                                customerAdapter.loadMoreComplete();
 
                                 if (totalItems >= result.pagePara.ItemCount) {
                                     //数据全部加载完毕
-                                    customerAdapter.p0(false);
-                                    customerAdapter.a0();
+                                    customerAdapter.setEnableLoadMore(false);
+                                    customerAdapter.loadMoreEnd();
                                 } else {
                                     //成功获取更多数据
-                                    customerAdapter.p0(true);
+                                    customerAdapter.setEnableLoadMore(true);
                                 }
                             }
 
@@ -377,9 +377,9 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
 
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        CustomerModel customer = (CustomerModel) adapter.y().get(position);
+        CustomerModel customer = (CustomerModel) adapter.getData().get(position);
 
         Intent intent = new Intent(this, UserDetailActivity.class);
         intent.putExtra("ORGID", customer.ORGID);
@@ -391,16 +391,16 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        CustomerModel customer = (CustomerModel) adapter.y().get(position);
+        CustomerModel customer = (CustomerModel) adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.tv_btn_left:
+            case R.id.bt_fragmetn_customer_list_item_cancel:
                 //忽略好友
                 showActionDialog(customer.ORGRelationID, "1", 2);
 
                 break;
-            case R.id.tv_btn_right:
+            case R.id.bt_fragmetn_customer_list_item_resend:
                 // Only State 1 with AddState 2 offers resume, and only State 2 offers delete. Any
                 // other combination makes the right button do nothing.
                 if (customer.State == 1 && customer.AddState == 2) {
@@ -430,7 +430,7 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         // Any page above 1 is appended by loadCustomers rather than replacing the list.
         customerRequest.pagePara.CurPage++;
         loadCustomers();

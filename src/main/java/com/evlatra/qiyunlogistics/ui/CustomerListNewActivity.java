@@ -156,8 +156,8 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
         // Marked before it is placed in the adapter, so the entry is already recognised as the add
         // row when it is clicked.
         newCustomerEntry.isFirst=true;
-        customerAdapter.g(0, newCustomerEntry);
-        customerAdapter.a0();
+        customerAdapter.addData(0, newCustomerEntry);
+        customerAdapter.loadMoreEnd();
     }
 
     /**
@@ -171,8 +171,10 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
         etCustomerSearch.addTextChangedListener(new SearchTextWatcher(new SearchTextWatcher.TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                // Every change in the search text reloads the current tab with the current page
-                // counter. Only a page-1 load cancels the request already in flight.
+                // Every change in the search text reloads the current tab from page 1, which
+                // cancels the request already in flight.
+                if (tabIndex == 0) customerRequest.pagePara.CurPage = 1;
+                else selfCustomerRequest.pagePara.CurPage = 1;
                 loadData(text);
             }
         }));
@@ -221,22 +223,22 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                                 // Every page-1 result gets the new-customer entry put back at
                                 // index 0, so it always stays the first row.
                                 result.OrrItem.add(0, newCustomerEntry);
-                                customerAdapter.t0(result.OrrItem);
+                                customerAdapter.setNewData(result.OrrItem);
                                 if (listSize >= result.pagePara.ItemCount) {
-                                    customerAdapter.p0(false);
+                                    customerAdapter.setEnableLoadMore(false);
                                 } else {
-                                    customerAdapter.p0(true);
+                                    customerAdapter.setEnableLoadMore(true);
                                 }
                             } else {
                                 // the leading new-customer entry is not counted
-                                int sum = customerAdapter.y().size() + result.OrrItem.size()-1;
-                                customerAdapter.i(result.OrrItem);
-                                customerAdapter.Z();
+                                int sum = customerAdapter.getData().size() + result.OrrItem.size()-1;
+                                customerAdapter.addData(result.OrrItem);
+                                customerAdapter.loadMoreComplete();
                                 if (sum >= result.pagePara.ItemCount) {
-                                    customerAdapter.p0(false);
-                                    customerAdapter.a0();
+                                    customerAdapter.setEnableLoadMore(false);
+                                    customerAdapter.loadMoreEnd();
                                 } else {
-                                    customerAdapter.p0(true);
+                                    customerAdapter.setEnableLoadMore(true);
                                 }
                             }
                         } else {
@@ -266,23 +268,23 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                             // the running sum subtracts anything.
                             if (selfCustomerRequest.pagePara.CurPage == 1) {
                                 int listSize = result.SelfCustomerList.size();
-                                selfCustomerAdapter.t0(result.SelfCustomerList);
+                                selfCustomerAdapter.setNewData(result.SelfCustomerList);
                                 if (listSize >= result.PagePara.ItemCount) {
-                                    selfCustomerAdapter.p0(false);
+                                    selfCustomerAdapter.setEnableLoadMore(false);
                                 } else {
-                                    selfCustomerAdapter.p0(true);
+                                    selfCustomerAdapter.setEnableLoadMore(true);
                                 }
                             } else {
                                 // Example with PageSize 10 and ItemCount 15. Page 2: 10 held + 5
                                 // received = 15, which reaches 15, so load-more stops.
-                                int sum = selfCustomerAdapter.y().size() + result.SelfCustomerList.size();
-                                selfCustomerAdapter.i(result.SelfCustomerList);
-                                selfCustomerAdapter.Z();
+                                int sum = selfCustomerAdapter.getData().size() + result.SelfCustomerList.size();
+                                selfCustomerAdapter.addData(result.SelfCustomerList);
+                                selfCustomerAdapter.loadMoreComplete();
                                 if (sum >= result.PagePara.ItemCount) {
-                                    selfCustomerAdapter.p0(false);
-                                    selfCustomerAdapter.a0();
+                                    selfCustomerAdapter.setEnableLoadMore(false);
+                                    selfCustomerAdapter.loadMoreEnd();
                                 } else {
-                                    selfCustomerAdapter.p0(true);
+                                    selfCustomerAdapter.setEnableLoadMore(true);
                                 }
                             }
                         } else {
@@ -304,7 +306,7 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
         Intent intent= new Intent(CustomerListNewActivity.this, CustomerDetailActivity.class);
         switch (tabIndex){
             case 0:
-                CustomerModel mData = (CustomerModel) adapter.y().get(position);
+                CustomerModel mData = (CustomerModel) adapter.getData().get(position);
                 // Row 0 of tab 0 is the new-customer entry. Its click opens CustomerNewAddActivity
                 // with no extras, instead of opening a detail page.
                 if (mData.isFirst) {
@@ -317,7 +319,7 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                 }
                 break;
             case 1:
-                SelfCustomerModel customerModel = (SelfCustomerModel) adapter.y().get(position);
+                SelfCustomerModel customerModel = (SelfCustomerModel) adapter.getData().get(position);
                 intent.putExtra("customerType", 1);
                 intent.putExtra("selfCustomerId",customerModel.selfCustomerId);
                 break;

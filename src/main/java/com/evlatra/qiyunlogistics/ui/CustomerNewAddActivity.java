@@ -131,26 +131,26 @@ public class CustomerNewAddActivity extends RxBaseActivity implements BaseQuickA
                             swCustomerNew.setRefreshing(false);
                             if (customerRequest.pagePara.CurPage == 1) {
                                 int listSize = result.OrrItem.size();
-                                addAdapter.t0(result.OrrItem);
+                                addAdapter.setNewData(result.OrrItem);
                                 // Example with ItemCount 15 and 15 rows in page 1: 15 ≥ 15, so
                                 // load-more is turned off after the first page.
                                 if (listSize >= result.pagePara.ItemCount) {
-                                    addAdapter.p0(false);
+                                    addAdapter.setEnableLoadMore(false);
                                 } else {
-                                    addAdapter.p0(true);
+                                    addAdapter.setEnableLoadMore(true);
                                 }
                             } else {
                                 // This list has no leading entry, so nothing is subtracted.
                                 // Example: 20 held + 20 received = 40; with ItemCount 45,
                                 // load-more stays on.
-                                int sum = addAdapter.y().size() + result.OrrItem.size();
-                                addAdapter.i(result.OrrItem);
-                                addAdapter.Z();
+                                int sum = addAdapter.getData().size() + result.OrrItem.size();
+                                addAdapter.addData(result.OrrItem);
+                                addAdapter.loadMoreComplete();
                                 if (sum >= result.pagePara.ItemCount) {
-                                    addAdapter.p0(false);
-                                    addAdapter.a0();
+                                    addAdapter.setEnableLoadMore(false);
+                                    addAdapter.loadMoreEnd();
                                 } else {
-                                    addAdapter.p0(true);
+                                    addAdapter.setEnableLoadMore(true);
                                 }
                             }
                         } else {
@@ -181,9 +181,9 @@ public class CustomerNewAddActivity extends RxBaseActivity implements BaseQuickA
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             // Only this child view id is handled. Taps on other child views do nothing.
-            case 2131297546://跳到客户详情页
+            case R.id.bt_fragment_customer_new_add_item_button://跳到客户详情页
                 Intent intent = new Intent(CustomerNewAddActivity.this, CustomerDetailActivity.class);
-                CustomerModel model = (CustomerModel) adapter.y().get(position);
+                CustomerModel model = (CustomerModel) adapter.getData().get(position);
                 intent.putExtra("customerType", 0);
                 intent.putExtra("ORGID", model.ORGID);
                 startActivity(intent);
@@ -194,7 +194,7 @@ public class CustomerNewAddActivity extends RxBaseActivity implements BaseQuickA
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(CustomerNewAddActivity.this, CustomerDetailActivity.class);
-        CustomerModel model = (CustomerModel) adapter.y().get(position);
+        CustomerModel model = (CustomerModel) adapter.getData().get(position);
         intent.putExtra("customerType", 0);
         intent.putExtra("ORGID", model.ORGID);
         startActivity(intent);

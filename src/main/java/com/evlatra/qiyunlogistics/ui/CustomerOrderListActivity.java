@@ -99,7 +99,7 @@ public class CustomerOrderListActivity extends RxBaseActivity implements
         adapter.setOnLoadMoreListener(this, rvCustomerOrder);
         swCustomerOrder.setColorSchemeColors(ColorUtils.getColor(getResources(), R.color.colorPrimary));
         swCustomerOrder.setOnRefreshListener(this);
-        initBaseView();
+        enableKeyboardHide();
     }
 
     private void initHeader() {
@@ -249,7 +249,7 @@ public class CustomerOrderListActivity extends RxBaseActivity implements
             request.orderStartDate=times[0];
             request.orderEndDate=times[1];
             tvTimeFilter.setText(times[2]);
-            mImgTimeFilter.setImageResource(StringUtils.isEmpty(request.orderStartDate)&& StringUtils.isEmpty(request.orderStartDate)?
+            mImgTimeFilter.setImageResource(StringUtils.isEmpty(request.orderStartDate)&& StringUtils.isEmpty(request.orderEndDate)?
                     R.drawable.icon_time_no : R.drawable.icon_time_yes);
             // A new date range restarts paging from page 1 and shows the refresh spinner while
             // loading.

@@ -151,7 +151,7 @@ public class CustomerOrderSearchActivity extends BaseSearchActivity implements
         ProgressSubscriber<PostOrgRelationOrderListResult> subscriber = new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<PostOrgRelationOrderListResult>() {
             @Override
             public void onError2(int code, String msg) {
-                Toast.makeText(CustomerOrderSearchActivity.this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CustomerOrderSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
                 if (adapter.getData().size() == 0) {
                     adapter.setEmptyView(emptyView2);
                 }

@@ -1,8 +1,8 @@
 package com.evlatra.qiyunlogistics.ui;
 
-import c.a.Observable;
-import c.a.e0.Schedulers;
-import c.a.w.c.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.route.BusRouteResult;
@@ -11,7 +11,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.evlatra.qiyunlogistics.R;
-import com.evlatra.qiyunlogistics.util.ToastUtil;
+import com.evlatra.qiyunlogistics.util.map.AMapErrorHandler;
 
 import java.util.List;
 
@@ -40,20 +40,20 @@ class DriveRouteListener implements RouteSearch.OnRouteSearchListener {
             if (result != null && result.getPaths() != null) {
                 // 在后台线程收集路线点，再回到主线程绘制
                 Observable.create(new RoutePointsEmitter(this, result))
-                    .subscribeOn(Schedulers.a())
-                    .unsubscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
+                    .unsubscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RouteDrawObserver(this));
             } else {
                 activity.progressDialog.dismiss();
-                ToastUtil.show(activity, R.string.no_result);
+                AMapErrorHandler.showToast(activity, R.string.no_result);
             }
         } else {
             activity.progressDialog.dismiss();
             if (errorCode == 1800) {
-                ToastUtil.show(activity, R.string.no_result);
+                AMapErrorHandler.showToast(activity, R.string.no_result);
             } else {
-                ToastUtil.showError(activity, errorCode);
+                AMapErrorHandler.showAMapError(activity, errorCode);
             }
         }
     }

@@ -100,7 +100,7 @@ public class DriverAddActivity extends BaseSearchActivity implements BaseQuickAd
                     if(driverRequest.pagePara.CurPage == 1){
                         int itemCount = carSourceResult.DriverTruckList.size();
                         driverAdapter.setNewData(carSourceResult.DriverTruckList);
-                        if(itemCount >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount){
+                        if(itemCount >= carSourceResult.PagePara.ItemCount){
                             driverAdapter.setEnableLoadMore(false);
                         }else{
                             driverAdapter.setEnableLoadMore(true);
@@ -109,7 +109,7 @@ public class DriverAddActivity extends BaseSearchActivity implements BaseQuickAd
                         int itemCount = driverAdapter.getData().size() + carSourceResult.DriverTruckList.size();
                         driverAdapter.addData(carSourceResult.DriverTruckList);
                         driverAdapter.loadMoreComplete();
-                        if(itemCount >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount){
+                        if(itemCount >= carSourceResult.PagePara.ItemCount){
                             driverAdapter.setEnableLoadMore(false);
                             driverAdapter.loadMoreEnd();
                         }else{
@@ -127,7 +127,7 @@ public class DriverAddActivity extends BaseSearchActivity implements BaseQuickAd
         StatusBarHelper.setStatusBarColor2(this,R.color.red_1,true);
         tvImgSearch.setTypeface(typeface);
         etDriverSearch.addTextChangedListener(new SearchTextWatcher(new SearchTextWatcher.TextChangeListener() {
-            @Override public void onSearchTextChanged(String editable) {
+            @Override public void onTextChanged(String editable) {
                 // An empty search text does not send a request, so clearing the box keeps the last
                 // results on screen.
                 if(!StringUtils.isEmpty(editable)){

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -109,7 +109,7 @@ public class DriverDetailActivity extends BaseActivity implements ViewPager.OnPa
      * every outcome, including a network error, so it never stays open.
      */
     private void addDriverToOrg(String orgId){
-        driverApi.addDriverRelation(orgId)
+        driverApi.submitCommonWithType(orgId)
                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                     @Override
                     public void onError2(int code, String errorStr) {
@@ -208,7 +208,7 @@ public class DriverDetailActivity extends BaseActivity implements ViewPager.OnPa
      * teardown.
      */
     private void removeDriver(String relationId){
-        driverApi.removeDriverRelation(relationId)
+        driverApi.removeCommonAlt(relationId)
                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                     @Override
                     public void onError2(int code, String errorStr) {
@@ -241,7 +241,7 @@ public class DriverDetailActivity extends BaseActivity implements ViewPager.OnPa
     private void loadDriverInfo(){
         request.query=orgId;
         request.ParaType=3;
-        driverApi.getDrivers(request)
+        driverApi.getCarSourceList(request)
                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CarSourceResult>() {
                     @Override
                     public void onError2(int code, String errorStr) {
@@ -253,12 +253,12 @@ public class DriverDetailActivity extends BaseActivity implements ViewPager.OnPa
                     public void onNext(final CarSourceResult carSource) {
                         ErrorModel error = carSource.error;
                         if (error.ErrorCode==0){
-                            drivingAdapter.t0(carSource.DriverTruckList.get(0).TruckList);
-                            g_2.v(DriverDetailActivity.this)
-                                    .u(carSource.DriverTruckList.get(0).IMGICURL3)
-                                    .B(R.mipmap.ic_image_load_fail2)
-                                    .F(R.mipmap.ic_image_load_fail2)
-                                    .l(truckImage);
+                            drivingAdapter.setNewData(carSource.DriverTruckList.get(0).TruckList);
+                            Glide.with(DriverDetailActivity.this)
+                                    .load(carSource.DriverTruckList.get(0).IMGICURL3)
+                                    .placeholder(R.mipmap.ic_image_load_fail2)
+                                    .error(R.mipmap.ic_image_load_fail2)
+                                    .into(truckImage);
                             truckImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -364,7 +364,7 @@ public class DriverDetailActivity extends BaseActivity implements ViewPager.OnPa
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
-                    case R.id.mTvDrivingImage:
+                    case R.id.iv_fragment_putgoods_mycartrail_logo_item:
                         TruckInfoModel truckInfoModel= (TruckInfoModel) adapter.getData().get(position);
                         ArrayList<String> arr=new ArrayList<>();
                         arr.add(StringUtils.getImageUrl(truckInfoModel.ImgUrl));
@@ -395,15 +395,15 @@ public class DriverDetailActivity extends BaseActivity implements ViewPager.OnPa
      */
     private void loadAvatar() {
         mTvDriverName.setText(driverName);
-        g_2.v(this)
-                .u(avatarUrl)
-                .K()
-                .v()
-                .z(R.mipmap.default_personnel_rectangle)
-                .C(R.mipmap.default_personnel_rectangle)
-                .m(new b.b.a.q.h.b_2(mImgAvatar) {
+        Glide.with(this)
+                .load(avatarUrl)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.default_personnel_rectangle)
+                .error(R.mipmap.default_personnel_rectangle)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(mImgAvatar) {
                     @Override
-                    protected void m(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // 创建 Drawable 并设置 圆角弧度
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(getResources(), resource);

@@ -35,7 +35,7 @@ public class DriverDetailActivity_ViewBinding implements Unbinder {
     // This view both fills a field and gets a click handler, so it is looked up once and then kept
     // for removing the listener in unbind.
     view = Utils.findRequiredView(source, R.id.mHeaderLeft, "field 'mHeaderLeft' and method 'Back'");
-    target.mHeaderLeft = Utils.b(view, R.id.mHeaderLeft, "field 'mHeaderLeft'", TextView.class);
+    target.mHeaderLeft = Utils.castView(view, R.id.mHeaderLeft, "field 'mHeaderLeft'", TextView.class);
     headerLeftView = view;
     // The debouncing listener drops taps that arrive in quick succession, which helps keep
     // duplicate dialogs or duplicate finish calls from starting.
@@ -45,13 +45,13 @@ public class DriverDetailActivity_ViewBinding implements Unbinder {
         target.Back();
       }
     });
-    target.mHeaderCenter = Utils.d(source, R.id.mHeaderCenter, "field 'mHeaderCenter'", TextView.class);
-    target.mHeaderRight = Utils.d(source, R.id.mHeaderRight, "field 'mHeaderRight'", TextView.class);
-    target.mVpDriver = Utils.d(source, R.id.mVpDriver, "field 'mVpDriver'", ViewPager.class);
-    target.mTabDriver = Utils.d(source, R.id.mTabDriver, "field 'mTabDriver'", TabLayout.class);
-    target.mTvDriverName = Utils.d(source, R.id.mTvDriverName, "field 'mTvDriverName'", TextView.class);
+    target.mHeaderCenter = Utils.findRequiredViewAsType(source, R.id.mHeaderCenter, "field 'mHeaderCenter'", TextView.class);
+    target.mHeaderRight = Utils.findRequiredViewAsType(source, R.id.mHeaderRight, "field 'mHeaderRight'", TextView.class);
+    target.mVpDriver = Utils.findRequiredViewAsType(source, R.id.mVpDriver, "field 'mVpDriver'", ViewPager.class);
+    target.mTabDriver = Utils.findRequiredViewAsType(source, R.id.mTabDriver, "field 'mTabDriver'", TabLayout.class);
+    target.mTvDriverName = Utils.findRequiredViewAsType(source, R.id.mTvDriverName, "field 'mTvDriverName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mTvDelDriver, "field 'mTvDelDriver' and method 'driverAction'");
-    target.mTvDelDriver = Utils.b(view, R.id.mTvDelDriver, "field 'mTvDelDriver'", TextView.class);
+    target.mTvDelDriver = Utils.castView(view, R.id.mTvDelDriver, "field 'mTvDelDriver'", TextView.class);
     delDriverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class DriverDetailActivity_ViewBinding implements Unbinder {
         target.driverAction();
       }
     });
-    target.mImgSecure = Utils.d(source, R.id.mImgSecure, "field 'mImgSecure'", ImageView.class);
-    target.mImgAvatar = Utils.d(source, R.id.mImgAvatar, "field 'mImgAvatar'", ImageView.class);
+    target.mImgSecure = Utils.findRequiredViewAsType(source, R.id.mImgSecure, "field 'mImgSecure'", ImageView.class);
+    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.mImgAvatar, "field 'mImgAvatar'", ImageView.class);
     // mCallPhone only has a click handler, with no field, so the target keeps no reference to it.
     view = Utils.findRequiredView(source, R.id.mCallPhone, "method 'call'");
     callView = view;

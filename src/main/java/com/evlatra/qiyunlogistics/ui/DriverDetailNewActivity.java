@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -105,7 +105,7 @@ public class DriverDetailNewActivity extends RxBaseActivity implements BaseQuick
     private void removeDriverFromOrg(String driverOrgId) {
         driverApi.submitCommonWithType(driverOrgId).compose(bindLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
-            public void onFailure(int code, String message) {
+            public void onError2(int code, String message) {
                 Toast.makeText(DriverDetailNewActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -189,7 +189,7 @@ public class DriverDetailNewActivity extends RxBaseActivity implements BaseQuick
     private void terminateDriverRelation(String relationId) {
         driverApi.removeCommonAlt(relationId).compose(bindLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
-            public void onFailure(int code, String message) {
+            public void onError2(int code, String message) {
                 Toast.makeText(DriverDetailNewActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -226,20 +226,20 @@ public class DriverDetailNewActivity extends RxBaseActivity implements BaseQuick
                     tvCheckTruck.setVisibility(View.VISIBLE);
                 } else
                     tvCheckTruck.setVisibility(View.GONE);
-                truckInfoAdapter.t0(driverInfo.TruckList);
+                truckInfoAdapter.setNewData(driverInfo.TruckList);
             }
         }
         tvAddDaysCount.setText(driverInfo.AddDaysCount);
         tvCooperationCount.setText(driverInfo.CooperationCount);
         tvDriverName.setText(driverInfo.DriverName);
-        g_2.v(DriverDetailNewActivity.this)
-                .u(driverInfo.ImgUser)
-                .K()
-                .v()
-                .C(R.drawable.icon_avatar_unloggin)
-                .z(R.drawable.icon_avatar_unloggin)
-                .G(new AvatarLoadListener(DriverDetailNewActivity.this))
-                .l(imgDriverAvatar);
+        Glide.with(DriverDetailNewActivity.this)
+                .load(driverInfo.ImgUser)
+                .asBitmap()
+                .centerCrop()
+                .error(R.drawable.icon_avatar_unloggin)
+                .placeholder(R.drawable.icon_avatar_unloggin)
+                .transform(new AvatarLoadListener(DriverDetailNewActivity.this))
+                .into(imgDriverAvatar);
         // A relation state of "2" means cooperating. nullToEmpty lets a missing state fall into
         // the not-cooperating branch instead of throwing.
         if (StringUtils.nullToEmpty(driverInfo.ORGRelationState).equals("2")) {
@@ -277,7 +277,7 @@ public class DriverDetailNewActivity extends RxBaseActivity implements BaseQuick
         // driverInfo wholesale before redrawing.
         driverApi.getPostGetDriverByApp(driverId).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<PostGetDriverByAPPResult>() {
             @Override
-            public void onFailure(int code, String message) {
+            public void onError2(int code, String message) {
                 Toast.makeText(DriverDetailNewActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -410,7 +410,7 @@ public class DriverDetailNewActivity extends RxBaseActivity implements BaseQuick
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current list. The front image is always added, and the
         // back image only when it is non-empty.
-        List<TruckInfoModel> truckList = adapter.y();
+        List<TruckInfoModel> truckList = adapter.getData();
         TruckInfoModel model = truckList.get(position);
         List<String> imgs = new ArrayList<>();
         imgs.add(StringUtils.toImageUrl(model.ImgUrl));

@@ -43,7 +43,7 @@ import com.evlatra.qiyunlogistics.widget.SearchTextWatcher;
 
 import java.util.ArrayList;
 
-public class DriverListActivity extends BaseSearchActivity implements BaseQuickAdapter.h, BaseQuickAdapter.j, BaseQuickAdapter.f_2 {
+public class DriverListActivity extends BaseSearchActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
 
     @BindView(R.id.tv_header_back)
@@ -70,7 +70,7 @@ public class DriverListActivity extends BaseSearchActivity implements BaseQuickA
         driverAdapter = new DriverTestAdapter(new ArrayList<CarSourceModel>(), typeface);
         driverAdapter.setOnItemClickListener(this);
         driverAdapter.setOnItemChildClickListener(this);
-        driverAdapter.u0(this, rvDriverList);
+        driverAdapter.setOnLoadMoreListener(this, rvDriverList);
         rvDriverList.setAdapter(driverAdapter);
         rvDriverList.setLayoutManager(new LinearLayoutManager(this));
         rvDriverList.addItemDecoration(new RvItemDecoration(new Rect(0, DisplayUtils.dpToPx(this, 1.0f), 0, 0)));
@@ -104,23 +104,23 @@ public class DriverListActivity extends BaseSearchActivity implements BaseQuickA
                     hasLoaded = false;
                     if (driverRequest.pagePara.CurPage == 1) {
                         int size = model.DriverTruckList.size();
-                        driverAdapter.t0(model.DriverTruckList);
+                        driverAdapter.setNewData(model.DriverTruckList);
                         // 家在上一页后数量小于本页总数，则开启loadmore
-                        if (size < com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            driverAdapter.p0(true);
+                        if (size < model.PagePara.ItemCount) {
+                            driverAdapter.setEnableLoadMore(true);
                         } else {
-                            driverAdapter.p0(false);
+                            driverAdapter.setEnableLoadMore(false);
                         }
                     } else {
-                        int size = driverAdapter.y().size() + model.DriverTruckList.size();
-                        driverAdapter.i(model.DriverTruckList);
-                        driverAdapter.Z();
+                        int size = driverAdapter.getData().size() + model.DriverTruckList.size();
+                        driverAdapter.addData(model.DriverTruckList);
+                        driverAdapter.loadMoreComplete();
                         // 家在上一页后数量小于本页总数，则开启loadmore
-                        if (size < com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            driverAdapter.p0(true);
+                        if (size < model.PagePara.ItemCount) {
+                            driverAdapter.setEnableLoadMore(true);
                         } else {
-                            driverAdapter.p0(false);
-                            driverAdapter.a0();
+                            driverAdapter.setEnableLoadMore(false);
+                            driverAdapter.loadMoreEnd();
                         }
                     }
                 } else {
@@ -179,22 +179,22 @@ public class DriverListActivity extends BaseSearchActivity implements BaseQuickA
     }
 
     @Override
-    public void g(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        CarSourceModel driver = (CarSourceModel) adapter.y().get(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        CarSourceModel driver = (CarSourceModel) adapter.getData().get(position);
         Intent intent = new Intent(this, DriverDetailNewActivity.class);
         intent.putExtra("DriverID", driver.DriverID);
         startActivity(intent);
     }
 
     @Override
-    public void n(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        final CarSourceModel driver = (CarSourceModel) adapter.y().get(position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        final CarSourceModel driver = (CarSourceModel) adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.tv_call:
+            case R.id.rl_driver_ableassing_item:
                 callDialog = DialogUtils.showCallDialog(DriverListActivity.this, callDialog, driver.Phone);
                 callDialog.show();
                 break;
-            case R.id.tv_location:
+            case R.id.iv_adapter_driver_able_assign_orcode:
                 if (driver.TruckList.size() > 0){
                     if(PrefsHelper.getIntPref(this, "vip_key", -1) != 1){
                         startActivity(new Intent(this, VipRechargeActivity.class));
@@ -226,7 +226,7 @@ public class DriverListActivity extends BaseSearchActivity implements BaseQuickA
     }
 
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         driverRequest.pagePara.CurPage = driverRequest.pagePara.CurPage + 1;
         loadDrivers();
     }

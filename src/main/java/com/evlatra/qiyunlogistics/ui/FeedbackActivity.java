@@ -1,4 +1,4 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.Manifest;
 import android.content.Intent;
@@ -28,14 +28,14 @@ import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.adapter.FeedbackAdapter;
-import com.evlatra.qiyunlogistics.httpservice.ApiService;
+import com.evlatra.qiyunlogistics.http.ApiRepository;
 import com.evlatra.qiyunlogistics.httpservice.Model.CommonResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.FeedbackModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.FeedbackRequest;
 import com.evlatra.qiyunlogistics.httpservice.Model.StupidInterfaceGuysImgModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.UploadImgModel;
-import com.evlatra.qiyunlogistics.httpservice.ResultSubscriber;
-import com.evlatra.qiyunlogistics.utils.ImageUtil;
+import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
+import com.evlatra.qiyunlogistics.util.ImageUtils;
 import com.evlatra.qiyunlogistics.widget.ActionSheetDialog;
 import com.yalantis.ucrop.callback.BitmapLoadCallback;
 import com.yalantis.ucrop.model.ExifInfo;
@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
 
     List<FeedbackModel> feedbackModels = new ArrayList<>();
 
-    private ApiService feedbackService;
+    private ApiRepository feedbackService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void initData() {
 
-        feedbackService = new ApiService();
+        feedbackService = new ApiRepository();
 
         // Seed the list with the "add" tile. The add and remove logic below assumes this tile is
         // the last entry.
@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity {
                 FeedbackModel feedbackModel = (FeedbackModel) adapter.getData().get(position);
 
                 switch (view.getId()) {
-                    case R.id.tv_img_feedback:
+                    case R.id.iv_pc_feedback_issue_item:
                         if (feedbackModel.isAdd) {
                             //这边选择图片
                             showPhotoDialog();
@@ -141,7 +141,7 @@ public class FeedbackActivity extends BaseActivity {
                             startActivity(intent);
                         }
                         break;
-                    case R.id.tv_icon_cancel:
+                    case R.id.iv_pc_feedback_item_del:
                         // Four entries means either three photos plus the add tile or four photos.
                         // In the second case removing a photo must put the add tile back at the
                         // end, or no more photos could be added.
@@ -222,10 +222,10 @@ public class FeedbackActivity extends BaseActivity {
 
         request.imgUrl =stupidInterfaceGuysImgModel;
 
-        ResultSubscriber<CommonResult> userResultSubscriber = new ResultSubscriber<>(new ResultSubscriber.ResultCallback<CommonResult>() {
+        ProgressSubscriber<CommonResult> userResultSubscriber = new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
 
             @Override
-            public void onSuccess(CommonResult feedbackResult) {
+            public void onNext(CommonResult feedbackResult) {
 
                 // ErrorCode 0 is success. Only then does the screen close; otherwise the message
                 // is shown and the typed text stays.
@@ -238,14 +238,14 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String msg) {
+            public void onError2(int errorCode, String msg) {
                 Toast.makeText(FeedbackActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }, this, true);
 
         // Any click while the form is valid sends a new request; nothing here blocks a second
         // submit.
-        feedbackService.submitFeedback(request).b(userResultSubscriber);
+        feedbackService.submitFeedback(request).subscribe(userResultSubscriber);
 
     }
 
@@ -317,12 +317,12 @@ public class FeedbackActivity extends BaseActivity {
             actionSheet = new ActionSheetDialog(this).builder()
                     .setCancelable(false).setCanceledOnTouchOutside(true)
 
-                    .addSheetItem(getResources().getString(R.string.take_photo), ActionSheetDialog.SheetColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                    .addSheetItem(getResources().getString(R.string.take_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.ItemClickListener() {
                         @Override
                         public void onClick(int index) {
                             takePhoto();
                         }
-                    }).addSheetItem(getResources().getString(R.string.select_photo), ActionSheetDialog.SheetColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                    }).addSheetItem(getResources().getString(R.string.select_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.ItemClickListener() {
                         @Override
                         public void onClick(int index) {
                             pickPhoto();
@@ -383,7 +383,7 @@ public class FeedbackActivity extends BaseActivity {
                         new BitmapLoadCallback() {
                             @Override
                             public void onBitmapLoaded(@NonNull Bitmap croppedFileBitmap, @NonNull ExifInfo options, @NonNull String imagePath, @Nullable String error) {
-                                String base64Path = ImageUtil.bitmapToBase64(croppedFileBitmap);
+                                String base64Path = ImageUtils.toBase64(croppedFileBitmap);
                                 // The bitmap is not used again once encoded, so its memory is
                                 // freed before the tile is added.
                                 croppedFileBitmap.recycle();
@@ -404,11 +404,11 @@ public class FeedbackActivity extends BaseActivity {
                     if (data != null) {
                         Uri imageUri = data.getData();
 
-                        Bitmap bitmap = BitmapFactory.decodeFile(ImageUtil.getImagePath(FeedbackActivity.this, imageUri));
-                        String base64Path = ImageUtil.bitmapToBase64(bitmap);
+                        Bitmap bitmap = BitmapFactory.decodeFile(ImageUtils.getRealPathFromUri(FeedbackActivity.this, imageUri));
+                        String base64Path = ImageUtils.toBase64(bitmap);
                         bitmap.recycle();
 
-                        addPhoto(base64Path, ImageUtil.getFileUri(FeedbackActivity.this, imageUri));
+                        addPhoto(base64Path, ImageUtils.convertToJpg(FeedbackActivity.this, imageUri));
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class FilterTimeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'Back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     headerLeftView = view;
     // The debouncing listener drops repeated taps that arrive close together, for example a double
     // tap on the back button.
@@ -56,9 +56,9 @@ public class FilterTimeActivity_ViewBinding implements Unbinder {
         target.Back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_header_right, "field 'mTvHeaderRight' and method 'confirm'");
-    target.mTvHeaderRight = Utils.b(view, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
+    target.mTvHeaderRight = Utils.castView(view, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class FilterTimeActivity_ViewBinding implements Unbinder {
         target.confirm();
       }
     });
-    target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'mTvStartTime' and method 'chooseTime'");
-    target.mTvStartTime = Utils.b(view, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
+    target.mTvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class FilterTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'mTvEndTime' and method 'chooseTime'");
-    target.mTvEndTime = Utils.b(view, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
+    target.mTvEndTime = Utils.castView(view, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class FilterTimeActivity_ViewBinding implements Unbinder {
     target.mViewStartTime = Utils.findRequiredView(source, R.id.view_start_time, "field 'mViewStartTime'");
     target.mViewEndTime = Utils.findRequiredView(source, R.id.view_end_time, "field 'mViewEndTime'");
     view = Utils.findRequiredView(source, R.id.tv_choose_month, "field 'mTvChooseMonth' and method 'chooseTime'");
-    target.mTvChooseMonth = Utils.b(view, R.id.tv_choose_month, "field 'mTvChooseMonth'", TextView.class);
+    target.mTvChooseMonth = Utils.castView(view, R.id.tv_choose_month, "field 'mTvChooseMonth'", TextView.class);
     chooseMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,14 +99,14 @@ public class FilterTimeActivity_ViewBinding implements Unbinder {
       }
     });
     target.mViewChooseMonth = Utils.findRequiredView(source, R.id.view_choose_month, "field 'mViewChooseMonth'");
-    target.mTvChooseType = Utils.d(source, R.id.tv_choose_type, "field 'mTvChooseType'", TextView.class);
-    target.mLayoutChooseDay = Utils.d(source, R.id.layout_choose_day, "field 'mLayoutChooseDay'", LinearLayout.class);
-    target.mLayoutChooseMonth = Utils.d(source, R.id.layout_choose_month, "field 'mLayoutChooseMonth'", LinearLayout.class);
-    target.mWpYear = Utils.d(source, R.id.wp_year, "field 'mWpYear'", WheelPicker.class);
-    target.mWpMonth = Utils.d(source, R.id.wp_month, "field 'mWpMonth'", WheelPicker.class);
-    target.mWpDay = Utils.d(source, R.id.wp_day, "field 'mWpDay'", WheelPicker.class);
+    target.mTvChooseType = Utils.findRequiredViewAsType(source, R.id.tv_choose_type, "field 'mTvChooseType'", TextView.class);
+    target.mLayoutChooseDay = Utils.findRequiredViewAsType(source, R.id.layout_choose_day, "field 'mLayoutChooseDay'", LinearLayout.class);
+    target.mLayoutChooseMonth = Utils.findRequiredViewAsType(source, R.id.layout_choose_month, "field 'mLayoutChooseMonth'", LinearLayout.class);
+    target.mWpYear = Utils.findRequiredViewAsType(source, R.id.wp_year, "field 'mWpYear'", WheelPicker.class);
+    target.mWpMonth = Utils.findRequiredViewAsType(source, R.id.wp_month, "field 'mWpMonth'", WheelPicker.class);
+    target.mWpDay = Utils.findRequiredViewAsType(source, R.id.wp_day, "field 'mWpDay'", WheelPicker.class);
     view = Utils.findRequiredView(source, R.id.tv_reset, "field 'mTvReset' and method 'reset'");
-    target.mTvReset = Utils.b(view, R.id.tv_reset, "field 'mTvReset'", TextView.class);
+    target.mTvReset = Utils.castView(view, R.id.tv_reset, "field 'mTvReset'", TextView.class);
     resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

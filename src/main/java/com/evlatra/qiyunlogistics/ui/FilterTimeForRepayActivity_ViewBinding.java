@@ -51,7 +51,7 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
     // The view must exist in the layout. It serves both as the field and as the click source, so
     // its lookup names both.
     view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'Back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     headerLeftView = view;
     // DebouncingOnClickListener drops a click that comes right after another, so a quick double
     // tap on Back runs Back() once.
@@ -61,9 +61,9 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
         target.Back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_header_right, "field 'mTvHeaderRight' and method 'confirm'");
-    target.mTvHeaderRight = Utils.b(view, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
+    target.mTvHeaderRight = Utils.castView(view, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
         target.confirm();
       }
     });
-    target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_first_start_time, "field 'mTvFirstStartTime' and method 'chooseTime'");
-    target.mTvFirstStartTime = Utils.b(view, R.id.tv_first_start_time, "field 'mTvFirstStartTime'", TextView.class);
+    target.mTvFirstStartTime = Utils.castView(view, R.id.tv_first_start_time, "field 'mTvFirstStartTime'", TextView.class);
     firstStartTimeView = view;
     // All five time and month text views share chooseTime. The handler tells them apart by the
     // TextView passed in, so that argument must stay the clicked view.
@@ -86,7 +86,7 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_first_end_time, "field 'mTvFirstEndTime' and method 'chooseTime'");
-    target.mTvFirstEndTime = Utils.b(view, R.id.tv_first_end_time, "field 'mTvFirstEndTime'", TextView.class);
+    target.mTvFirstEndTime = Utils.castView(view, R.id.tv_first_end_time, "field 'mTvFirstEndTime'", TextView.class);
     firstEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
     target.mViewFirstStartTime = Utils.findRequiredView(source, R.id.view_first_start_time, "field 'mViewFirstStartTime'");
     target.mViewFirstEndTime = Utils.findRequiredView(source, R.id.view_first_end_time, "field 'mViewFirstEndTime'");
     view = Utils.findRequiredView(source, R.id.tv_second_start_time, "field 'mTvSecondStartTime' and method 'chooseTime'");
-    target.mTvSecondStartTime = Utils.b(view, R.id.tv_second_start_time, "field 'mTvSecondStartTime'", TextView.class);
+    target.mTvSecondStartTime = Utils.castView(view, R.id.tv_second_start_time, "field 'mTvSecondStartTime'", TextView.class);
     secondStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_second_end_time, "field 'mTvSecondEndTime' and method 'chooseTime'");
-    target.mTvSecondEndTime = Utils.b(view, R.id.tv_second_end_time, "field 'mTvSecondEndTime'", TextView.class);
+    target.mTvSecondEndTime = Utils.castView(view, R.id.tv_second_end_time, "field 'mTvSecondEndTime'", TextView.class);
     secondEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
     target.mViewSecondStartTime = Utils.findRequiredView(source, R.id.view_second_start_time, "field 'mViewSecondStartTime'");
     target.mViewSecondEndTime = Utils.findRequiredView(source, R.id.view_second_end_time, "field 'mViewSecondEndTime'");
     view = Utils.findRequiredView(source, R.id.tv_choose_month, "field 'mTvChooseMonth' and method 'chooseTime'");
-    target.mTvChooseMonth = Utils.b(view, R.id.tv_choose_month, "field 'mTvChooseMonth'", TextView.class);
+    target.mTvChooseMonth = Utils.castView(view, R.id.tv_choose_month, "field 'mTvChooseMonth'", TextView.class);
     chooseMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,13 +128,13 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
       }
     });
     target.mViewChooseMonth = Utils.findRequiredView(source, R.id.view_choose_month, "field 'mViewChooseMonth'");
-    target.mLayoutChooseDay = Utils.d(source, R.id.layout_choose_day, "field 'mLayoutChooseDay'", LinearLayout.class);
-    target.mLayoutChooseMonth = Utils.d(source, R.id.layout_choose_month, "field 'mLayoutChooseMonth'", LinearLayout.class);
-    target.mWpYear = Utils.d(source, R.id.wp_year, "field 'mWpYear'", WheelPicker.class);
-    target.mWpMonth = Utils.d(source, R.id.wp_month, "field 'mWpMonth'", WheelPicker.class);
-    target.mWpDay = Utils.d(source, R.id.wp_day, "field 'mWpDay'", WheelPicker.class);
+    target.mLayoutChooseDay = Utils.findRequiredViewAsType(source, R.id.layout_choose_day, "field 'mLayoutChooseDay'", LinearLayout.class);
+    target.mLayoutChooseMonth = Utils.findRequiredViewAsType(source, R.id.layout_choose_month, "field 'mLayoutChooseMonth'", LinearLayout.class);
+    target.mWpYear = Utils.findRequiredViewAsType(source, R.id.wp_year, "field 'mWpYear'", WheelPicker.class);
+    target.mWpMonth = Utils.findRequiredViewAsType(source, R.id.wp_month, "field 'mWpMonth'", WheelPicker.class);
+    target.mWpDay = Utils.findRequiredViewAsType(source, R.id.wp_day, "field 'mWpDay'", WheelPicker.class);
     view = Utils.findRequiredView(source, R.id.tv_first_reset, "field 'mTvFirstReset' and method 'reset'");
-    target.mTvFirstReset = Utils.b(view, R.id.tv_first_reset, "field 'mTvFirstReset'", TextView.class);
+    target.mTvFirstReset = Utils.castView(view, R.id.tv_first_reset, "field 'mTvFirstReset'", TextView.class);
     firstResetView = view;
     // Both reset buttons share reset, which gets the clicked TextView to decide which range to
     // clear.
@@ -145,7 +145,7 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_second_reset, "field 'mTvSecondReset' and method 'reset'");
-    target.mTvSecondReset = Utils.b(view, R.id.tv_second_reset, "field 'mTvSecondReset'", TextView.class);
+    target.mTvSecondReset = Utils.castView(view, R.id.tv_second_reset, "field 'mTvSecondReset'", TextView.class);
     secondResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,8 +153,8 @@ public class FilterTimeForRepayActivity_ViewBinding implements Unbinder {
         target.reset((TextView) Utils.castParam(v, "doClick", 0, "reset", 0));
       }
     });
-    target.mTvFirstChooseType = Utils.d(source, R.id.tv_first_choose_type, "field 'mTvFirstChooseType'", TextView.class);
-    target.mTvSecondChooseType = Utils.d(source, R.id.tv_second_choose_type, "field 'mTvSecondChooseType'", TextView.class);
+    target.mTvFirstChooseType = Utils.findRequiredViewAsType(source, R.id.tv_first_choose_type, "field 'mTvFirstChooseType'", TextView.class);
+    target.mTvSecondChooseType = Utils.findRequiredViewAsType(source, R.id.tv_second_choose_type, "field 'mTvSecondChooseType'", TextView.class);
   }
 
   /**

@@ -42,7 +42,7 @@ import java.util.List;
  * and delete children open the editor or remove the goods, and refreshing or loading more reloads
  * pages.
  */
-public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapter.f_2, BaseQuickAdapter.h, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.j {
+public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.layout_header)
     RelativeLayout mLayoutHeader;
     @BindView(R.id.tv_header_left)
@@ -75,7 +75,7 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
     private void deleteGoods(String goodsId) {
         // On success the list reloads from its current CurPage, not page 1. This runs with a
         // progress display.
-        goodsService.cancelCommonItem(goodsId).compose(hideProgress()).subscribe(new ProgressSubscriber<CommonResult>(new ProgressSubscriber.ResultListener<CommonResult>() {
+        goodsService.cancelCommonItem(goodsId).compose(bindToLifecycle()).subscribe(new ProgressSubscriber<CommonResult>(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
             public void onNext(CommonResult result) {
                 ErrorModel error = result.error;
@@ -98,37 +98,37 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
      * 获取货品列表
      */
     private void loadGoods() {
-        goodsService.getGoodsList(goodsRequest).compose(hideProgress()).subscribe(new ProgressSubscriber<GoodsListResult>(new ProgressSubscriber.ResultListener<GoodsListResult>() {
+        goodsService.getGoodsList(goodsRequest).compose(bindToLifecycle()).subscribe(new ProgressSubscriber<GoodsListResult>(new ProgressSubscriber.ResultListener<GoodsListResult>() {
             @Override
             public void onNext(GoodsListResult result) {
                 if (result.error.ErrorCode == 0) {
                     // Page 1 replaces the whole list and ends the swipe spinner. Later pages are
                     // appended instead.
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                    if (goodsRequest.PagePara.CurPage == 1) {
                         int itemCount = result.GoodsList.size();
-                        goodsAdapter.t0(result.GoodsList);
+                        goodsAdapter.setNewData(result.GoodsList);
                         mSwGoodsList.setRefreshing(false);
                         // Example: page 1 returns 10 goods and ItemCount is 25, so 10 < 25 and
                         // load-more stays on. A second page makes 20 < 25, and a third makes 30 ≥
                         // 25, which turns it off.
                         if (itemCount >= result.pagePara.ItemCount) {
-                            goodsAdapter.p0(false);
+                            goodsAdapter.setEnableLoadMore(false);
                         } else {
-                            goodsAdapter.p0(true);
+                            goodsAdapter.setEnableLoadMore(true);
                         }
                     } else {
                         // The total counts goods already shown plus this page, and it is compared
                         // against the server's ItemCount.
-                        int itemCount = goodsAdapter.y().size() + result.GoodsList.size();
-                        goodsAdapter.i(result.GoodsList);
-                        goodsAdapter.Z();
+                        int itemCount = goodsAdapter.getData().size() + result.GoodsList.size();
+                        goodsAdapter.addData(result.GoodsList);
+                        goodsAdapter.loadMoreComplete();
                         if (itemCount >= result.pagePara.ItemCount) {
-                            goodsAdapter.p0(false);
+                            goodsAdapter.setEnableLoadMore(false);
                             // Past the last item, load-more is turned off and the adapter is told
                             // no more data remains.
-                            goodsAdapter.a0();
+                            goodsAdapter.loadMoreEnd();
                         } else {
-                            goodsAdapter.p0(true);
+                            goodsAdapter.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -180,12 +180,11 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
         pagePara = new PagePara();
         goodsRequest = new GoodsListRequest();
         goodsRequest.query = "";
-        // Paging state lives in static PagePara fields shared by every user of that class, not in
-        // this instance.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        // Paging state lives in this screen's PagePara, attached to the request.
+        goodsRequest.PagePara = pagePara;
+        goodsRequest.PagePara.CurPage = 1;
         // Ten goods per page; the load-more sums above depend on this size.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.PageSize = 10;
+        goodsRequest.PagePara.PageSize = 10;
         // The spinner starts before the first load; every loadGoods result path clears it only on
         // page 1 or on error.
         mSwGoodsList.setRefreshing(true);
@@ -209,7 +208,7 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
         mRvGoodsList.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemChildClickListener(this);
         goodsAdapter.setOnItemClickListener(this);
-        goodsAdapter.u0(this, mRvGoodsList);
+        goodsAdapter.setOnLoadMoreListener(this, mRvGoodsList);
         mSwGoodsList.setOnRefreshListener(this);
         mSwGoodsList.setColorSchemeColors(ColorUtils.getColor(getResources(), R.color.blue_7ec0ee));
         mRvGoodsList.addItemDecoration(new RvItemDecoration(new Rect(0, DisplayUtils.dpToPx(this, 8.0F), 0, 0)));
@@ -263,13 +262,13 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (entrance == 1) {
 
         } else if (entrance == 2) {
             // Row positions index the adapter's current data list, so an item has to be read
             // before any reload changes it.
-            GoodsModel item = (GoodsModel) adapter.y().get(position);
+            GoodsModel item = (GoodsModel) adapter.getData().get(position);
             Intent intent = new Intent(this, AddGoodsActivity.class);
             intent.putExtra("entrance", entrance);
             intent.putExtra("type", 1);
@@ -290,10 +289,10 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int position) {
-        final GoodsModel item = (GoodsModel) adapter.y().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        final GoodsModel item = (GoodsModel) adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.layout_goods_edit:
+            case R.id.iv_order_add_goods_item_edit:
                 Intent intent = new Intent(this, AddGoodsActivity.class);
                 // Editing from the edit button always uses entrance 1 and sends no address type or
                 // list, whatever this screen got.
@@ -302,7 +301,7 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
                 intent.putExtra("data", buildOrderDetail(item));
                 startActivityForResult(intent, 100);
                 break;
-            case R.id.tv_goods_delete:
+            case R.id.iv_order_add_goods_item_delete:
                 deleteGoods(item.ID);
                 break;
         }
@@ -311,15 +310,15 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
     @Override
     public void onRefresh() {
         // Pull-to-refresh restarts at page 1 so the result replaces the list instead of appending.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        goodsRequest.PagePara.CurPage = 1;
         loadGoods();
     }
 
     @Override
-    public void o() {
-        // Load-more moves the shared page counter forward before fetching. A failed fetch leaves
+    public void onLoadMoreRequested() {
+        // Load-more moves the page counter forward before fetching. A failed fetch leaves
         // it advanced.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        goodsRequest.PagePara.CurPage++;
         loadGoods();
     }
 

@@ -30,9 +30,9 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     headerLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,9 +40,9 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-    target.mRvGoodsList = Utils.d(source, R.id.rv_goods_list, "field 'mRvGoodsList'", RecyclerView.class);
-    target.mSwGoodsList = Utils.d(source, R.id.sw_goods_list, "field 'mSwGoodsList'", SwipeRefreshLayout.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mRvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'mRvGoodsList'", RecyclerView.class);
+    target.mSwGoodsList = Utils.findRequiredViewAsType(source, R.id.sw_goods_list, "field 'mSwGoodsList'", SwipeRefreshLayout.class);
     // The add-goods layout has only a click handler and no field, so only its listener is kept for
     // unbind.
     view = Utils.findRequiredView(source, R.id.layout_add_goods, "method 'addGoods'");

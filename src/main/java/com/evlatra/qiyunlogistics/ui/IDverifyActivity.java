@@ -18,16 +18,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.q.h.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.l;
-import c.a.p;
-import c.a.z.g_2;
-import c.a.z.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
@@ -172,7 +172,7 @@ public class IDverifyActivity  extends  BaseActivity{
 
     private UCrop applyCropOptions(@NonNull UCrop uCrop) {
         UCrop.Options options = new UCrop.Options();
-        options.b(true);
+        options.setCircleDimmedLayer(true);
         return uCrop.withOptions(options);
     }
 
@@ -244,9 +244,9 @@ public class IDverifyActivity  extends  BaseActivity{
 
         request.setUserInfo(userInfoBean);
         // upload, then reload the user info to show the new avatar
-        userApi.uploadAvatar(request).flatMap(new o<UserInfoResult, p<UserInfoResult>>() {
+        userApi.uploadAvatar(request).flatMap(new Function<UserInfoResult, ObservableSource<UserInfoResult>>() {
             @Override
-            public l<UserInfoResult> apply(UserInfoResult uploadAvatarResult) {
+            public Observable<UserInfoResult> apply(UserInfoResult uploadAvatarResult) {
                 return userApi.getUserInfo();
             }
         }).subscribe(new ProgressSubscriber<UserInfoResult>(new ProgressSubscriber.ResultListener<UserInfoResult>() {
@@ -255,9 +255,9 @@ public class IDverifyActivity  extends  BaseActivity{
                 if(uploadAvatarResult.error.ErrorCode==0){
                     // The field userInfo is set only here, after a successful upload.
                     userInfo = uploadAvatarResult.userInfo;
-                    b.b.a.g_2.v(IDverifyActivity.this).u(StringUtils.normalizePath(userInfo.ImgUser)).K().v().z(2131623937).C(2131623937).m(new b_2(mImgAvatar) {
+                    com.bumptech.glide.Glide.with(IDverifyActivity.this).load(StringUtils.normalizePath(userInfo.ImgUser)).asBitmap().centerCrop().placeholder(2131623937).error(2131623937).into(new BitmapImageViewTarget(mImgAvatar) {
                         @Override
-                        protected void m(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // The loaded bitmap is wrapped in a circular drawable so the avatar
                             // shows round.
                             RoundedBitmapDrawable circularBitmapDrawable =
@@ -284,16 +284,16 @@ public class IDverifyActivity  extends  BaseActivity{
         // userApi is created here. uploadAvatar and submitIdVerification rely on it, so this must
         // run in onCreate before any click.
         userApi = new ApiRepository();
-        userApi.getUserInfo().subscribe(new g_2<UserInfoResult>() {
+        userApi.getUserInfo().subscribe(new Consumer<UserInfoResult>() {
             @Override
             public void accept(UserInfoResult getUserInfoResult) {
                 if (getUserInfoResult.error.ErrorCode == 0) {
                     // This local shadows the field, so the field userInfo stays unset by the
                     // initial load.
                     UserInfoModel userInfo = getUserInfoResult.userInfo;
-                    b.b.a.g_2.v(IDverifyActivity.this).u(StringUtils.normalizePath(userInfo.ImgUser)).K().v().z(2131624294).C(2131624294).m(new b_2(mImgAvatar) {
+                    com.bumptech.glide.Glide.with(IDverifyActivity.this).load(StringUtils.normalizePath(userInfo.ImgUser)).asBitmap().centerCrop().placeholder(2131624294).error(2131624294).into(new BitmapImageViewTarget(mImgAvatar) {
                         @Override
-                        protected void m(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(IDverifyActivity.this.getResources(), resource);
                             mImgAvatar.setImageDrawable(circularBitmapDrawable);
@@ -302,7 +302,7 @@ public class IDverifyActivity  extends  BaseActivity{
                 }
 
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // A failed load is only logged, and the view keeps whatever it showed.
@@ -372,7 +372,7 @@ public class IDverifyActivity  extends  BaseActivity{
 
         // Built once and reused on later taps.
         if (null == actionSheet) {
-            actionSheet = new ActionSheetDialog(this).builder().setTitleShow(false).setCancelable(true)
+            actionSheet = new ActionSheetDialog(this).builder().setCancelable(true)
                     .addSheetItem(getResources().getString(R.string.take_picture), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.ItemClickListener() {
                         @Override
                         public void onClick(int which) {

@@ -31,12 +31,12 @@ public class IDverifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvArrow = Utils.d(source, R.id.tv_arrow, "field 'mTvArrow'", TextView.class);
-    target.mImgAvatar = Utils.d(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
+    target.mTvArrow = Utils.findRequiredViewAsType(source, R.id.tv_arrow, "field 'mTvArrow'", TextView.class);
+    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
     // This view is both a field and a click target. It is looked up once and then cast, so the id
     // must refer to a TextView.
-    view = Utils.c(source, R.id.tv_imgICID, "field 'mTvImgICID' and method 'getId'");
-    target.mTvImgICID = Utils.b(view, R.id.tv_imgICID, "field 'mTvImgICID'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_imgICID, "field 'mTvImgICID' and method 'getId'");
+    target.mTvImgICID = Utils.castView(view, R.id.tv_imgICID, "field 'mTvImgICID'", TextView.class);
     view2131297738 = view;
     // The debouncing listener ignores a second tap arriving before the first has been handled, so
     // getId cannot start the camera twice at once.
@@ -46,11 +46,11 @@ public class IDverifyActivity_ViewBinding implements Unbinder {
         target.getId();
       }
     });
-    target.mTvICIDEdit = Utils.d(source, R.id.tv_ICID_edit, "field 'mTvICIDEdit'", TextView.class);
-    target.mTvNameEdit = Utils.d(source, R.id.tv_name_edit, "field 'mTvNameEdit'", TextView.class);
-    target.mTvImgHint = Utils.d(source, R.id.tv_img_hint, "field 'mTvImgHint'", TextView.class);
-    view = Utils.c(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'Back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+    target.mTvICIDEdit = Utils.findRequiredViewAsType(source, R.id.tv_ICID_edit, "field 'mTvICIDEdit'", TextView.class);
+    target.mTvNameEdit = Utils.findRequiredViewAsType(source, R.id.tv_name_edit, "field 'mTvNameEdit'", TextView.class);
+    target.mTvImgHint = Utils.findRequiredViewAsType(source, R.id.tv_img_hint, "field 'mTvImgHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'Back'");
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     view2131297724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class IDverifyActivity_ViewBinding implements Unbinder {
         target.Back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
     // Tapping linear_OCR opens the avatar action sheet, not OCR.
-    view = Utils.c(source, R.id.linear_OCR, "method 'getAvatar'");
+    view = Utils.findRequiredView(source, R.id.linear_OCR, "method 'getAvatar'");
     view2131296759 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class IDverifyActivity_ViewBinding implements Unbinder {
       }
     });
     // The submit button has no field and is held only for unbinding.
-    view = Utils.c(source, R.id.btn_ICID, "method 'clickICID'");
+    view = Utils.findRequiredView(source, R.id.btn_ICID, "method 'clickICID'");
     view2131296375 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -224,7 +224,7 @@ public class InstalmentActivity extends RxBaseActivity implements BaseQuickAdapt
                 break;
             }
         }
-        adapter.t0(periodMoneyInfoList);
+        adapter.setNewData(periodMoneyInfoList);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class InstalmentDetailActivity extends RxBaseActivity {
                             tvCreditMoney.setText(StringUtils.formatString(getResources(), R.string.credit_money, StringUtils.formatMoney(postOrgBillUseInfoResult.orderCreditInfo.creditMoney)));
                             tvIntegralFee.setText(StringUtils.formatString(getResources(), R.string.integral_fee, StringUtils.formatMoney(postOrgBillUseInfoResult.orderCreditInfo.installmentFee)));
                             tvTotalMoney.setText(StringUtils.formatString(getResources(), R.string.total_money, StringUtils.formatMoney(postOrgBillUseInfoResult.orderCreditInfo.totalMoney)));
-                            adapter.t0(postOrgBillUseInfoResult.periodDetailList);
+                            adapter.setNewData(postOrgBillUseInfoResult.periodDetailList);
                         } else {
                             Toast.makeText(InstalmentDetailActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }

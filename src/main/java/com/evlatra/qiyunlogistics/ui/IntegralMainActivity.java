@@ -140,7 +140,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
 
                         // 两个请求都结束后才收起加载状态
                         if (taskObserver.isDisposed()) {
-                            hideLoading();
+                            dismissProgressDialog();
                             if (mSwIntegral.isRefreshing())
                                 mSwIntegral.setRefreshing(false);
                         }
@@ -151,7 +151,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
 
 
                         if (taskObserver.isDisposed()) {
-                            hideLoading();
+                            dismissProgressDialog();
                         }
 
                         Toast.makeText(IntegralMainActivity.this, message, Toast.LENGTH_SHORT)
@@ -161,7 +161,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
 
                 }, this, false);
         signInObserver = subscriber;
-        integralService.getIntegralContinuousSign()
+        integralService.getContinuousSignIntegral()
                 .compose(applySchedulers())
                 .subscribe(subscriber);
     }
@@ -216,7 +216,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
                         // pull-to-refresh state end only once the sign-in list subscriber is
                         // disposed too, whichever response arrives last.
                         if (signInObserver.isDisposed()) {
-                            hideLoading();
+                            dismissProgressDialog();
                             if (mSwIntegral.isRefreshing())
                                 mSwIntegral.setRefreshing(false);
                         }
@@ -226,7 +226,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
                     public void onError2(int errorCode, String message) {
 
                         if (signInObserver.isDisposed()) {
-                            hideLoading();
+                            dismissProgressDialog();
                             if (mSwIntegral.isRefreshing())
                                 mSwIntegral.setRefreshing(false);
                         }
@@ -236,7 +236,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
 
                 }, this, false);
         taskObserver = subscriber;
-        integralService.getIntegralTasks()
+        integralService.getIntegralTaskList()
                 .compose(applySchedulers())
                 .subscribe(subscriber);
     }
@@ -584,7 +584,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
             // checked in loadIntegralTasks.
             if (bean.isCheck == 1)
                 return;
-            if (view.getId() == R.id.tv_integral_action) {
+            if (view.getId() == R.id.tv_button) {
 
                 // Several task types share a destination: 104/105 go to oil card management,
                 // 106/107/109/110 to order creation, and 102/108 to the share dialog. Unknown
@@ -727,7 +727,7 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
             public void onError2(int errorCode, String message) {
 
                 if (taskObserver.isDisposed()) {
-                    hideLoading();
+                    dismissProgressDialog();
                 }
                 Toast.makeText(IntegralMainActivity.this, message,
                         Toast.LENGTH_SHORT)

@@ -66,7 +66,7 @@ public class IntegralRecordActivity extends RxBaseActivity implements BaseQuickA
         service.getIntegralRecordList(request).compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<ListDataBean<IntegralRecordBean>>>() {
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError2(int code, String message) {
                         // A failed call only stops the refresh spinner; a failed load-more leaves
                         // the adapter in its loading state.
                         mSwIntegralRecord.setRefreshing(false);

@@ -34,7 +34,7 @@ public class IntegralRuleActivity extends RxBaseActivity {
         service.getStringResult().compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<String>>() {
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError2(int code, String message) {
                         // Unlike the record list, a failure here shows the error message, since
                         // the page has nothing else to show.
                         Toast.makeText(IntegralRuleActivity.this, message, Toast.LENGTH_SHORT).show();

@@ -294,7 +294,7 @@ public class InvoiceDetailActivity extends RxBaseActivity implements ViewPager.O
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Copying happens only when the post number of the last row is tapped. Taps on the same
         // view in other rows are ignored.
-        if (view.getId() == R.id.tv_post_number && position == progressAdapter.getData().size() - 1) {
+        if (view.getId() == R.id.tv_import_link && position == progressAdapter.getData().size() - 1) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // This copies the serial stored by loadProgress. Before that response arrives, it
             // copies whatever linkText the adapter holds.

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-import com.baidu.ocr.ui.a.b_2;
+import com.baidu.ocr.ui.util.FileUtil;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
@@ -180,10 +180,10 @@ public class InvoiceInfoModifyActivity extends RxBaseActivity {
 
                                     Glide.with(InvoiceInfoModifyActivity.this)
                                             .load(StringUtils.getImageUrl(beanBaseResponseBean.body.data.taxRegistrationScanUrl))
-                                            .K()
-                                            .v()
-                                            .z(R.drawable.default_img)
-                                            .C(R.drawable.default_img)
+                                            .asBitmap()
+                                            .centerCrop()
+                                            .placeholder(R.drawable.default_img)
+                                            .error(R.drawable.default_img)
                                             .into(mImgTaxRegistration);
 
                                     // Keeps the stored scan URL so a special invoice can be
@@ -193,10 +193,10 @@ public class InvoiceInfoModifyActivity extends RxBaseActivity {
 
                                     Glide.with(InvoiceInfoModifyActivity.this)
                                             .load(StringUtils.getImageUrl(beanBaseResponseBean.body.data.generalTaxpayerScanUrl))
-                                            .K()
-                                            .v()
-                                            .z(R.drawable.default_img)
-                                            .C(R.drawable.default_img)
+                                            .asBitmap()
+                                            .centerCrop()
+                                            .placeholder(R.drawable.default_img)
+                                            .error(R.drawable.default_img)
                                             .into(mImgTaxpayerProve);
 
                                     taxpayerProveImageUrl = beanBaseResponseBean.body.data.generalTaxpayerScanUrl;
@@ -336,9 +336,9 @@ public class InvoiceInfoModifyActivity extends RxBaseActivity {
             imageFile = ImageUtils.getTaxpayerProveFile(this);
         }
 
-        // Rejects the file before any network call when b_2.c(imageFile) is more than 10 * 1024,
-        // which is 10240. The units come from b_2.c.
-        if (b_2.c(imageFile) > 10 * 1024) {
+        // Rejects the file before any network call when FileUtil.getFileSizeKB(imageFile) is more than 10 * 1024,
+        // which is 10240. The units come from FileUtil.getFileSizeKB.
+        if (FileUtil.getFileSizeKB(imageFile) > 10 * 1024) {
             Toast.makeText(this, R.string.alert_for_image_size, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -384,19 +384,19 @@ public class InvoiceInfoModifyActivity extends RxBaseActivity {
                             taxRegistrationImageUrl = "" + uploadedImageUrl;
                             Glide.with(InvoiceInfoModifyActivity.this)
                                     .load(StringUtils.getImageUrl(taxRegistrationImageUrl))
-                                    .K()
-                                    .v()
-                                    .z(R.drawable.default_img)
-                                    .C(R.drawable.default_img)
+                                    .asBitmap()
+                                    .centerCrop()
+                                    .placeholder(R.drawable.default_img)
+                                    .error(R.drawable.default_img)
                                     .into(mImgTaxRegistration);
                         } else if (requestCode == 200) {
                             taxpayerProveImageUrl = "" + uploadedImageUrl;
                             Glide.with(InvoiceInfoModifyActivity.this)
                                     .load(StringUtils.getImageUrl(taxpayerProveImageUrl))
-                                    .K()
-                                    .v()
-                                    .z(R.drawable.default_img)
-                                    .C(R.drawable.default_img)
+                                    .asBitmap()
+                                    .centerCrop()
+                                    .placeholder(R.drawable.default_img)
+                                    .error(R.drawable.default_img)
                                     .into(mImgTaxpayerProve);
                         }
                     }

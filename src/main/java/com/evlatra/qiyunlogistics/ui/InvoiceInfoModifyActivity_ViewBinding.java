@@ -42,7 +42,7 @@ public class InvoiceInfoModifyActivity_ViewBinding implements Unbinder {
     View view;
     // Utils.c fetches a required view. The message names the field and method, so a missing id in
     // the layout can be traced to the binding.
-    view = Utils.c(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'");
+    view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'");
     target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     headerLeftView = view;
     // The debouncing listener drops clicks that arrive too quickly after one another. A double tap
@@ -54,12 +54,12 @@ public class InvoiceInfoModifyActivity_ViewBinding implements Unbinder {
       }
     });
     // Views with no click handler are only looked up and cast to their type through Utils.d.
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-    target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
-    target.mTvRightArrow = Utils.d(source, R.id.tv_right_arrow, "field 'mTvRightArrow'", TextView.class);
-    target.mLayoutTip = Utils.d(source, R.id.layout_tip, "field 'mLayoutTip'", LinearLayout.class);
-    target.mTvTypeInfo = Utils.d(source, R.id.tv_type_info, "field 'mTvTypeInfo'", TextView.class);
-    view = Utils.c(source, R.id.layout_invoice_type, "field 'mLayoutInvoiceType' and method 'chooseType'");
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+    target.mTvRightArrow = Utils.findRequiredViewAsType(source, R.id.tv_right_arrow, "field 'mTvRightArrow'", TextView.class);
+    target.mLayoutTip = Utils.findRequiredViewAsType(source, R.id.layout_tip, "field 'mLayoutTip'", LinearLayout.class);
+    target.mTvTypeInfo = Utils.findRequiredViewAsType(source, R.id.tv_type_info, "field 'mTvTypeInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_invoice_type, "field 'mLayoutInvoiceType' and method 'chooseType'");
     target.mLayoutInvoiceType = Utils.castView(view, R.id.layout_invoice_type, "field 'mLayoutInvoiceType'", RelativeLayout.class);
     invoiceTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class InvoiceInfoModifyActivity_ViewBinding implements Unbinder {
         target.chooseType();
       }
     });
-    view = Utils.c(source, R.id.layout_tax_registration, "field 'mLayoutTaxRegistration' and method 'clickRaxRegistration'");
+    view = Utils.findRequiredView(source, R.id.layout_tax_registration, "field 'mLayoutTaxRegistration' and method 'clickRaxRegistration'");
     target.mLayoutTaxRegistration = Utils.castView(view, R.id.layout_tax_registration, "field 'mLayoutTaxRegistration'", RelativeLayout.class);
     taxRegistrationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class InvoiceInfoModifyActivity_ViewBinding implements Unbinder {
         target.clickRaxRegistration();
       }
     });
-    view = Utils.c(source, R.id.layout_taxpayer_prove, "field 'mLayoutTaxpayerProve' and method 'clickTaxPayerProve'");
+    view = Utils.findRequiredView(source, R.id.layout_taxpayer_prove, "field 'mLayoutTaxpayerProve' and method 'clickTaxPayerProve'");
     target.mLayoutTaxpayerProve = Utils.castView(view, R.id.layout_taxpayer_prove, "field 'mLayoutTaxpayerProve'", RelativeLayout.class);
     taxpayerProveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,22 +86,22 @@ public class InvoiceInfoModifyActivity_ViewBinding implements Unbinder {
         target.clickTaxPayerProve();
       }
     });
-    target.mTvTaxRegistration = Utils.d(source, R.id.tv_tax_registration, "field 'mTvTaxRegistration'", TextView.class);
-    target.mTvStarPhone = Utils.d(source, R.id.tv_star_phone, "field 'mTvStarPhone'", TextView.class);
-    target.mTvStarAddress = Utils.d(source, R.id.tv_star_address, "field 'mTvStarAddress'", TextView.class);
-    target.mTvStarBankCode = Utils.d(source, R.id.tv_star_bank_code, "field 'mTvStarBankCode'", TextView.class);
-    target.mTvStarBankStar = Utils.d(source, R.id.tv_star_bank_start, "field 'mTvStarBankStar'", TextView.class);
-    target.mEtInvoiceTitle = Utils.d(source, R.id.et_invoice_title, "field 'mEtInvoiceTitle'", EditText.class);
-    target.mEtTaxpayerId = Utils.d(source, R.id.et_taxpayer_id, "field 'mEtTaxpayerId'", EditText.class);
-    target.mEtBank = Utils.d(source, R.id.et_bank, "field 'mEtBank'", EditText.class);
-    target.mEtBankCode = Utils.d(source, R.id.et_bank_code, "field 'mEtBankCode'", EditText.class);
-    target.mEtRegisterAddress = Utils.d(source, R.id.et_register_address, "field 'mEtRegisterAddress'", EditText.class);
-    target.mEtRegisterPhone = Utils.d(source, R.id.et_register_phone, "field 'mEtRegisterPhone'", EditText.class);
-    target.mImgTaxRegistration = Utils.d(source, R.id.img_tax_registration, "field 'mImgTaxRegistration'", ImageView.class);
-    target.mImgTaxpayerProve = Utils.d(source, R.id.img_taxpayer_prove, "field 'mImgTaxpayerProve'", ImageView.class);
+    target.mTvTaxRegistration = Utils.findRequiredViewAsType(source, R.id.tv_tax_registration, "field 'mTvTaxRegistration'", TextView.class);
+    target.mTvStarPhone = Utils.findRequiredViewAsType(source, R.id.tv_star_phone, "field 'mTvStarPhone'", TextView.class);
+    target.mTvStarAddress = Utils.findRequiredViewAsType(source, R.id.tv_star_address, "field 'mTvStarAddress'", TextView.class);
+    target.mTvStarBankCode = Utils.findRequiredViewAsType(source, R.id.tv_star_bank_code, "field 'mTvStarBankCode'", TextView.class);
+    target.mTvStarBankStar = Utils.findRequiredViewAsType(source, R.id.tv_star_bank_start, "field 'mTvStarBankStar'", TextView.class);
+    target.mEtInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.et_invoice_title, "field 'mEtInvoiceTitle'", EditText.class);
+    target.mEtTaxpayerId = Utils.findRequiredViewAsType(source, R.id.et_taxpayer_id, "field 'mEtTaxpayerId'", EditText.class);
+    target.mEtBank = Utils.findRequiredViewAsType(source, R.id.et_bank, "field 'mEtBank'", EditText.class);
+    target.mEtBankCode = Utils.findRequiredViewAsType(source, R.id.et_bank_code, "field 'mEtBankCode'", EditText.class);
+    target.mEtRegisterAddress = Utils.findRequiredViewAsType(source, R.id.et_register_address, "field 'mEtRegisterAddress'", EditText.class);
+    target.mEtRegisterPhone = Utils.findRequiredViewAsType(source, R.id.et_register_phone, "field 'mEtRegisterPhone'", EditText.class);
+    target.mImgTaxRegistration = Utils.findRequiredViewAsType(source, R.id.img_tax_registration, "field 'mImgTaxRegistration'", ImageView.class);
+    target.mImgTaxpayerProve = Utils.findRequiredViewAsType(source, R.id.img_taxpayer_prove, "field 'mImgTaxpayerProve'", ImageView.class);
     // The example and submit buttons are bound for clicks only, with no activity field, so they
     // are kept only here in order to be cleared in unbind.
-    view = Utils.c(source, R.id.btn_see_example, "method 'checkDetail'");
+    view = Utils.findRequiredView(source, R.id.btn_see_example, "method 'checkDetail'");
     checkDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class InvoiceInfoModifyActivity_ViewBinding implements Unbinder {
         target.checkDetail();
       }
     });
-    view = Utils.c(source, R.id.btn_submit, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,10 +55,10 @@ import java.util.Map;
  */
 public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.OnPageChangeListener,
 		View.OnClickListener,
-		BaseQuickAdapter.f_2,
+		BaseQuickAdapter.OnItemChildClickListener,
 		SwipeRefreshLayout.OnRefreshListener,
-		BaseQuickAdapter.j,
-		BaseQuickAdapter.h {
+		BaseQuickAdapter.RequestLoadMoreListener,
+		BaseQuickAdapter.OnItemClickListener {
 
 	@BindView(R.id.tv_header_left)
 	TextView mTvHeaderLeft;
@@ -182,7 +182,7 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 						if (result.retValue == 0) {
 							// Both the adapter's row 0 and headerItem are updated. The copy in
 							// headerItem survives the list rebuild when page 1 reloads.
-							invoiceAdapter.y().get(0).announcementContent = response.body.data.announcementContent;
+							invoiceAdapter.getData().get(0).announcementContent = response.body.data.announcementContent;
 							headerItem.announcementContent = response.body.data.announcementContent;
 							invoiceAdapter.notifyDataSetChanged();
 						} else {
@@ -209,8 +209,8 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 							GetOilAccountInfoResult bodyData = result.data;
 							// Assumes row 0 is the header row, which setupRecyclerView and every
 							// page-1 reload keep true.
-							invoiceAdapter.y().get(0).invoiceValue = bodyData.invoiceValue;
-							invoiceAdapter.y().get(0).invoiceInfo = bodyData.invoiceInfo;
+							invoiceAdapter.getData().get(0).invoiceValue = bodyData.invoiceValue;
+							invoiceAdapter.getData().get(0).invoiceInfo = bodyData.invoiceInfo;
 
 							headerItem.invoiceValue = bodyData.invoiceValue;
 							headerItem.invoiceInfo = bodyData.invoiceInfo;
@@ -275,7 +275,7 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 					@Override
 					public void onError2(int code, String msg) {
 						refreshLayout.setRefreshing(false);
-						invoiceAdapter.a0();
+						invoiceAdapter.loadMoreEnd();
 						Toast.makeText(InvoiceManageActivity.this, msg, Toast.LENGTH_SHORT).show();
 					}
 
@@ -296,25 +296,25 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 									dataList.add(headerItem);
 									dataList.add(infoItem);
 									dataList.addAll(response.body.data.pageBean.list);
-									invoiceAdapter.t0(dataList);
+									invoiceAdapter.setNewData(dataList);
 									refreshLayout.setRefreshing(false);
 								} else {
-									invoiceAdapter.i(dataBody.pageBean.list);
-									invoiceAdapter.Z();
+									invoiceAdapter.addData(dataBody.pageBean.list);
+									invoiceAdapter.loadMoreComplete();
 								}
 								// More pages are offered only while pageNo differs from pages. For
 								// example, pageNo 3 with pages 3 turns load-more off. If the
 								// server sends pages 0, this check never matches.
 								if (response.body.data.pageBean.pageNo == dataBody.pageBean.pages) {
-									invoiceAdapter.p0(false);
-									invoiceAdapter.a0();
+									invoiceAdapter.setEnableLoadMore(false);
+									invoiceAdapter.loadMoreEnd();
 								} else {
-									invoiceAdapter.p0(true);
+									invoiceAdapter.setEnableLoadMore(true);
 								}
 							}
 						} else {
 							refreshLayout.setRefreshing(false);
-							invoiceAdapter.a0();
+							invoiceAdapter.loadMoreEnd();
 							Toast.makeText(InvoiceManageActivity.this, result.resultMsg, Toast.LENGTH_SHORT).show();
 						}
 					}
@@ -359,7 +359,7 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 		enumMap.put("OilInvoiceInvoiceTypeEnum", invoiceTypeMap);
 
 		invoiceAdapter = new InvoiceAdapter(new ArrayList<InvoiceRecordBean>(), enumMap);
-		invoiceAdapter.t0(dataList);
+		invoiceAdapter.setNewData(dataList);
 		invoiceAdapter.setOnItemChildClickListener(this);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -405,7 +405,7 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setColorSchemeColors(ColorUtils.getColor(getResources(), R.color.orange100));
 
-		invoiceAdapter.u0(this, recyclerView);
+		invoiceAdapter.setOnLoadMoreListener(this, recyclerView);
 		invoiceAdapter.setOnItemClickListener(this);
 
 		loadOilAccountInfo();
@@ -503,17 +503,18 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 					}
 				});
 				break;
-			case R.id.info_header_apply_invoice:
+			case R.id.layout_invoice_warn:
 				intent = new Intent(this, InvoiceInfoModifyActivity.class);
 				startActivityForResult(intent, 200);
 				break;
-			case R.id.info_header_address:
+			case R.id.layout_invoice_ad:
 				intent = new Intent(this, AddressMailListActivity.class);
 				intent.putExtra("type", AddressMailListActivity.TYPE_SELECT);
 				startActivityForResult(intent, 400);
 				break;
-			case R.id.item_header_invoice_apply:
+			case R.id.tv_apply_invoice:
 				intent = new Intent(this, InvoiceApplyActivity.class);
+				startActivity(intent);
 				break;
 			case R.id.item_header_announcement:
 				// The dialog is created once and reused. Here it shows a fixed string resource,
@@ -551,7 +552,7 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 	}
 
 	@Override
-	public void o() {
+	public void onLoadMoreRequested() {
 		// Load-more moves on to the next page. The response appends to the list rather than
 		// replacing it.
 		requestBean.pageBean.pageNo++;
@@ -559,8 +560,8 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 	}
 
 	@Override
-	public void g(BaseQuickAdapter adapter, View view, int position) {
-		InvoiceRecordBean item = (InvoiceRecordBean) adapter.y().get(position);
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+		InvoiceRecordBean item = (InvoiceRecordBean) adapter.getData().get(position);
 		// Only type 2 rows, which are invoice records, open a detail view. The two fixed rows are
 		// ignored.
 		if (item.getItemType() == 2) {
@@ -625,15 +626,15 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 	}
 
 	@Override
-	public void n(BaseQuickAdapter adapter, View view, int position) {
+	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 		Intent intent;
 		switch (view.getId()) {
-			case R.id.item_header_announcement:
+			case R.id.tv_invoice_rule:
 				// Message is read from row 0 when the dialog is first built. Later announcement
 				// loads do not update a dialog that already exists.
 				if (announcementDialog == null) {
 					announcementDialog = new AlertDialog.Builder(this)
-							.setMessage(invoiceAdapter.y().get(0).announcementContent)
+							.setMessage(invoiceAdapter.getData().get(0).announcementContent)
 							.setPositiveButton(R.string.tip_known, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialogInterface, int i) {
@@ -662,6 +663,9 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 						filterPopup.showAsDropDown(filterMask);
 					}
 				});
+				break;
+			default:
+				onClick(view);
 				break;
 		}
 	}

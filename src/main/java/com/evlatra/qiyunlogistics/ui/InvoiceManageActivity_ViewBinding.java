@@ -26,18 +26,18 @@ public class InvoiceManageActivity_ViewBinding implements Unbinder {
 
 		View view;
 		view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'");
-		target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+		target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
 		view2131297724 = view;
 		// Debounced, so rapid repeat taps on back do not call finish() several times.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0) {
+			public void doClick(View p0) {
 				target.back();
 			}
 		});
-		target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-		target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
-		target.mLayoutInvoiceManage = Utils.d(source, R.id.layout_invoice_manage, "field 'mLayoutInvoiceManage'", RelativeLayout.class);
+		target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+		target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+		target.mLayoutInvoiceManage = Utils.findRequiredViewAsType(source, R.id.layout_invoice_manage, "field 'mLayoutInvoiceManage'", RelativeLayout.class);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.github.dfqin.grantor.a_2;
-import com.github.dfqin.grantor.b_2;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.adapter.LoanAdapter;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
  * Screen listing orders with finance details: pull-to-refresh reloads page 1, tapping a row opens
  * its shipment detail, and the call button on a row dials the carrier.
  */
-public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f_2 {
+public class LoanActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.tv_header_left)
     TextView mTvHeaderLeft;
@@ -102,17 +102,17 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
                 public void onConfirm() {
                     // The call is placed only when CALL_PHONE is already granted; otherwise the
                     // permission is requested and the dial happens in the grant callback.
-                    if (b_2.c(LoanActivity.this, "android.permission.CALL_PHONE")) {
+                    if (PermissionsUtil.hasPermission(LoanActivity.this, "android.permission.CALL_PHONE")) {
                         Intent intent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + callPhone));
                         callDialog.dismiss();
                         startActivity(intent);
                     } else {
-                        b_2.e(LoanActivity.this,
-                                new a_2() {
+                        PermissionsUtil.requestPermission(LoanActivity.this,
+                                new PermissionListener() {
                                     @SuppressLint("MissingPermission")
                                     @Override
-                                    public void a(@NonNull String[] permissions) {
+                                    public void permissionGranted(@NonNull String[] permissions) {
                                         Intent intent = new Intent(Intent.ACTION_CALL,
                                                 Uri.parse("tel:" + callPhone));
                                         startActivity(intent);
@@ -120,7 +120,7 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
                                     }
 
                                     @Override
-                                    public void b(@NonNull String[] permissions) {
+                                    public void permissionDenied(@NonNull String[] permissions) {
                                         callDialog.dismiss();
                                         Toast.makeText(LoanActivity.this, R.string.content_phoneState_fail, Toast
                                                 .LENGTH_SHORT).show();
@@ -130,7 +130,7 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
                 }
             });
         }
-        callDialog.setContent(phone);
+        callDialog.setTitleText(phone);
         callDialog.setConfirmText(R.string.call);
         callDialog.setCancelText("取消");
         callDialog.show();
@@ -151,35 +151,35 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
                 // list is left unchanged.
                 ErrorModel error = result.error;
                 if (error.ErrorCode == 0) {
-                    // Page state is read from the static PagePara, not from the request, so
+                    // Page state is read from the request's PagePara, so
                     // onRefresh resetting CurPage to 1 is what makes the next response replace the
                     // list instead of appending.
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                    if (request.PagePara.CurPage == 1) {
                         int num = result.OrderPaymentInfoList.size();
-                        adapter.t0(result.OrderPaymentInfoList);
+                        adapter.setNewData(result.OrderPaymentInfoList);
                         mSwLoan.setRefreshing(false);
                         // Load-more stays enabled only while fewer items are shown than ItemCount;
                         // for example, 10 rows against ItemCount 25 keeps it on.
                         if (num >= result.PagePara.ItemCount) {
-                            adapter.p0(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     } else {
                         // The running total is the rows already shown plus this page; for example,
                         // 20 shown plus 5 new makes 25, which reaches ItemCount 25 and disables
                         // load-more.
-                        int curNum = adapter.y().size();
+                        int curNum = adapter.getData().size();
                         int num = result.OrderPaymentInfoList.size();
                         curNum += num;
-                        adapter.i(result.OrderPaymentInfoList);
-                        adapter.Z();
+                        adapter.addData(result.OrderPaymentInfoList);
+                        adapter.loadMoreComplete();
                         //已加载的数量达到总数时，关闭上拉加载
                         if (curNum >= result.PagePara.ItemCount) {
-                            adapter.p0(false);
-                            adapter.a0();//全部加载完成
+                            adapter.setEnableLoadMore(false);
+                            adapter.loadMoreEnd();//全部加载完成
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -202,9 +202,9 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
         pagePara.CurPage = 1;
         pagePara.PageSize = 10;
         request.QueryType = 0;
-        // The first page of 10 is set on the static PagePara before the first load, and both later
+        // The first page of 10 is set on the request's PagePara before the first load, and both later
         // reads of CurPage depend on it.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        request.PagePara = pagePara;
         // The spinner is turned on by hand because the first load does not come from a swipe.
         mSwLoan.setRefreshing(true);
         loadOrderList();
@@ -217,12 +217,12 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
 
     @OnClick(R.id.tv_header_right)
     void gotoRecord() {
-        startActivity(new Intent(this, LoanRecordActivity.class));
+        startActivity(new Intent(this, OrderPaymentActivity.class));
     }
 
     @Override
     public void onRefresh() {
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        request.PagePara.CurPage = 1;
         loadOrderList();
     }
 
@@ -232,19 +232,19 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.h,
     }
 
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int
             position) {
         // The item comes from the adapter passed to the callback, so the position indexes the same
         // list that is displayed.
-        OrderPaymentInfo info = ((OrderPaymentInfo) adapter.y().get(position));
+        OrderPaymentInfo info = ((OrderPaymentInfo) adapter.getData().get(position));
         if (view.getId() == R.id.tv_call) {
             showCallDialog(info.CarrierPhone);
         }
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
-        OrderPaymentInfo info = ((OrderPaymentInfo) adapter.y().get(position));
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        OrderPaymentInfo info = ((OrderPaymentInfo) adapter.getData().get(position));
         Intent intent = new Intent(this, TransDetailShipmentActivity.class);
         intent.putExtra("OrderID", info.OrderID);
         intent.putExtra("type", 3);

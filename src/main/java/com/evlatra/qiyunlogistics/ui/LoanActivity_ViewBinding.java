@@ -28,7 +28,7 @@ public class LoanActivity_ViewBinding implements Unbinder {
         // The left and right headers are looked up as required views because each carries a click
         // handler, and the views are kept so the handlers can be removed in unbind.
         View view2 = Utils.findRequiredView(view, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'clickQr'");
-        target.mTvHeaderLeft = Utils.b(view2, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+        target.mTvHeaderLeft = Utils.castView(view2, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
         leftView = view2;
         // Debouncing drops rapid repeated taps, so finish or the record screen is triggered once
         // per tap burst.
@@ -38,10 +38,10 @@ public class LoanActivity_ViewBinding implements Unbinder {
                 target.clickQr();
             }
         });
-        target.mTvHeaderCenter = Utils.d(view, R.id.tv_header_center, "field 'mTvHeaderCenter'",
+        target.mTvHeaderCenter = Utils.findRequiredViewAsType(view, R.id.tv_header_center, "field 'mTvHeaderCenter'",
                 TextView.class);
         View view3 = Utils.findRequiredView(view, R.id.tv_header_right, "field 'mTvHeaderRight' and method 'gotoRecord'");
-        target.mTvHeaderRight = Utils.b(view3, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
+        target.mTvHeaderRight = Utils.castView(view3, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
         rightView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class LoanActivity_ViewBinding implements Unbinder {
                 target.gotoRecord();
             }
         });
-        target.mRvLoan = Utils.d(view, R.id.rv_loan, "field 'mRvLoan'", RecyclerView.class);
-        target.mSwLoan = Utils.d(view, R.id.sw_loan, "field 'mSwLoan'", SwipeRefreshLayout.class);
+        target.mRvLoan = Utils.findRequiredViewAsType(view, R.id.rv_loan, "field 'mRvLoan'", RecyclerView.class);
+        target.mSwLoan = Utils.findRequiredViewAsType(view, R.id.sw_loan, "field 'mSwLoan'", SwipeRefreshLayout.class);
     }
 
     @Override

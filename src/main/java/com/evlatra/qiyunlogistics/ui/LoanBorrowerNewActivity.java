@@ -319,10 +319,10 @@ public class LoanBorrowerNewActivity extends RxBaseActivity {
                                 break;
                             case 1055:
                                 paymentDialog.dismiss();
-                                if (StringUtils.isEmpty(PrefsHelper.getString(LoanBorrowerNewActivity.this, "saler_phone", ""))) {
+                                if (StringUtils.isEmpty(PrefsHelper.getStringPref(LoanBorrowerNewActivity.this, "saler_phone", ""))) {
                                     showSalerPhoneDialog(getResources().getString(R.string.str_saler_default_phone));
                                 } else {
-                                    showSalerPhoneDialog(PrefsHelper.getString(LoanBorrowerNewActivity.this, "saler_phone", ""));
+                                    showSalerPhoneDialog(PrefsHelper.getStringPref(LoanBorrowerNewActivity.this, "saler_phone", ""));
                                 }
                                 break;
                             default:
@@ -394,10 +394,10 @@ public class LoanBorrowerNewActivity extends RxBaseActivity {
             @Override
             public void onSuccess(File file) {
                 pdfView.fromFile(file)
-                        .f(10)
-                        .a(true)
-                        .b(0)
-                        .g(false)
+                        .spacing(10)
+                        .enableSwipe(true)
+                        .defaultPage(0)
+                        .swipeHorizontal(false)
                         .onPageChange(new OnPageChangeListener() {
                             @Override
                             public void onPageChanged(int page, int pageCount) {

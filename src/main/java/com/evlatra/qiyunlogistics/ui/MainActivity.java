@@ -1,8 +1,11 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.app.AlertDialog;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -10,8 +13,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evlatra.qiyunlogistics.R;
+import com.evlatra.qiyunlogistics.http.ApiRepository;
+import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
+import com.evlatra.qiyunlogistics.httpservice.Model.GetMessageUnReadNumber;
+import com.evlatra.qiyunlogistics.httpservice.Model.UserInfoModel;
+import com.evlatra.qiyunlogistics.httpservice.beans.BaseResponseBean;
+import com.evlatra.qiyunlogistics.httpservice.beans.EmptyBean;
+import com.evlatra.qiyunlogistics.httpservice.beans.SignInInfoBean;
+import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.utils.AppInfo;
 import com.evlatra.qiyunlogistics.interfaces.FragmentHost;
 import com.evlatra.qiyunlogistics.fragments.CarriageFragment;
@@ -19,9 +31,7 @@ import com.evlatra.qiyunlogistics.fragments.MeFragment;
 import com.evlatra.qiyunlogistics.fragments.OnthewayFragment;
 import com.evlatra.qiyunlogistics.fragments.StartFragment;
 import com.evlatra.qiyunlogistics.fragments.UnpaidFragment;
-import com.evlatra.qiyunlogistics.httpservice.ApiService;
 import com.evlatra.qiyunlogistics.httpservice.Model.GetVersionResult;
-import com.evlatra.qiyunlogistics.httpservice.ResultSubscriber;
 
 /**
  * Bottom-tab host with five tabs; index 0..4 maps to start, carriage, on-the-way, unpaid and me in
@@ -71,13 +81,175 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private int currentIndex = 4;
 
+    /**
+     * The icon font under the names the order adapters of the start and carriage tabs read.
+     */
+    public Typeface adapterExtra;
+    public Typeface adapterConfig;
+
+    /**
+     * The me tab, which shows the host's hints in its message dialog.
+     */
+    private TabListener tabListener;
+
+    private MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
+
+    private AlertDialog signInDialog;
+
+    private ApiRepository apiRepository;
+
+    /**
+     * Implemented by the me tab; it registers itself through setListener when its view is made.
+     */
+    public interface TabListener {
+        void showMessageDialog(int msgId);
+    }
+
+    public void setListener(TabListener listener) {
+        this.tabListener = listener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adapterExtra = iconFont;
+        adapterConfig = iconFont;
+        apiRepository = new ApiRepository();
         setContentView(R.layout.activity_main);
         initViews();
 
         checkVersion();
+    }
+
+    /**
+     * The unread count is asked for on every return to the host, so reading messages clears the
+     * tabs' badges.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadUnreadCount();
+    }
+
+    private void loadUnreadCount() {
+        apiRepository.getMessageUnReadNumber()
+                .subscribe(new ProgressSubscriber<GetMessageUnReadNumber>(new ProgressSubscriber.ResultListener<GetMessageUnReadNumber>() {
+                    @Override
+                    public void onNext(GetMessageUnReadNumber model) {
+                        if (model.error.ErrorCode == 0) {
+                            unreadCount.setValue(model.AllUnReadNum);
+                        } else {
+                            Log.e("zeb", "error: " + model.error.ErrorMsg);
+                        }
+                    }
+
+                    @Override
+                    public void onError2(int code, String message) {
+                        Log.e("zeb", "message: " + message);
+                    }
+                }, this, false));
+    }
+
+    @Override
+    public LiveData<Integer> getUnreadCount() {
+        return unreadCount;
+    }
+
+    @Override
+    public void showVerifyGuide() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.alert_unauthorized)
+                .setPositiveButton(R.string.verify, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(MainActivity.this, CompanyVerifyActivity.class);
+                        intent.putExtra("type", 1);
+                        startActivity(intent);
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public void showRoadPermitGuide() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.road_permit_guide_msg)
+                .setPositiveButton(R.string.go, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(MainActivity.this, RoadTransportPermitActivity.class));
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public void showRoadPermitHint(int hintRes) {
+        tabListener.showMessageDialog(hintRes);
+    }
+
+    @Override
+    public void switchTab(int index) {
+        updateTabs(index);
+        showFragment(index);
+    }
+
+    /**
+     * showType 1: today's points for signing in.
+     */
+    @Override
+    public void showSignInDialog(UserInfoModel userInfo, SignInInfoBean signInInfo) {
+        showSignInPrompt(StringUtils.formatString(getResources(), R.string.tv_int_today_info, signInInfo.todayIntegral));
+    }
+
+    /**
+     * showType 2: last month's points and this month's driver and oil points.
+     */
+    @Override
+    public void showSignInPopup(UserInfoModel userInfo, SignInInfoBean signInInfo) {
+        showSignInPrompt(StringUtils.formatString(getResources(), R.string.tv_last_month_can_map_int, signInInfo.lastMonthIntegral)
+                + "\n" + StringUtils.formatString(getResources(), R.string.tv_dirver_integral_limit, signInInfo.diverIntegral)
+                + "\n" + StringUtils.formatString(getResources(), R.string.tv_oil_integral_limit, signInInfo.oilIntegral));
+    }
+
+    /**
+     * The me tab asks on each resume; a prompt already on screen is kept rather than stacked.
+     */
+    private void showSignInPrompt(String message) {
+        if (signInDialog != null && signInDialog.isShowing()) {
+            return;
+        }
+        signInDialog = new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(R.string.sign, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        signIn();
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    private void signIn() {
+        apiRepository.getEmptyResult()
+                .subscribe(new ProgressSubscriber<BaseResponseBean<EmptyBean>>(new ProgressSubscriber.ResultListener<BaseResponseBean<EmptyBean>>() {
+                    @Override
+                    public void onNext(BaseResponseBean<EmptyBean> t) {
+                        if (t.body.retValue == 0) {
+                            Toast.makeText(MainActivity.this, R.string.operation_success, Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(MainActivity.this, t.body.resultMsg, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onError2(int code, String message) {
+                        Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
+                    }
+                }, this, true));
     }
 
     private void initViews(){
@@ -91,7 +263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void initFirstFragment(){
         if(fragments[4] == null){
-            fragments[4] = MeFragment.newInstance(this);
+            fragments[4] = MeFragment.newInstance(this, this);
             currentIndex = 4;
             currentFragment = fragments[currentIndex];
             fragmentManager.beginTransaction().add(R.id.content, currentFragment).commit();
@@ -223,10 +395,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     fragments[index] = OnthewayFragment.newInstance(this);
                     break;
                 case 3:
-                    fragments[index] = UnpaidFragment.newInstance(this);
+                    fragments[index] = new UnpaidFragment();
                     break;
                 case 4:
-                    fragments[index] = MeFragment.newInstance(this);
+                    fragments[index] = MeFragment.newInstance(this, this);
                     ((MeFragment)fragments[index]).onResume();
                     break;
             }
@@ -290,12 +462,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * strings are only logged.
      */
     public void checkVersion() {
-        ApiService apiClient = new ApiService();
+        ApiRepository apiClient = new ApiRepository();
 
         apiClient.getVersion()
-                .b(new ResultSubscriber<GetVersionResult>(new ResultSubscriber.ResultCallback<GetVersionResult>() {
+                .subscribe(new ProgressSubscriber<GetVersionResult>(new ProgressSubscriber.ResultListener<GetVersionResult>() {
                     @Override
-                    public void onSuccess(GetVersionResult model) {
+                    public void onNext(GetVersionResult model) {
                         if (model.error.ErrorCode == 0) {
                             Log.e("kvr", "onNext: TestUtils.getVersion():" + AppInfo.getVersion());
                             try {
@@ -351,7 +523,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError2(int code, String message) {
                         Log.e("zeb", "message: " + message);
                     }
                 },this,true));

@@ -118,14 +118,12 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
     }
 
     /**
-     * Advances the shared page counter before fetching. loadMessages reads the same counter to
+     * Advances the request's page counter before fetching. loadMessages reads the same counter to
      * decide between appending and replacing.
      */
     @Override
     public void onLoadMoreRequested() {
-        // The page number lives in shared static state, not in messageRequest, so every screen
-        // that pages messages moves the same counter.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        messageRequest.PagePara.CurPage++;
         loadMessages();
     }
 
@@ -152,7 +150,7 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public void onRefresh() {
         messageAdapter.setEnableLoadMore(false);
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        messageRequest.PagePara.CurPage = 1;
         loadMessages();
     }
 
@@ -164,12 +162,12 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
     protected void onResume() {
         super.onResume();
         mSwMessage.setRefreshing(true);
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        messageRequest.PagePara.CurPage = 1;
         loadMessages();
     }
 
     /**
-     * One handler serves both the first page and later pages. The shared CurPage value decides
+     * One handler serves both the first page and later pages. The request's CurPage value decides
      * whether the result replaces the list or is appended to it.
      */
     private void loadMessages() {
@@ -183,7 +181,7 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
                                        // while the server reports more items than were received.
                                        // For example, with 8 received and ItemCount 20 it stays
                                        // on; with 8 received and ItemCount 8 it turns off.
-                                       if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                                       if (messageRequest.PagePara.CurPage == 1) {
                                            int newSize = result.MessageList.size();
                                            messageAdapter.setNewData(result.MessageList);
                                            mSwMessage.setRefreshing(false);
@@ -305,8 +303,7 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
     }
 
     /**
-     * Page size is 8 here. The page state is stored in the shared static holder, replacing
-     * whatever another screen set before.
+     * Page size is 8 here. The page state is stored in messageRequest.
      */
     private void initRequest() {
         apiService = new ApiRepository();
@@ -316,9 +313,7 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
         messageRequest.Sender = sender;
         messageRequest.SenderORG = senderOrg;
         messageRequest.SenderRole = senderRole;
-        // Replaces the shared page object. CurPage and PageSize from any earlier screen are
-        // discarded.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        messageRequest.PagePara = pagePara;
     }
 
     /**
@@ -353,7 +348,7 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
         messageAdapter.setPreLoadNumber(0);
         messageAdapter.setEmptyView(R.layout.empty_view);
         messageAdapter.setEnableLoadMore(false);
-        messageAdapter.x0(true);
+        messageAdapter.setHeaderAndEmpty(true);
         mRvMessage.setAdapter(messageAdapter);
     }
 }

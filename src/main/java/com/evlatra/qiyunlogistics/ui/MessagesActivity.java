@@ -84,7 +84,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
                     public void onNext(CommonResult result) {
                         ErrorModel error = result.error;
                         if (error.ErrorCode == 0) {
-                            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                            messageRequest.PagePara.CurPage = 1;
                             loadMessages();
                         } else {
                             Toast.makeText(MessagesActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -122,7 +122,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
                 }
                 if (isExistOpened) {
                     MessageListAdapter listAdapter = (MessageListAdapter) adapter;
-                    listAdapter.swipeLayout.a(openedID);
+                    listAdapter.swipeLayout.closeLayout(openedID);
                 } else {
                     // Passes the same four extras that MessageDetailActivity reads in onCreate.
                     // The key names must match exactly.
@@ -137,7 +137,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
             // Closes the swiped row and shows its position. No request is sent from this branch.
             case R.id.btnDelete:
                 MessageListAdapter listAdapter = (MessageListAdapter) adapter;
-                listAdapter.swipeLayout.a(message.MessageID);
+                listAdapter.swipeLayout.closeLayout(message.MessageID);
                 Toast.makeText(this, "delete position:" + position, Toast.LENGTH_SHORT).show();
                 break;
             default:
@@ -180,12 +180,12 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * Shares the static page counter with MessageDetailActivity. Returning here from the detail
-     * screen triggers onResume, which resets the counter to 1.
+     * Advances the request's page counter. Returning here from the detail screen triggers
+     * onResume, which resets the counter to 1.
      */
     @Override
     public void onLoadMoreRequested() {
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        messageRequest.PagePara.CurPage++;
         loadMessages();
     }
 
@@ -205,7 +205,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
     @Override
     public void onRefresh() {
         messageAdapter.setEnableLoadMore(false);
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        messageRequest.PagePara.CurPage = 1;
         loadMessages();
     }
 
@@ -217,7 +217,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
     protected void onResume() {
         super.onResume();
         mSwMessage.setRefreshing(true);
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        messageRequest.PagePara.CurPage = 1;
         loadMessages();
     }
 
@@ -234,7 +234,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
                                    if (error.ErrorCode == 0) {
                                        // A deletion also sets CurPage to 1, so its reload replaces
                                        // the list here.
-                                       if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                                       if (messageRequest.PagePara.CurPage == 1) {
                                            int newSize = result.MessageList.size();
                                            messageAdapter.setNewData(result.MessageList);
                                            mSwMessage.setRefreshing(false);
@@ -316,7 +316,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * Page size is 18 here. The shared static page state is replaced with a fresh object at page
+     * Page size is 18 here. The request's page state is replaced with a fresh object at page
      * 1.
      */
     private void initRequest() {
@@ -324,7 +324,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
         PagePara pagePara = new PagePara();
         pagePara.CurPage = 1;
         pagePara.PageSize = 18;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        messageRequest.PagePara = pagePara;
     }
 
     private void initHeader() {
@@ -353,7 +353,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
         messageAdapter.setPreLoadNumber(0);
         messageAdapter.setEmptyView(R.layout.empty_view);
         messageAdapter.setEnableLoadMore(false);
-        messageAdapter.x0(true);
+        messageAdapter.setHeaderAndEmpty(true);
         messageAdapter.setOnItemChildClickListener(this);
         messageAdapter.setOnItemLongClickListener(this);
         // The empty view must be set before this lookup, or getEmptyView has no msg_count text to

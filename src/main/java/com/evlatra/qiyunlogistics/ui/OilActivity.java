@@ -140,7 +140,8 @@ public class OilActivity extends RxBaseActivity implements SwipeRefreshLayout.On
     @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_oil_loan_apply:
+            case R.id.id_img_loan_apply_enter:
+            case R.id.id_btn_loan_apply:
                 if (orgState == null) {
                     return;
                 }
@@ -150,14 +151,14 @@ public class OilActivity extends RxBaseActivity implements SwipeRefreshLayout.On
                         showCompanyVerifyDialog();
                         // The message is set after show(), so the one cached dialog is reused and
                         // reworded for both the unverified and the rejected case.
-                        companyVerifyDialog.setMessageRes(R.string.company_not_verified_apply_for_loan);
+                        companyVerifyDialog.setTitleText(R.string.company_not_verified_apply_for_loan);
                         break;
                     case 1:  //认证中
-                        new ConfirmDialog(OilActivity.this).setMessageRes(R.string.company_verify_verifying).show();
+                        new ConfirmDialog(OilActivity.this).setTitleText(R.string.company_verify_verifying).show();
                         break;
                     case 3:  //认证被拒
                         showCompanyVerifyDialog();
-                        companyVerifyDialog.setMessageRes(R.string.company_verify_not_pass_apply_for_loan);
+                        companyVerifyDialog.setTitleText(R.string.company_verify_not_pass_apply_for_loan);
                         break;
                     default:
                         // IsVIP: 1 is a member, 2 is an expired member, anything else goes to VIP
@@ -170,7 +171,7 @@ public class OilActivity extends RxBaseActivity implements SwipeRefreshLayout.On
                             }
                         } else if (orgState.IsVIP == 2) {
                             //会员已到期
-                            showVipExpiredDialog(StringUtils.formatExpiredDate(orgState.VIPExpiredDate));
+                            showVipExpiredDialog(DateUtils.formatDate(orgState.VIPExpiredDate));
                         } else {
                             //非会员,前往充值会员
                             startActivity(new Intent(this, VipRechargeActivity.class));
@@ -228,7 +229,8 @@ public class OilActivity extends RxBaseActivity implements SwipeRefreshLayout.On
                         }
                     }, Manifest.permission.CALL_PHONE);
                 }
-            }).setTitle(R.string.i_see).setConfirmColor(R.color.color_red1).setConfirmText(R.string.contact_trustee).setMessageRes(R.string.oil_wallet_hint);
+            }).setConfirmTextColor(R.color.color_red1).setConfirmText(R.string.contact_trustee).setTitleText(R.string.oil_wallet_hint);
+            callDialog.setTitle(R.string.i_see);
         }
         callDialog.show();
     }
@@ -274,13 +276,13 @@ public class OilActivity extends RxBaseActivity implements SwipeRefreshLayout.On
                 }
             });
         }
+        vipRechargeDialog.setTitle(R.string.expired_title);
         vipRechargeDialog
-                .setMessage(StringUtils.formatResString(getResources(), R.string.oil_vip_expired, DateUtils.toDateOnly(expiredDate)))
-                .setTitleColor(R.color.gray_969696)
-                .setTitle(R.string.expired_title)
+                .setTitleText(StringUtils.formatResString(getResources(), R.string.oil_vip_expired, DateUtils.toDateOnly(expiredDate)))
+                .setTitleTextColor(R.color.gray_969696)
                 .setConfirmText(R.string.recharge_immediately)
-                .setConfirmColor(R.color.white)
-                .setCancelColor(R.color.bright_blue)
+                .setConfirmTextColor(R.color.white)
+                .setCancelTextColor(R.color.bright_blue)
                 .show();
     }
 

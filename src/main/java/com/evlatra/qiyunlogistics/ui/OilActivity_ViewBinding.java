@@ -51,6 +51,8 @@ public class OilActivity_ViewBinding implements Unbinder {
 
   private View viewSplitRecord;
 
+  private View viewHeaderMenu;
+
   @UiThread
   public OilActivity_ViewBinding(final OilActivity target, View source) {
     this.target = target;
@@ -190,6 +192,14 @@ public class OilActivity_ViewBinding implements Unbinder {
         target.clickSplitRecord();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_header_menu, "method 'onViewClicked'");
+    viewHeaderMenu = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -256,5 +266,7 @@ public class OilActivity_ViewBinding implements Unbinder {
     viewPayRecord = null;
     viewSplitRecord.setOnClickListener(null);
     viewSplitRecord = null;
+    viewHeaderMenu.setOnClickListener(null);
+    viewHeaderMenu = null;
   }
 }

@@ -177,7 +177,7 @@ public class OilCardApplyActivity extends RxBaseActivity {
       typePicker = new ActionSheetDialog(this).builder().setCancelable(false)
           .setCanceledOnTouchOutside(true);
     } else {
-      typePicker.clearItems();
+      typePicker.clearSheetItems();
     }
     // With no types loaded yet, nothing is shown and the tap is ignored.
     if (oilcardTypes == null || oilcardTypes.size() == 0) {

@@ -166,7 +166,7 @@ public class OilCardApplyRecordActivity extends RxBaseActivity
 											mSwApplyRecord.setRefreshing(false);
 										} else {
 											adapter.addData(((ListDataBean)response.body.data).pageBean.list);
-											adapter.Z();
+											adapter.loadMoreComplete();
 										}
 
 										// When pageNo equals pages, this was the last page, so
@@ -174,7 +174,7 @@ public class OilCardApplyRecordActivity extends RxBaseActivity
 										// = 3 stops paging, while pageNo = 2 keeps it on.
 										if (((ListDataBean)response.body.data).pageBean.pageNo == ((ListDataBean)response.body.data).pageBean.pages) {
 											adapter.setEnableLoadMore(false);
-											adapter.a0();
+											adapter.loadMoreEnd();
 										} else {
 											adapter.setEnableLoadMore(true);
 										}
@@ -374,7 +374,7 @@ public class OilCardApplyRecordActivity extends RxBaseActivity
 	@Override
 	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 		ApplicationRecordBean bean = (ApplicationRecordBean) adapter.getData().get(position);
-		if (view.getId() == R.id.tv_item_action) {
+		if (view.getId() == R.id.input_oil_card_number) {
 			// The action button depends on the state code: 20 opens arrival confirmation, 13 shows
 			// the denial reason, and any other state does nothing.
 			if (bean.oilcardState == 20) {

@@ -177,7 +177,7 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
                             }else {
                                 progressAdapter.setState(1, flatBean.body.data.expressSerial);
                             }
-                            progressAdapter.t0(flatBean.body.data.secondarycardApplicationProcess);
+                            progressAdapter.setNewData(flatBean.body.data.secondarycardApplicationProcess);
                         }else {
                             Toast.makeText(OilCardApplyRecordDetailActivity.this, baseBodyBean.resultMsg, Toast.LENGTH_SHORT).show();
                         }
@@ -301,7 +301,7 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.mTvOilCardLinkedValue: {
+            case R.id.tv_reject_msg: {
                 // Only the last progress row copies, and it copies the adapter's message, which is
                 // the express serial when one was set.
                 if (position == progressAdapter.getData().size() - 1) {

@@ -117,9 +117,7 @@ public class OilCardBoundDriverActivity extends BaseActivity {
                 TruckInfoModel car = (TruckInfoModel) picker.getData().get(picker.getCurrentItemPosition());
                 mTvTruckCode.setText(car.TruckCode);
                 mTvTruckCode.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
-                // truckId is filled with TruckCode, the same as truckCode, so the request sends
-                // the code in both fields.
-                truckId = car.TruckCode;
+                truckId = car.TruckID;
                 truckCode = car.TruckCode;
                 updateConfirmButton();
             }
@@ -206,7 +204,7 @@ public class OilCardBoundDriverActivity extends BaseActivity {
                     bindRequest.driverPhone = chosenDriver.Phone;
                     bindRequest.truckCode = truckCode;
 
-                    cardApplyApi.bindSecondaryCard(bindRequest)
+                    cardApplyApi.bindSecondaryCardWithUser(bindRequest)
                             .subscribe(new ProgressSubscriber<BaseResponseBean<EmptyBean>>(new ProgressSubscriber.ResultListener<BaseResponseBean<EmptyBean>>() {
                                 @Override
                                 public void onError2(int errCode, String errText) {
@@ -231,7 +229,7 @@ public class OilCardBoundDriverActivity extends BaseActivity {
                             }, OilCardBoundDriverActivity.this, false));
                 }
             });
-            loadingDialog.setMessage(getResources().getString(2131755253));
+            loadingDialog.setTitleText(getResources().getString(2131755253));
         }
 
         loadingDialog.show();
@@ -250,7 +248,7 @@ public class OilCardBoundDriverActivity extends BaseActivity {
             // code in place.
             if (truckList != null && truckList.size() != 0) {
                 mTvTruckCode.setText(truckList.get(0).TruckCode);
-                truckId = truckList.get(0).TruckCode;
+                truckId = truckList.get(0).TruckID;
                 truckCode = truckList.get(0).TruckCode;
                 mTvTruckCode.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
             }

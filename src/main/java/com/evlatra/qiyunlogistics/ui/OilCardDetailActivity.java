@@ -98,7 +98,7 @@ public class OilCardDetailActivity extends RxBaseActivity {
                 }
             });
         }
-        confirmDialog.setContentText(getResources().getString(R.string.oil_card_cancel_hint));
+        confirmDialog.setTitleText(getResources().getString(R.string.oil_card_cancel_hint));
         confirmDialog.show();
     }
 
@@ -265,7 +265,7 @@ public class OilCardDetailActivity extends RxBaseActivity {
                     return Observable.just(result);
                 }
             }
-        }).compose(hideProgress()).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<GetAppOrgStateResult>() {
+        }).compose(bindToLifecycle()).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<GetAppOrgStateResult>() {
             @Override
             public void onError2(int code, String message) {
                 Toast.makeText(OilCardDetailActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -331,7 +331,7 @@ public class OilCardDetailActivity extends RxBaseActivity {
                 }
             })
                     .setTitleText(R.string.forgotoil_dialog_title)
-                    .setConfirmColor(R.color.stateNoSquareDark)
+                    .setConfirmTextColor(R.color.stateNoSquareDark)
                     .setConfirmText(R.string.oil_dialog_call)
                     .setCancelText(R.string.forgotoil_dialog_cancel);
         }
@@ -343,7 +343,7 @@ public class OilCardDetailActivity extends RxBaseActivity {
         bean.secondarycardId = secondaryCard.secondarycardId;
         // cardState is sent as a string, e.g. 20 becomes "20".
         bean.cardState = "" + secondaryCard.cardState;
-        cardService.submitOrgRequest(bean).subscribe(new ProgressSubscriber<BaseResponseBean<EmptyBean>>(
+        cardService.getGeneralRequest(bean).subscribe(new ProgressSubscriber<BaseResponseBean<EmptyBean>>(
                 new ProgressSubscriber.ResultListener<BaseResponseBean<EmptyBean>>() {
                     @Override
                     public void onError2(int code, String message) {

@@ -51,7 +51,7 @@ import java.util.Map;
  * pages: basic info, the paged distribute list and the progress records. It is also the refresh
  * listener and the load-more listener for that list.
  */
-public class OilCardDistributeDetailActivity extends RxBaseActivity implements ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.j {
+public class OilCardDistributeDetailActivity extends RxBaseActivity implements ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.tb_distribute)
     TabLayout mTbDistribute;
@@ -122,7 +122,7 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
     private void loadProgressRecords() {
         GeneralRequestBean bean = new GeneralRequestBean();
         bean.assignId = assignRecord.assignId;
-        apiRepository.getAssignRecordProgress(bean).compose(s())
+        apiRepository.getAssignRecordProgress(bean).compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber<BaseResponseBean<List<AssignRecordProgressBean>>>(new ProgressSubscriber.ResultListener<BaseResponseBean<List<AssignRecordProgressBean>>>() {
                     @Override
                     public void onError2(int errorCode, String errorMessage) {
@@ -136,7 +136,7 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
                             if (baseBean.data != null && baseBean.data.size() != 0) {
                                 // Data is only replaced on a non-empty result, so an empty reply
                                 // keeps whatever rows were shown before.
-                                progressAdapter.t0(listBaseResponseBean.body.data);
+                                progressAdapter.setNewData(listBaseResponseBean.body.data);
                             }
                         } else {
                             Toast.makeText(OilCardDistributeDetailActivity.this, baseBean.resultMsg, Toast.LENGTH_SHORT).show();
@@ -179,7 +179,7 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
 
         // The "Enums" map must already be saved in prefs and must hold this key; if either is
         // missing, the map or the entry is null and this loop throws.
-        Map<String, FilterTypeModel> enumMap = PrefsHelper.getMap(this, "Enums", null);
+        Map<String, FilterTypeModel> enumMap = PrefsHelper.getFilterTypeMap(this, "Enums", null);
         Map<Object, String> assignStateMap = new HashMap<>();
         for (FilterItemModel itemModel : enumMap.get("OilSecondarycardAssignSecondarycardAssignStateEnum").enumItemList) {
             // Keyed by the item value, so the state lookup below only matches when assignState
@@ -256,7 +256,7 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
         listRecycler.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnRefreshListener(this);
         // Load-more is wired to listRecycler, and calls back into o() on this activity.
-        oilCardAdapter.u0(this, listRecycler);
+        oilCardAdapter.setOnLoadMoreListener(this, listRecycler);
 
         oilCardIcon = basicInfoPage.findViewById(R.id.iv_oil_card_icon);
         oilCardTypeText = basicInfoPage.findViewById(R.id.tv_oil_card_type_text);
@@ -298,7 +298,7 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
     }
 
     private void loadDistributeList() {
-        apiRepository.getSingleAssignDetailList(listRequest).compose(s())
+        apiRepository.getSingleAssignDetailList(listRequest).compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber<BaseResponseBean<ListDataBean<SingleDistributeBean>>>(new ProgressSubscriber.ResultListener<BaseResponseBean<ListDataBean<SingleDistributeBean>>>() {
                     @Override
                     public void onError2(int errorCode, String errorMessage) {
@@ -316,19 +316,19 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
                                 // pages append. The page number comes from the reply, not from
                                 // pageParam.
                                 if (baseBean.data.pageBean.pageNo == 1) {
-                                    oilCardAdapter.t0(data);
+                                    oilCardAdapter.setNewData(data);
                                     refreshLayout.setRefreshing(false);
                                 } else {
-                                    oilCardAdapter.i(data);
+                                    oilCardAdapter.addData(data);
                                 }
                                 // On the last page, further loading is turned off; on any earlier
                                 // page it stays on. If pages is 0 for an empty result, pageNo 1
                                 // never equals it and loading stays on.
                                 if (baseListResponseBean.body.data.pageBean.pageNo == baseListResponseBean.body.data.pageBean.pages) {
-                                    oilCardAdapter.p0(false);
-                                    oilCardAdapter.a0();
+                                    oilCardAdapter.setEnableLoadMore(false);
+                                    oilCardAdapter.loadMoreEnd();
                                 } else {
-                                    oilCardAdapter.p0(true);
+                                    oilCardAdapter.setEnableLoadMore(true);
                                 }
                             }
                         } else {
@@ -377,7 +377,7 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
     }
 
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         // Advanced before the request. A failed load is not rolled back, so the next load-more
         // skips that page.
         pageParam.pageNo++;

@@ -26,7 +26,7 @@ public class OilCardDistributeDetailActivity_ViewBinding implements Unbinder {
         View view;
         // The header back view is required, and its click calls back(). The view is kept so unbind
         // can detach the listener.
-        target.mTvHeaderLeft = Utils.b(view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'"), R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+        target.mTvHeaderLeft = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'"), R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,10 +37,10 @@ public class OilCardDistributeDetailActivity_ViewBinding implements Unbinder {
 
         // These lookups fill the fields bound by @BindView. Every other view is looked up by hand
         // in initViews.
-        target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-        target.mTvLayoutHeader = Utils.d(source, R.id.tv_layout_header, "field 'mTvLayoutHeader'", RelativeLayout.class);
-        target.mTbDistribute = Utils.d(source, R.id.tb_distribute, "field 'mTbDistribute'", TabLayout.class);
-        target.mVpDistribute = Utils.d(source, R.id.vp_distribute, "field 'mVpDistribute'", ViewPager.class);
+        target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+        target.mTvLayoutHeader = Utils.findRequiredViewAsType(source, R.id.tv_layout_header, "field 'mTvLayoutHeader'", RelativeLayout.class);
+        target.mTbDistribute = Utils.findRequiredViewAsType(source, R.id.tb_distribute, "field 'mTbDistribute'", TabLayout.class);
+        target.mVpDistribute = Utils.findRequiredViewAsType(source, R.id.vp_distribute, "field 'mVpDistribute'", ViewPager.class);
     }
 
     @Override

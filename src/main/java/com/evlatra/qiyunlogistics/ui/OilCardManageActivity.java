@@ -138,8 +138,6 @@ public class OilCardManageActivity extends RxBaseActivity implements ViewPager.O
         if ("distributeMoneySuccess".equals(event.getName())) {
           finish();
         } else if ("boundDriverSuccess".equals(event.getName())) {
-          // Both requests share one PageParaBean, so setting pageNo on one also sets it on the
-          // other.
           petroChinaRequest.pageBean.pageNo = 1;
           loadCards(petroChinaRequest);
           sinopecRequest.pageBean.pageNo = 1;
@@ -358,7 +356,9 @@ public class OilCardManageActivity extends RxBaseActivity implements ViewPager.O
     sinopecRequest.driverPhone = "";
     sinopecRequest.secondarycardNo = "";
     sinopecRequest.oilcardType = "0";
-    petroChinaRequest.pageBean = pageParaBean;
+    petroChinaRequest.pageBean = new PageParaBean();
+    petroChinaRequest.pageBean.pageNo = 1;
+    petroChinaRequest.pageBean.pageSize = 100;
     petroChinaRequest.driverName = "";
     petroChinaRequest.driverPhone = "";
     petroChinaRequest.secondarycardNo = "";
@@ -522,10 +522,10 @@ public class OilCardManageActivity extends RxBaseActivity implements ViewPager.O
           }
         }
       })
-          .setTitle(R.string.dialogShowTitle_Order_Info)
-          .setTextColor(R.color.cl_057cf0)
-          .setContent(R.string.dialogShowText_Order_Info)
+          .setTitleTextColor(R.color.cl_057cf0)
+          .setTitleText(R.string.dialogShowText_Order_Info)
           .setConfirmText(R.string.dialogConfirm_Order_Info);
+      callDialog.setTitle(R.string.dialogShowTitle_Order_Info);
     }
     callDialog.show();
   }
@@ -653,7 +653,7 @@ public class OilCardManageActivity extends RxBaseActivity implements ViewPager.O
     List<OilSecondaryCardBean> list = adapter.getData();
     OilSecondaryCardBean model = list.get(pos);
     switch (view.getId()) {
-      case R.id.mCheckBoxItemOilCard:
+      case R.id.card_state:
         if (model.checkState == 1) {
           model.checkState = 2;
         } else if (model.checkState == 2) {

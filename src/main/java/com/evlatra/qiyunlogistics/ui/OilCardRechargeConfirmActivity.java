@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.l;
-import c.a.z.h;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
 
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.event.EventBus;
@@ -156,12 +156,12 @@ public class OilCardRechargeConfirmActivity extends RxBaseActivity {
      * retValue and resultMsg.
      */
     private void loadPaymentInfo(final PaymentCallback callback){
-        l.zip(couponApi.getOilSubaccountList(),
+        Observable.zip(couponApi.getOilSubaccountList(),
                 couponApi.getOilLoanAmountInfo(), couponApi.getAppOrgState(),
-                new h<BaseResponseBean<List<OilSubaccountInfoBean>>,
+                new Function3<BaseResponseBean<List<OilSubaccountInfoBean>>,
                         BaseResponseBean<OilLoanAmountInfoBean>, GetAppOrgStateResult, Object>() {
                     @Override
-                    public Object a(BaseResponseBean<List<OilSubaccountInfoBean>> subListResult,
+                    public Object apply(BaseResponseBean<List<OilSubaccountInfoBean>> subListResult,
                                     BaseResponseBean<OilLoanAmountInfoBean> subaccountInfoResult,
                                     GetAppOrgStateResult orgResult) {
                         Map<String, Object> paramsMap = new HashMap<>();

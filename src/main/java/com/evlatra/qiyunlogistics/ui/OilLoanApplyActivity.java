@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.functions.Consumer;
 
 import com.evlatra.qiyunlogistics.R;
-import com.evlatra.qiyunlogistics.event.MessageBus;
+import com.evlatra.qiyunlogistics.event.EventBus;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
 import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
 import com.evlatra.qiyunlogistics.httpservice.Model.ApplyCreditRequest;
@@ -232,13 +232,13 @@ public class OilLoanApplyActivity extends BaseActivity {
     @OnClick
     void checkAddressSame(LinearLayout linearLayout) {
         switch (linearLayout.getId()) {
-            case R.id.layoutAddressSameFalse:
+            case R.id.layout_address_same_false:
                 if (addressSame) {
                     addressSame = false;
                     updateAddressSameView(addressSame);
                 }
                 break;
-            case R.id.layoutAddressSameTrue:
+            case R.id.layout_address_same_true:
                 if (!addressSame) {
                     addressSame = true;
                     updateAddressSameView(addressSame);
@@ -277,8 +277,8 @@ public class OilLoanApplyActivity extends BaseActivity {
             cityPickerDialog = new CityPickerDialog(this);
         }
         if (needsInit) {
-            cityPickerDialog.clearData();
-            cityPickerDialog.setLevel(0);
+            cityPickerDialog.reset();
+            cityPickerDialog.setEmptyView(0);
             loadCityData(1, "", "1", -1);
             cityPickerDialog.show();
         } else {
@@ -293,15 +293,15 @@ public class OilLoanApplyActivity extends BaseActivity {
             oldProvinceIndex = provinceIndex;
             oldCityIndex = cityIndex;
             oldDistrictIndex = districtIndex;
-            cityPickerDialog.setSelection(oldProvinceIndex, oldCityIndex, oldDistrictIndex);
+            cityPickerDialog.setSelectedIndexes(oldProvinceIndex, oldCityIndex, oldDistrictIndex);
             if (!StringUtils.isNotEmpty(provinceId) && StringUtils.isNotEmpty(cityId) && StringUtils.isNotEmpty(districtId)) {
-                cityPickerDialog.setLevel(1);
+                cityPickerDialog.setEmptyView(1);
                 loadCityData(2, provinceName, provinceId, 0);
             } else if (!StringUtils.isNotEmpty(provinceId) && !StringUtils.isNotEmpty(cityId) && StringUtils.isNotEmpty(districtId)) {
-                cityPickerDialog.setLevel(2);
+                cityPickerDialog.setEmptyView(2);
                 loadCityData(3, cityName, cityId, 1);
             } else if (!StringUtils.isNotEmpty(provinceId) && !StringUtils.isNotEmpty(cityId) && !StringUtils.isNotEmpty(districtId)){
-                cityPickerDialog.setCurrentLevel(2);
+                cityPickerDialog.restoreTabs(2);
                 cityPickerDialog.show();
             } else {
                 cityPickerDialog.show();
@@ -309,9 +309,9 @@ public class OilLoanApplyActivity extends BaseActivity {
         }
         // The listener is set again on every open. It always captures the current cityPickerDialog
         // field, so replacing it has no side effect.
-        cityPickerDialog.setPickerListener(new CityPickerDialog.CityPickerListener() {
+        cityPickerDialog.setListener(new CityPickerDialog.CityPickerListener() {
             @Override
-            public void onConfirm(List<CityModel> provinces, List<CityModel> cities, List<CityModel> districts) {
+            public void onSelected(List<CityModel> provinces, List<CityModel> cities, List<CityModel> districts) {
                 // The indexes are read from the dialog rather than passed in. They must match the
                 // lists given to onConfirm, or get() may go out of range.
                 provinceIndex = cityPickerDialog.getProvinceIndex();
@@ -359,13 +359,13 @@ public class OilLoanApplyActivity extends BaseActivity {
 
             @Override
             public void onProvinceSelected(CityModel province) {
-                cityPickerDialog.setLevel(1);
+                cityPickerDialog.setEmptyView(1);
                 loadCityData(2, province.Name, province.ID, -1);
             }
 
             @Override
             public void onCitySelected(CityModel city) {
-                cityPickerDialog.setLevel(2);
+                cityPickerDialog.setEmptyView(2);
                 loadCityData(3, city.Name, city.ID, -1);
             }
 
@@ -385,7 +385,7 @@ public class OilLoanApplyActivity extends BaseActivity {
         if (mTvGetval.isEnabled()) {
             mTvGetval.startTimer();
             String email = mEtEmail.getText().toString();
-            creditService.sendEmailValidationCode(email).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
+            creditService.cancelOrderById(email).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
                 @Override
                 public void onNext(CommonResult commonResult) {
                     ErrorModel error = commonResult.error;
@@ -440,9 +440,9 @@ public class OilLoanApplyActivity extends BaseActivity {
                 }
             });
         }
-        submitDialog.setTitleRes(R.string.please_confirm_to_apply);
-        submitDialog.setMessageRes(R.string.after_confirm_cannot_modify);
-        submitDialog.setLeftTextColor(R.color.text_primary).setRightTextColor(R.color.text_red).show();
+        submitDialog.setTitle(R.string.please_confirm_to_apply);
+        submitDialog.setTitleText(R.string.after_confirm_cannot_modify);
+        submitDialog.setCancelTextColor(R.color.text_primary).setConfirmTextColor(R.color.text_red).show();
     }
 
     /**
@@ -464,7 +464,7 @@ public class OilLoanApplyActivity extends BaseActivity {
             exception.printStackTrace();
         }
             submitDialog.dismiss();
-        creditService.applyCreditRecord(creditRequest).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<ApplyCreditResult>() {
+        creditService.applyCreditAgain(creditRequest).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<ApplyCreditResult>() {
             @Override
             public void onNext(ApplyCreditResult applyCreditResult) {
                 ErrorModel error = applyCreditResult.error;
@@ -473,7 +473,7 @@ public class OilLoanApplyActivity extends BaseActivity {
                 // finishes. Other codes show a toast.
                 switch (error.ErrorCode) {
                     case 0:
-                        MessageBus.getInstance().post("finishOilLoanServiceAgreementActivity");
+                        EventBus.getInstance().post("finishOilLoanServiceAgreementActivity");
                         finish();
                         break;
                     case 1001:
@@ -500,14 +500,14 @@ public class OilLoanApplyActivity extends BaseActivity {
         if (errorDialog == null) {
             errorDialog = new ConfirmDialog(this);
         }
-        errorDialog.setDismissListener(new ConfirmDialog.DismissListener() {
+        errorDialog.setNeutralListener(new ConfirmDialog.DismissListener() {
             @Override
-            public void onDismiss() {
+            public void onNeutralClick() {
                 errorDialog.dismiss();
             }
         });
-        errorDialog.setMessage(errorMsg);
-        errorDialog.setButtonText(R.string.i_know);
+        errorDialog.setTitleText(errorMsg);
+        errorDialog.setNeutralText(R.string.i_know);
         errorDialog.show();
         errorDialog.setCancelable(false);
     }
@@ -563,12 +563,12 @@ public class OilLoanApplyActivity extends BaseActivity {
                                 // tab.
                                 if (level == 3 && nextLevel == 1) {
                                     if (postCityDataResult.Districts == null || postCityDataResult.Districts.size() == 0) {
-                                        cityPickerDialog.setCurrentLevel(3);
+                                        cityPickerDialog.restoreTabs(3);
                                     } else {
-                                        cityPickerDialog.setCurrentLevel(nextLevel);
+                                        cityPickerDialog.restoreTabs(nextLevel);
                                     }
                                 } else {
-                                    cityPickerDialog.setCurrentLevel(nextLevel);
+                                    cityPickerDialog.restoreTabs(nextLevel);
                                 }
                                 cityPickerDialog.show();
                             }
@@ -590,20 +590,20 @@ public class OilLoanApplyActivity extends BaseActivity {
                             // failed call: showEmptyError takes the zero-based tab (0 province, 1
                             // city, 2 district), which is one below the request level.
                             if (level == 1 && postCityDataResult.Provinces.size() == 0) {
-                                cityPickerDialog.showEmptyError(0);
+                                cityPickerDialog.showEmptyMessage(0);
                             } else if (level == 2 && postCityDataResult.Cities.size() == 0) {
-                                cityPickerDialog.showEmptyError(1);
+                                cityPickerDialog.showEmptyMessage(1);
                             } else if (level == 3 && postCityDataResult.Districts.size() == 0) {
-                                cityPickerDialog.showEmptyError(2);
+                                cityPickerDialog.showEmptyMessage(2);
                             }
 
                         } else {
                             if (level == 1) {
-                                cityPickerDialog.showEmptyError(0);
+                                cityPickerDialog.showEmptyMessage(0);
                             } else if (level == 2) {
-                                cityPickerDialog.showEmptyError(1);
+                                cityPickerDialog.showEmptyMessage(1);
                             } else if (level == 3) {
-                                cityPickerDialog.showEmptyError(2);
+                                cityPickerDialog.showEmptyMessage(2);
                             }
                             Toast.makeText(OilLoanApplyActivity.this, postCityDataResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
@@ -614,11 +614,11 @@ public class OilLoanApplyActivity extends BaseActivity {
                     @Override
                     public void onError2(int errorCode, String errorMsg) {
                         if (level == 1) {
-                            cityPickerDialog.showEmptyError(0);
+                            cityPickerDialog.showEmptyMessage(0);
                         } else if (level == 2) {
-                            cityPickerDialog.showEmptyError(1);
+                            cityPickerDialog.showEmptyMessage(1);
                         } else if (level == 3) {
-                            cityPickerDialog.showEmptyError(2);
+                            cityPickerDialog.showEmptyMessage(2);
                         }
                     }
                 }, this, false));

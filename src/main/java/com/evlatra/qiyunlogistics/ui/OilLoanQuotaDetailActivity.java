@@ -34,7 +34,6 @@ import com.evlatra.qiyunlogistics.util.PrefsHelper;
 import com.evlatra.qiyunlogistics.util.StatusBarHelper;
 import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.widget.FilterPopup;
-import com.evlatra.qiyunlogistics.widget.FilterPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,10 +274,10 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
     }
     // The listener is set again on every show. Only the first checked item of the first type
     // becomes recordType. If nothing is checked, the previous recordType stays in effect.
-    filterPopup.setListener(new FilterPopupWindow.FilterCallback() {
+    filterPopup.setListener(new FilterPopup.FilterCallback() {
 
       @Override
-      public void onFilterConfirmed(List<FilterTypeModel> selectedTypes, EditableModel model) {
+      public void onFilter(List<FilterTypeModel> selectedTypes, EditableModel model) {
         creditRequest.pageBean.pageNo = 1;
         for (int i = 0; i < selectedTypes.get(0).enumItemList.size(); i++) {
           if (selectedTypes.get(0).enumItemList.get(i).isChecked) {

@@ -32,7 +32,7 @@ import com.evlatra.qiyunlogistics.util.ColorUtils;
 import com.evlatra.qiyunlogistics.util.PrefsHelper;
 import com.evlatra.qiyunlogistics.util.StatusBarHelper;
 import com.evlatra.qiyunlogistics.util.StringUtils;
-import com.evlatra.qiyunlogistics.widget.FilterPopupWindow;
+import com.evlatra.qiyunlogistics.widget.FilterPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.Map;
  * 充值记录页面
  */
 public class OilRechargeRecordListActivity extends RxBaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-    BaseQuickAdapter.f_2, BaseQuickAdapter.h, BaseQuickAdapter.j {
+    BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.layout_header)
   RelativeLayout mLayoutHeader;
@@ -71,7 +71,7 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
   RechargeRecordAdapter mAdapter;
   PostAccountRechargeRecordListRequestBean mRequestBean;
   List<RechargeBean> mRecords = new ArrayList<>();
-  FilterPopupWindow mFilterPopup;
+  FilterPopup mFilterPopup;
   List<FilterTypeModel> mFilterTypes;
   EditableModel mEditableModel;
   PageParaBean mPageBean;
@@ -130,7 +130,7 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
     mRecords = new ArrayList<>();
     // Assumes the "Enums" preference holds both recharge enum groups; if it or either key is
     // missing, these loops throw a NullPointerException.
-    mFilterMap = PrefsHelper.getObject(this, "Enums", null);
+    mFilterMap = PrefsHelper.getFilterTypeMap(this, "Enums", null);
     // These maps index enum items by numeric value, so the adapter can look up a record's type and
     // state labels; on a duplicate value, the later item wins.
     Map<Integer, FilterItemModel> rechargeTypeMap = new HashMap<>();
@@ -143,12 +143,12 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
     }
     mAdapter = new RechargeRecordAdapter(this, mRecords, typeface, rechargeTypeMap, stateTypeMap);
     mRvRechargeRecord.setAdapter(mAdapter);
-    mAdapter.m(mRvRechargeRecord);
+    mAdapter.bindToRecyclerView(mRvRechargeRecord);
     mRvRechargeRecord.setAdapter(mAdapter);
     mRvRechargeRecord.setLayoutManager(new LinearLayoutManager(this));
     mAdapter.setOnItemChildClickListener(this);
     mAdapter.setOnItemClickListener(this);
-    mAdapter.u0(this, mRvRechargeRecord);
+    mAdapter.setOnLoadMoreListener(this, mRvRechargeRecord);
   }
 
   private void showFilterPopup() {
@@ -176,9 +176,9 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
       mEditableModel.value = "";
     }
     if (mFilterPopup == null) {
-      mFilterPopup = new FilterPopupWindow(this, mFilterTypes);
+      mFilterPopup = new FilterPopup(this, mFilterTypes);
     }
-    mFilterPopup.setFilterCallback(new FilterPopupWindow.FilterCallback() {
+    mFilterPopup.setListener(new FilterPopup.FilterCallback() {
       @Override
       public void onFilter(List<FilterTypeModel> filters, EditableModel editableModel) {
         // A new filter always restarts from page 1, so the adapter replaces the list instead of
@@ -214,7 +214,7 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
     });
     // The callback is set again on every open, which replaces the previous one instead of
     // stacking.
-    mFilterPopup.setFilterData(mFilterTypes, null);
+    mFilterPopup.refresh(mFilterTypes, null);
     mFilterPopup.showAsDropDown(mViewLineFilter);
     mTvImgFilter.setText(2131755929);
     mTvImgFilter.setTextColor(ColorUtils.getColor(getResources(), 2131099704));
@@ -288,7 +288,7 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
    */
   private void loadRecords() {
     mApi.getRechargeRecordList(mRequestBean)
-        .compose(s())
+        .compose(bindToLifecycle())
         .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<ListDataBean<RechargeBean>>>() {
           @Override
           public void onError2(int errorCode, String errorDesc) {
@@ -306,19 +306,19 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
               // Page 1, or page 0 from the server, replaces the list. Any other page is appended
               // and finishes the load-more state.
               if (pageBeanListDataBean.pageBean.pageNo == 1 || pageBeanListDataBean.pageBean.pageNo == 0) {
-                mAdapter.t0(pageBeanListDataBean.pageBean.list);
+                mAdapter.setNewData(pageBeanListDataBean.pageBean.list);
                 mSwRechargeRecord.setRefreshing(false);
               } else {
-                mAdapter.i(pageBeanListDataBean.pageBean.list);
-                mAdapter.Z();
+                mAdapter.addData(pageBeanListDataBean.pageBean.list);
+                mAdapter.loadMoreComplete();
               }
               // When the returned page equals the page count, load-more is turned off. For
               // example, page 3 of 3 stops paging, while page 2 of 3 keeps it on.
               if (listDataBeanBaseResponseBean.body.data.pageBean.pageNo == pageBeanListDataBean.pageBean.pages) {
-                mAdapter.p0(false);
-                mAdapter.a0();
+                mAdapter.setEnableLoadMore(false);
+                mAdapter.loadMoreEnd();
               } else {
-                mAdapter.p0(true);
+                mAdapter.setEnableLoadMore(true);
               }
             } else {
               mSwRechargeRecord.setRefreshing(false);
@@ -339,21 +339,21 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
    * failed page is skipped on the next attempt.
    */
   @Override
-  public void o() {
+  public void onLoadMoreRequested() {
     mRequestBean.pageBean.pageNo++;
     loadRecords();
   }
 
   @Override
-  public void n(BaseQuickAdapter adapter, View view, int position) {
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
   }
 
   @Override
-  public void g(BaseQuickAdapter adapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // Reads the adapter's current data at the tapped position and passes the record to the detail
     // screen as the "data" extra.
-    RechargeBean rechargeBean = (RechargeBean) adapter.y().get(position);
+    RechargeBean rechargeBean = (RechargeBean) adapter.getData().get(position);
     Intent i = new Intent(this, OilRechargeRecordDetailActivity.class);
     i.putExtra("data", rechargeBean);
     startActivity(i);

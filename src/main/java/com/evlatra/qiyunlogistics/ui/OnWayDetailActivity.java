@@ -69,7 +69,7 @@ import com.evlatra.qiyunlogistics.util.DateUtils;
 import com.evlatra.qiyunlogistics.util.DisplayUtils;
 import com.evlatra.qiyunlogistics.util.FontUtils;
 import com.evlatra.qiyunlogistics.util.HtmlUtils;
-import com.evlatra.qiyunlogistics.util.Messages.ToastUtil;
+import com.evlatra.qiyunlogistics.util.map.AMapErrorHandler;
 import com.evlatra.qiyunlogistics.util.ShareHelper;
 import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.util.UserUtils;
@@ -87,7 +87,7 @@ import com.evlatra.qiyunlogistics.widget.MarqueeTextView;
 import com.evlatra.qiyunlogistics.widget.NoScrollViewPager;
 import com.evlatra.qiyunlogistics.widget.dialog.PhoneCallDialog;
 
-import overlay.RouteOverlay;
+import app.route.RouteDrawer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -168,10 +168,10 @@ public class OnWayDetailActivity extends RxBaseActivity implements
     // marker
     private Marker selectedMarker;
 
-    RouteOverlay.FitBoundsCallback fitBoundsCallback = new RouteOverlay.FitBoundsCallback() {
+    RouteDrawer.DrawCallback fitBoundsCallback = new RouteDrawer.DrawCallback() {
 
         @Override
-        public void onFitBounds() {
+        public void onDrawn() {
             LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
             boundsBuilder.include(new LatLng(startPoint.getLatitude(), startPoint.getLongitude()));
             boundsBuilder.include(new LatLng(endPoint.getLatitude(), endPoint.getLongitude()));
@@ -625,9 +625,9 @@ public class OnWayDetailActivity extends RxBaseActivity implements
 
     private void initShare() {
         shareTarget = new ShareHelper.SocialShareImpl(this);
-        shareTarget.setQqListener(qqListener);
+        shareTarget.setQQListener(qqListener);
         shareTarget.setQZoneListener(qzoneListener);
-        shareTarget.handleIntent(this);
+        shareTarget.handleWxIntent(this);
 
         List<Integer> targetList = new ArrayList<>();
         // Share targets 0..4 map to the cases in shareOrderTo: 0 WeChat, 1 timeline, 2 QQ, 3
@@ -666,6 +666,7 @@ public class OnWayDetailActivity extends RxBaseActivity implements
         View headerView = LayoutInflater.from(this).inflate(R.layout.view_waybill_node_header, null);
         nodeAdapter.addHeaderView(headerView);
         nodeRecyclerView.setAdapter(nodeAdapter);
+        nodeAdapter.setEmptyView(R.layout.view_no_date);
         // The empty view stays hidden until the node request reports a location error.
         nodeAdapter.getEmptyView().setVisibility(View.GONE);
 
@@ -723,7 +724,7 @@ public class OnWayDetailActivity extends RxBaseActivity implements
         }
 
         DrivePath drivePath = result.getPaths().get(0);
-        RouteOverlay routeOverlay = new RouteOverlay(this, map, drivePath,
+        RouteDrawer routeOverlay = new RouteDrawer(this, map, drivePath,
                 result.getStartPos(),
                 result.getTargetPos(),
                 null, progressDialog, searchType);
@@ -737,12 +738,12 @@ public class OnWayDetailActivity extends RxBaseActivity implements
         } else if (searchType == 0) {
             fullRoute = null;
         }
-        routeOverlay.setRouteWidth(15);
-        routeOverlay.setNodeIconVisible(false);
-        routeOverlay.setTrafficVisible(false);
+        routeOverlay.setWidth(15);
+        routeOverlay.setMarkersVisible(false);
+        routeOverlay.setVisible2(false);
         // The callback fits the camera to start, end and truck points; it dereferences truckPoint,
         // which is null when the truck had no position.
-        routeOverlay.addToMap(startCity, endCity, fitBoundsCallback);
+        routeOverlay.drawRoute(startCity, endCity, fitBoundsCallback);
     }
 
     /**
@@ -828,15 +829,15 @@ public class OnWayDetailActivity extends RxBaseActivity implements
                                 routeSuccessCount++;
                             }
                         } else if (driveRouteResult.getPaths() == null) {
-                            ToastUtil.showToast(OnWayDetailActivity.this, R.string.route_no_result);
+                            AMapErrorHandler.showToast(OnWayDetailActivity.this, R.string.route_no_result);
                         }
                     } else {
-                        ToastUtil.showToast(OnWayDetailActivity.this, R.string.route_no_result);
+                        AMapErrorHandler.showToast(OnWayDetailActivity.this, R.string.route_no_result);
                     }
                 } else if (returnCode == 1800) {
-                    ToastUtil.showToast(OnWayDetailActivity.this, R.string.route_no_result);
+                    AMapErrorHandler.showToast(OnWayDetailActivity.this, R.string.route_no_result);
                 } else {
-                    ToastUtil.showErrorCodeToast(OnWayDetailActivity.this, returnCode);
+                    AMapErrorHandler.showAMapError(OnWayDetailActivity.this, returnCode);
 
                 }
             }
@@ -920,7 +921,7 @@ public class OnWayDetailActivity extends RxBaseActivity implements
                                     shareTarget.shareToWX(response.data.title, response.data.content, response.data.imgurl, response.data.url);
                                     break;
                                 case 1:
-                                    shareTarget.shareToTimeLine(response.data.title, response.data.content, response.data.imgurl, response.data.url);
+                                    shareTarget.shareToTimeline(response.data.title, response.data.content, response.data.imgurl, response.data.url);
                                     break;
                                 case 2:
                                     shareTarget.shareToQQ(response.data.title, response.data.content, response.data.imgurl, response.data.url);

@@ -35,20 +35,20 @@ public class OnWayDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvOrderId = Utils.d(source, R.id.tv_order_id, "field 'mTvOrderId'", TextView.class);
+    target.mTvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'mTvOrderId'", TextView.class);
     target.mTabOnWayDetail = 
-        Utils.d(source, R.id.tl_on_way_detail, "field 'mTabOnWayDetail'", TabLayout.class);
-    target.mVpContent = Utils.d(source, R.id.vp_content, "field 'mVpContent'", NoScrollViewPager.class);
-    target.mTvDriverName = Utils.d(source, R.id.tv_driver_name, "field 'mTvDriverName'", TextView.class);
-    target.mTvTruckCode = Utils.d(source, R.id.tv_truck_code, "field 'mTvTruckCode'", TextView.class);
-    target.mTvTruckType = Utils.d(source, R.id.tv_truck_type, "field 'mTvTruckType'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tl_on_way_detail, "field 'mTabOnWayDetail'", TabLayout.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", NoScrollViewPager.class);
+    target.mTvDriverName = Utils.findRequiredViewAsType(source, R.id.tv_driver_name, "field 'mTvDriverName'", TextView.class);
+    target.mTvTruckCode = Utils.findRequiredViewAsType(source, R.id.tv_truck_code, "field 'mTvTruckCode'", TextView.class);
+    target.mTvTruckType = Utils.findRequiredViewAsType(source, R.id.tv_truck_type, "field 'mTvTruckType'", TextView.class);
     target.mTvEstimatedTime = 
-        Utils.d(source, R.id.tv_estimated_time, "field 'mTvEstimatedTime'", TextView.class);
-    target.mLayoutBottom = Utils.d(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_estimated_time, "field 'mTvEstimatedTime'", TextView.class);
+    target.mLayoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
     // One view backs both a field and a click handler, so it is looked up once and that same
     // reference is stored and given the listener.
     view = Utils.findRequiredView(source, R.id.img_btn_check_onway_info, "field 'mImgBtnCheckOnwayInfo' and method 'expand'");
-    target.mImgBtnCheckOnwayInfo = Utils.b(view, R.id.img_btn_check_onway_info, "field 'mImgBtnCheckOnwayInfo'", ImageView.class);
+    target.mImgBtnCheckOnwayInfo = Utils.castView(view, R.id.img_btn_check_onway_info, "field 'mImgBtnCheckOnwayInfo'", ImageView.class);
     // Kept so unbind() can remove the listener from this exact view.
     checkOnwayInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

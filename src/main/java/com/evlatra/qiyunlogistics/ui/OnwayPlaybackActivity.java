@@ -56,7 +56,7 @@ import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.httpservice.Model.OrderLocationModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.PostSingleOrderLocationResult;
 
-import smoothmove.SmoothMover;
+import app.route.SmoothMover;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,9 +139,9 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
         playPoints = sliceRouteFrom(resumeFrom == null ? routePoints.get(0) : resumeFrom);
         LogUtils.error("track", "(subList == null) " + (playPoints == null));
         LogUtils.error("track", "subList.size() " + playPoints.size());
-        smoothMover.setPoints(playPoints);
-        LogUtils.error("track", "mSmoothMoveMaker.totalDistance: " + smoothMover.totalDistance);
-        smoothMover.setTotalDuration(moveDuration);
+        smoothMover.setPath(playPoints);
+        LogUtils.error("track", "mSmoothMoveMaker.totalDistance: " + smoothMover.totalLength);
+        smoothMover.setDurationSeconds(moveDuration);
         smoothMover.setMoveListener(this);
         startMarker = aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.shape_circle_green)).position(new LatLng(startLat, startLng)));
         endMarker = aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.shape_circle_yellow)).position(new LatLng(endLat, endLng)));
@@ -265,7 +265,7 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
                     speedFactor = 4d;
                     break;
             }
-            smoothMover.changeSpeed(speedFactor);
+            smoothMover.setSpeed(speedFactor);
         }
     }
 
@@ -291,7 +291,7 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
 
     @Override
     public void move(double leftDistance) {
-        double total = smoothMover.totalDistance;
+        double total = smoothMover.totalLength;
         // Gives the percentage of distance already covered. For example, with total 200 and
         // leftDistance 50, progress is 75.
         int progress = (int) ((100 * (total - leftDistance)) / total);
@@ -299,7 +299,7 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
     }
 
     @Override
-    public void onMoveFinish() {
+    public void onEnd() {
         LogUtils.error("track", "move: finish");
         playing = false;
         // Posting to the view makes the icon change run on the view's UI thread.
@@ -360,8 +360,8 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
                 if (!playing) {
                     // Duration is the base duration divided by the speed factor, truncated to int.
                     // For example, 10 / 2 = 5, 10 / 0.5 = 20, and 10 / 4 = 2.5 becomes 2.
-                    smoothMover.setTotalDuration((int) (moveDuration / speedFactor));
-                    smoothMover.seekTo(progress);
+                    smoothMover.setDurationSeconds((int) (moveDuration / speedFactor));
+                    smoothMover.moveTo(progress);
                 }
             }
 
@@ -504,7 +504,7 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
                         e.onNext(true);
                         e.onComplete();
                     }
-                }).subscribeOn(Schedulers.a()).unsubscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+                }).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -551,7 +551,7 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
 
     private void togglePlay() {
         if (playing) {
-            boolean isStopped = smoothMover.stopMove();
+            boolean isStopped = smoothMover.pause();
             LogUtils.error("track", "isStopped: " + isStopped);
             // playing flips only when the stop succeeds. Otherwise the icon and the flag stay in
             // the playing state.
@@ -565,10 +565,10 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
             mImgPlay.setBackgroundResource(R.drawable.stop);
             LogUtils.error("track", "mSmoothMoveMaker.startSmoothMove(): ");
             // start over unless resuming from a pause
-            if (SmoothMover.MoveState.PAUSED != smoothMover.moveState) {
+            if (SmoothMover.MoveState.PAUSED != smoothMover.state) {
                 smoothMover.reset();
             }
-            smoothMover.startSmoothMove(speedFactor);
+            smoothMover.resume(speedFactor);
             playing = !playing;
         }
     }
@@ -580,7 +580,7 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
         // activity.
         if (smoothMover != null) {
             smoothMover.setMoveListener(null);
-            smoothMover.destroy();
+            smoothMover.stop();
         }
         mMapView.onDestroy();
     }

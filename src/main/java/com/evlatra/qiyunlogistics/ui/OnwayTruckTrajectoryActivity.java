@@ -301,7 +301,7 @@ public class OnwayTruckTrajectoryActivity extends BaseActivity implements
         truckService.getDriverLastWeekLocation(truckInfo.driverId, "").subscribe(
                 new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<PostDriverLastWeekLocationResult>() {
                     @Override
-                    public void onFailure(int code, String errMsg) {
+                    public void onError2(int code, String errMsg) {
                         Toast.makeText(OnwayTruckTrajectoryActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                     }
 

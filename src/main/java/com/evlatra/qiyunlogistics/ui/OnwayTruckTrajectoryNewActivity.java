@@ -72,18 +72,18 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
      */
     @OnClick(R.id.layout_time) void clickTime(){
         mLayoutFilterTime.setVisibility(View.INVISIBLE);
-        if (orderFilterPopup.isShowing()){
-            orderFilterPopup.dismiss();
+        if (timeFilterPopup.isShowing()){
+            timeFilterPopup.dismiss();
         }else {
-            orderFilterPopup.showAsDropDown(mLayoutFilter);
+            timeFilterPopup.showAsDropDown(mLayoutFilter);
         }
     }
     @OnClick(R.id.layout_order) void clickOrder() {
         mLayoutFilterOrder.setVisibility(View.INVISIBLE);
-        if (timeFilterPopup.isShowing()) {
-            timeFilterPopup.dismiss();
+        if (orderFilterPopup.isShowing()) {
+            orderFilterPopup.dismiss();
         } else {
-            timeFilterPopup.showAsDropDown(mLayoutFilter);
+            orderFilterPopup.showAsDropDown(mLayoutFilter);
         }
     }
     /**
@@ -418,7 +418,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String error) {
+                    public void onError2(int code, String error) {
                         resetMapAndPanels();
                         Toast.makeText(OnwayTruckTrajectoryNewActivity.this, error, Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
@@ -448,7 +448,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String error) {
+                    public void onError2(int code, String error) {
                         resetMapAndPanels();
                         Toast.makeText(OnwayTruckTrajectoryNewActivity.this, error, Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
@@ -670,7 +670,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String error) {
+                    public void onError2(int code, String error) {
 
                     }
                 }, this, false));
@@ -877,7 +877,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
         findViewById(R.id.layout_phone_call_truck_cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phoneDialog = DialogUtils.getCallDialog(OnwayTruckTrajectoryNewActivity.this, phoneDialog, info.driverPhone);
+                phoneDialog = DialogUtils.showCallDialog(OnwayTruckTrajectoryNewActivity.this, phoneDialog, info.driverPhone);
                 phoneDialog.show();
             }
         });

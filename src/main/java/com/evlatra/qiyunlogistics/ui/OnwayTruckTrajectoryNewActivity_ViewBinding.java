@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.evlatra.qiyunlogistics.R;
 
 /**
- * Binds the new trajectory screen's filter, order-info and bottom-panel views. All four clickable
- * views route to the single onClickView, which must branch on the view it receives.
+ * Binds the new trajectory screen's filter, order-info and bottom-panel views. Each of the four
+ * clickable views routes to its own click method.
  */
 public class OnwayTruckTrajectoryNewActivity_ViewBinding implements Unbinder {
     private OnwayTruckTrajectoryNewActivity target;
@@ -37,15 +37,13 @@ public class OnwayTruckTrajectoryNewActivity_ViewBinding implements Unbinder {
         target.mTvFilterTime = Utils.findRequiredViewAsType(source, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
         target.mTvFilterOrder = Utils.findRequiredViewAsType(source, R.id.tv_filter_order, "field 'mTvFilterOrder'", TextView.class);
         target.mLayoutFilter = Utils.findRequiredViewAsType(source, R.id.layout_filter, "field 'mLayoutFilter'", RelativeLayout.class);
-        // The passed view v is the only way onClickView can tell which view was tapped, so these
-        // ids must stay distinct.
         view = Utils.findRequiredView(source, R.id.layout_filter_time, "field 'mLayoutFilterTime' and method 'onClickView'");
         target.mLayoutFilterTime = Utils.castView(view, R.id.layout_filter_time, "field 'mLayoutFilterTime'", LinearLayout.class);
         viewFilterTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickView(v);
+                target.clickTime();
             }
         });
 
@@ -55,7 +53,7 @@ public class OnwayTruckTrajectoryNewActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickView(v);
+                target.clickOrder();
             }
         });
 
@@ -74,7 +72,7 @@ public class OnwayTruckTrajectoryNewActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickView(v);
+                target.clickShowInfo();
             }
         });
 
@@ -85,7 +83,7 @@ public class OnwayTruckTrajectoryNewActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickView(v);
+                target.clickShipmentDetail();
             }
         });
     }

@@ -45,8 +45,8 @@ import java.util.List;
  * page 1 and reloads through loadOrders, which decides replace versus append from CurPage.
  */
 public class OrderPaymentActivity extends BaseActivity implements
-        BaseQuickAdapter.h, BaseQuickAdapter.f_2,
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.j {
+        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_header_left)
     TextView mTvHeaderLeft;
     @BindView(R.id.tv_header_center)
@@ -130,7 +130,7 @@ public class OrderPaymentActivity extends BaseActivity implements
         mRvOrderPayment.setLayoutManager(new LinearLayoutManager(this));
         mRvOrderPayment.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        adapter.u0(this, mRvOrderPayment);
+        adapter.setOnLoadMoreListener(this, mRvOrderPayment);
 
         //订单列表请求
         postRequest = new PostOrderPaymentRequest();
@@ -220,28 +220,28 @@ public class OrderPaymentActivity extends BaseActivity implements
                     // what was loaded before. Later pages append.
                     if (postRequest.pagePara.CurPage == 1) {
                         int countTrackingCancel = result.orderPaymentInfoList.size();
-                        adapter.t0(result.orderPaymentInfoList);
+                        adapter.setNewData(result.orderPaymentInfoList);
                         mSwOrderPayment.setRefreshing(false);
                         // The server total ItemCount decides whether load-more stays on. For
                         // example, 10 rows with ItemCount 10 turns it off, and 10 rows with
                         // ItemCount 25 keeps it on.
                         if (countTrackingCancel >= result.pagePara.ItemCount) {
-                            adapter.p0(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
                             //开启加载更多
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     } else {//加载更多
                         // The count is taken before appending. For example, 20 rows already shown
                         // plus 5 new gives 25, which is then compared with ItemCount.
-                        int temp = adapter.y().size() + result.orderPaymentInfoList.size();
-                        adapter.i(result.orderPaymentInfoList);
-                        adapter.Z();
+                        int temp = adapter.getData().size() + result.orderPaymentInfoList.size();
+                        adapter.addData(result.orderPaymentInfoList);
+                        adapter.loadMoreComplete();
                         if (temp >= result.pagePara.ItemCount) {
-                            adapter.p0(false);
-                            adapter.a0();
+                            adapter.setEnableLoadMore(false);
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
 
                     }
@@ -262,9 +262,8 @@ public class OrderPaymentActivity extends BaseActivity implements
     @OnClick(R.id.tv_header_right)
     void openSearch() {
         Intent intentSearch = new Intent(this, OrderPaymentSearchActivity.class);
-        // This uses the same request code as the time filter, so a search result goes through the
-        // 1001 branch and must supply StartTime and EndTime extras.
-        startActivityForResult(intentSearch, 1001);
+        // A RESULT_OK return from the search reloads the list from page 1 (code 1002).
+        startActivityForResult(intentSearch, 1002);
     }
 
     /**
@@ -335,10 +334,10 @@ public class OrderPaymentActivity extends BaseActivity implements
      * @param position 位置
      */
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent detailInten = new Intent(this, OrderPaymentDetailActivity.class);
         // The position indexes the adapter's data list, so it assumes there is no header offset.
-        OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.y().get(position);
+        OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.getData().get(position);
         detailInten.putExtra("OrderId", orderPaymentModel.orderID);
         startActivityForResult(detailInten, 1003);
     }
@@ -351,8 +350,8 @@ public class OrderPaymentActivity extends BaseActivity implements
      * @param position 位置
      */
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int position) {
-        OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.y().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_call: { //电话
                 // The dialog instance is passed back in so DialogUtils can reuse it across taps.
@@ -377,7 +376,7 @@ public class OrderPaymentActivity extends BaseActivity implements
      * 加载更多
      */
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         // CurPage is incremented before the request, and loadOrders reads it in onNext to choose
         // append mode. It must not be reset between here and the response.
         postRequest.pagePara.CurPage++;

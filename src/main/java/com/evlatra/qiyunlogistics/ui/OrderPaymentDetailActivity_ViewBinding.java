@@ -29,7 +29,7 @@ public class OrderPaymentDetailActivity_ViewBinding implements Unbinder {
         View view;
         // The back header is looked up once and kept so unbind can detach its click listener.
         view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'clickFinish'");
-        target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+        target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
         headerLeftView = view;
         // A debouncing listener, so fast repeated taps call clickFinish only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,23 +39,23 @@ public class OrderPaymentDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-        target.mTvHeaderRight = Utils.d(source, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
-        target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
-        target.mTvOrderCode = Utils.d(source, R.id.tv_order_code, "field 'mTvOrderCode'", TextView.class);
-        target.mTvDriver = Utils.d(source, R.id.tv_driver, "field 'mTvDriver'", TextView.class);
-        target.mImgPhone = Utils.d(source, R.id.img_phone, "field 'mImgPhone'", ImageView.class);
-        target.mTvPaymentMethod = Utils.d(source, R.id.tv_payment_method, "field 'mTvPaymentMethod'", TextView.class);
-        target.mTvOrderMoney = Utils.d(source, R.id.tv_order_money, "field 'mTvOrderMoney'", TextView.class);
-        target.mTvOrderExtra = Utils.d(source, R.id.tv_order_extra, "field 'mTvOrderExtra'", TextView.class);
-        target.mTvTotalMoney = Utils.d(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
-        target.mImgState = Utils.d(source, R.id.img_state, "field 'mImgState'", ImageView.class);
-        target.mLayoutFail = Utils.d(source, R.id.layout_fail, "field 'mLayoutFail'", RelativeLayout.class);
-        target.mTvFailReason = Utils.d(source, R.id.tv_fail_reason, "field 'mTvFailReason'", TextView.class);
-        target.mLayougGoods = Utils.d(source, R.id.layoug_goods, "field 'mLayougGoods'", LinearLayout.class);
-        target.mLayoutGoodsList = Utils.d(source, R.id.layout_goods_list, "field 'mLayoutGoodsList'", LinearLayout.class);
-        target.mLayoutAddressList = Utils.d(source, R.id.layout_address_list, "field 'mLayoutAddressList'", LinearLayout.class);
-        target.mLayoutProgressList = Utils.d(source, R.id.layout_progress_list, "field 'mLayoutProgressList'", LinearLayout.class);
+        target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+        target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_header_right, "field 'mTvHeaderRight'", TextView.class);
+        target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+        target.mTvOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_order_code, "field 'mTvOrderCode'", TextView.class);
+        target.mTvDriver = Utils.findRequiredViewAsType(source, R.id.tv_driver, "field 'mTvDriver'", TextView.class);
+        target.mImgPhone = Utils.findRequiredViewAsType(source, R.id.img_phone, "field 'mImgPhone'", ImageView.class);
+        target.mTvPaymentMethod = Utils.findRequiredViewAsType(source, R.id.tv_payment_method, "field 'mTvPaymentMethod'", TextView.class);
+        target.mTvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'mTvOrderMoney'", TextView.class);
+        target.mTvOrderExtra = Utils.findRequiredViewAsType(source, R.id.tv_order_extra, "field 'mTvOrderExtra'", TextView.class);
+        target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
+        target.mImgState = Utils.findRequiredViewAsType(source, R.id.img_state, "field 'mImgState'", ImageView.class);
+        target.mLayoutFail = Utils.findRequiredViewAsType(source, R.id.layout_fail, "field 'mLayoutFail'", RelativeLayout.class);
+        target.mTvFailReason = Utils.findRequiredViewAsType(source, R.id.tv_fail_reason, "field 'mTvFailReason'", TextView.class);
+        target.mLayougGoods = Utils.findRequiredViewAsType(source, R.id.layoug_goods, "field 'mLayougGoods'", LinearLayout.class);
+        target.mLayoutGoodsList = Utils.findRequiredViewAsType(source, R.id.layout_goods_list, "field 'mLayoutGoodsList'", LinearLayout.class);
+        target.mLayoutAddressList = Utils.findRequiredViewAsType(source, R.id.layout_address_list, "field 'mLayoutAddressList'", LinearLayout.class);
+        target.mLayoutProgressList = Utils.findRequiredViewAsType(source, R.id.layout_progress_list, "field 'mLayoutProgressList'", LinearLayout.class);
     }
 
     @Override

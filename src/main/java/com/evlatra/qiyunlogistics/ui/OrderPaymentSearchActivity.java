@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.e_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.R;
@@ -47,7 +47,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderPaymentSearchActivity extends BaseSearchActivity implements BaseQuickAdapter.h, BaseQuickAdapter.f_2 {
+public class OrderPaymentSearchActivity extends BaseSearchActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(2131296506)
     EditText mEtSearchOrder;
@@ -70,11 +70,11 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     @BindView(2131298049)
     TextView mTvSearchNull;
 
-    private b_2 searchDisposable;
+    private Disposable searchDisposable;
     private PostOrderPaymentRequest searchRequest;
     private OrderPaymentAdapter orderAdapter;
 
-    private e_2 jsonConverter;
+    private Gson jsonConverter;
     private Dialog phoneDialog;
     private View emptyView3;
     private List<String> searchHistory;
@@ -104,18 +104,18 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     }
 
     private void initRecycler() {
-        jsonConverter = new e_2();
+        jsonConverter = new Gson();
         orderRepository = new ApiRepository();
 
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(orderAdapter);
 
         orderAdapter = new OrderPaymentAdapter(new ArrayList<OrderPaymentModel>(), this.typeface);
-        orderAdapter.m(mRvList);
+        orderAdapter.bindToRecyclerView(mRvList);
         orderAdapter.setOnItemClickListener(this);
         orderAdapter.setOnItemChildClickListener(this);
-        orderAdapter.m0(2131493315);
-        TextView emptyTextView = (TextView) orderAdapter.A().findViewById(R.id.empty_tv);
+        orderAdapter.setEmptyView(2131493315);
+        TextView emptyTextView = (TextView) orderAdapter.getEmptyView().findViewById(R.id.empty_tv);
         emptyTextView.setText(2131755815);
 
         setupTagAdapter();
@@ -174,7 +174,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
                     mRvList.setVisibility(View.GONE);
                     mImgClear.setVisibility(View.GONE);
 
-                    orderAdapter.t0(new ArrayList<OrderPaymentModel>());
+                    orderAdapter.setNewData(new ArrayList<OrderPaymentModel>());
                 }
             }
         });
@@ -185,7 +185,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
         emptyTextView.setText(2131756574);
 
         // Input filters limit what can be typed before any search is sent.
-        mEtSearchOrder.setFilters(InputValidators.getFilters());
+        mEtSearchOrder.setFilters(InputValidators.getDefaultFilters());
     }
 
     /**
@@ -208,13 +208,13 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
             return;
         }
 
-        orderAdapter.t0(new ArrayList<OrderPaymentModel>());
-        orderAdapter.o0(getEmptyView());
+        orderAdapter.setNewData(new ArrayList<OrderPaymentModel>());
+        orderAdapter.setEmptyView(getEmptyView());
 
         orderRepository.submitOrderPayment(searchRequest)
-                .subscribe(new r<PostOrderPaymentResult>() {
+                .subscribe(new Observer<PostOrderPaymentResult>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Keeps the handle so the next keystroke can cancel this request.
                         searchDisposable = disposable;
                     }
@@ -225,37 +225,37 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
                         // message and the no-result view.
                         if (orderPaymentResult.error.ErrorCode == 0) {
                             if (orderPaymentResult.orderPaymentInfoList.size() == 0) {
-                                orderAdapter.o0(emptyView3);
+                                orderAdapter.setEmptyView(emptyView3);
                             }
 
                             // Page 1 takes the result list as a whole; later pages add onto what
                             // the adapter already holds.
                             if (searchRequest.pagePara.CurPage == 1) {
                                 int orderNums = orderPaymentResult.orderPaymentInfoList.size();
-                                orderAdapter.t0(orderPaymentResult.orderPaymentInfoList);
+                                orderAdapter.setNewData(orderPaymentResult.orderPaymentInfoList);
                                 // More pages are offered only while the rows shown are fewer than
                                 // the server's ItemCount, e.g. 10 rows of 23 allows more, 23 of 23
                                 // does not.
                                 if (orderNums >= orderPaymentResult.pagePara.ItemCount) {
-                                    orderAdapter.p0(false);
+                                    orderAdapter.setEnableLoadMore(false);
                                 } else {
-                                    orderAdapter.p0(true);
+                                    orderAdapter.setEnableLoadMore(true);
                                 }
                             } else {
                                 // Counts rows already in the adapter plus this page, e.g. 20 held
                                 // plus 3 new gives 23 to compare with ItemCount.
-                                int orderNums = orderAdapter.y().size() + orderPaymentResult.orderPaymentInfoList.size();
-                                orderAdapter.i(orderPaymentResult.orderPaymentInfoList);
-                                orderAdapter.Z();
+                                int orderNums = orderAdapter.getData().size() + orderPaymentResult.orderPaymentInfoList.size();
+                                orderAdapter.addData(orderPaymentResult.orderPaymentInfoList);
+                                orderAdapter.loadMoreComplete();
                                 if (orderNums >= orderPaymentResult.pagePara.ItemCount) {
-                                    orderAdapter.p0(false);
-                                    orderAdapter.a0();
+                                    orderAdapter.setEnableLoadMore(false);
+                                    orderAdapter.loadMoreEnd();
                                 } else {
-                                    orderAdapter.p0(true);
+                                    orderAdapter.setEnableLoadMore(true);
                                 }
                             }
                         } else {
-                            orderAdapter.o0(emptyView3);
+                            orderAdapter.setEmptyView(emptyView3);
                             Toast.makeText(OrderPaymentSearchActivity.this, orderPaymentResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -264,7 +264,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
                     public void onError(Throwable e) {
                         // A failed request shows the same no-result view as an empty reply, plus a
                         // fixed message.
-                        orderAdapter.o0(emptyView3);
+                        orderAdapter.setEmptyView(emptyView3);
                         Toast.makeText(OrderPaymentSearchActivity.this, 2131755821, Toast.LENGTH_SHORT).show();
                     }
 
@@ -306,7 +306,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     void clearRecord() {
         searchHistory.clear();
         setupTagAdapter();
-        PrefsHelper.putStringPref(this, "order_pay_record_list", jsonConverter.r(searchHistory));
+        PrefsHelper.putStringPref(this, "order_pay_record_list", jsonConverter.toJson(searchHistory));
         mLayoutRv.setVisibility(View.GONE);
         mTvSearchNull.setVisibility(View.VISIBLE);
     }
@@ -316,7 +316,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
      * the detail screen for that order.
      */
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 列表搜索历史
         for (int i = 0; i < searchHistory.size(); i++) {
             if (searchHistory.get(i).equals(mEtSearchOrder.getText().toString())) {
@@ -326,10 +326,10 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
         // Newest query goes first, so the tag list shows the most recent searches at the start.
         searchHistory.add(0, mEtSearchOrder.getText().toString());
         // Saved under the same key that onResume reads, so the history outlives this screen.
-        PrefsHelper.putStringPref(this, "order_pay_record_list", jsonConverter.r(searchHistory));
+        PrefsHelper.putStringPref(this, "order_pay_record_list", jsonConverter.toJson(searchHistory));
 
         Intent intent = new Intent(this, OrderPaymentDetailActivity.class);
-        intent.putExtra("OrderId", ((OrderPaymentModel) adapter.y().get(position)).orderID);
+        intent.putExtra("OrderId", ((OrderPaymentModel) adapter.getData().get(position)).orderID);
         startActivity(intent);
     }
 
@@ -338,8 +338,8 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
      * phone.
      */
     @Override
-    public void n(BaseQuickAdapter adapter, View view, int position) {
-        OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.y().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.getData().get(position);
         if (view.getId() == R.id.item_rv1_call_driver) {
             // The dialog is passed back in so the helper can reuse it across clicks.
             phoneDialog = DialogUtils.showCallDialog(OrderPaymentSearchActivity.this, phoneDialog, orderPaymentModel.driverPhone);
@@ -355,8 +355,8 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     protected void onResume() {
         super.onResume();
         recordJson = PrefsHelper.getStringPref(this, "order_pay_record_list", "");
-        searchHistory = jsonConverter.j(recordJson, new b.c.a.x.a_2<List<String>>() {
-        }.e());
+        searchHistory = jsonConverter.fromJson(recordJson, new com.google.gson.reflect.TypeToken<List<String>>() {
+        }.getType());
         // A missing or empty saved value gives null from the converter; an empty list keeps later
         // calls on searchHistory working.
         if (searchHistory == null) {

@@ -36,43 +36,43 @@ public class OrderPaymentSearchActivity_ViewBinding implements Unbinder {
 
     View view;
     // The search box field is bound to the et_search_bank_card id.
-    target.mEtSearchOrder = Utils.d(source, R.id.et_search_bank_card, "field 'mEtSearchOrder'", EditText.class);
-    target.mTvImgSearch = Utils.d(source, R.id.tv_img_search, "field 'mTvImgSearch'", TextView.class);
+    target.mEtSearchOrder = Utils.findRequiredViewAsType(source, R.id.et_search_bank_card, "field 'mEtSearchOrder'", EditText.class);
+    target.mTvImgSearch = Utils.findRequiredViewAsType(source, R.id.tv_img_search, "field 'mTvImgSearch'", TextView.class);
     // Views with a click method are kept in fields so unbind can remove their listeners.
-    view = Utils.c(source, R.id.tv_header_cancel, "field 'mTvHeaderCancel' and method 'cancel'");
-    target.mTvHeaderCancel = Utils.b(view, R.id.tv_header_cancel, "field 'mTvHeaderCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_header_cancel, "field 'mTvHeaderCancel' and method 'cancel'");
+    target.mTvHeaderCancel = Utils.castView(view, R.id.tv_header_cancel, "field 'mTvHeaderCancel'", TextView.class);
     view2131297720 = view;
     // A debouncing listener ignores repeated taps that arrive before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.cancel();
       }
     });
-    target.mRvList = Utils.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    view = Utils.c(source, R.id.img_clear, "field 'mImgClear' and method 'clear'");
-    target.mImgClear = Utils.b(view, R.id.img_clear, "field 'mImgClear'", ImageView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.img_clear, "field 'mImgClear' and method 'clear'");
+    target.mImgClear = Utils.castView(view, R.id.img_clear, "field 'mImgClear'", ImageView.class);
     view2131296597 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clear();
       }
     });
-    target.mLayoutSearchRecord = Utils.d(source, R.id.layout_search_record, "field 'mLayoutSearchRecord'", RelativeLayout.class);
-    target.mTagFlowLayout = Utils.d(source, R.id.tag_flow_layout_record, "field 'mTagFlowLayout'", TagFlowLayout.class);
-    view = Utils.c(source, R.id.tv_clear_record, "field 'mTvClearRecord' and method 'clearRecord'");
-    target.mTvClearRecord = Utils.b(view, R.id.tv_clear_record, "field 'mTvClearRecord'", TextView.class);
+    target.mLayoutSearchRecord = Utils.findRequiredViewAsType(source, R.id.layout_search_record, "field 'mLayoutSearchRecord'", RelativeLayout.class);
+    target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tag_flow_layout_record, "field 'mTagFlowLayout'", TagFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_clear_record, "field 'mTvClearRecord' and method 'clearRecord'");
+    target.mTvClearRecord = Utils.castView(view, R.id.tv_clear_record, "field 'mTvClearRecord'", TextView.class);
     view2131297556 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clearRecord();
       }
     });
-    target.mLayoutRv = Utils.d(source, R.id.layout_rv, "field 'mLayoutRv'", LinearLayout.class);
-    target.mTvSearchNull = Utils.d(source, R.id.tv_search_null, "field 'mTvSearchNull'", TextView.class);
+    target.mLayoutRv = Utils.findRequiredViewAsType(source, R.id.layout_rv, "field 'mLayoutRv'", LinearLayout.class);
+    target.mTvSearchNull = Utils.findRequiredViewAsType(source, R.id.tv_search_null, "field 'mTvSearchNull'", TextView.class);
   }
 
   /**

@@ -47,7 +47,7 @@ import java.util.List;
  * in onCreate.
  */
 public class OwnCarAddActivity extends BaseActivity implements
-		BaseQuickAdapter.f_2, BaseQuickAdapter.h, BaseQuickAdapter.j {
+		BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 	@BindView(R.id.header_right)
 	TextView mTvHeaderRight;
 	@BindView(R.id.header_center_edit)
@@ -83,9 +83,8 @@ public class OwnCarAddActivity extends BaseActivity implements
 		ownCarRequest.ParaStyle = "2";
 		pagePara.PageSize = 10;
 		pagePara.CurPage = 1;
-		// Every paging reset and page step in this class reads and writes this shared PagePara,
-		// not the local field.
-		com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+		// Every paging reset and page step in this class reads and writes the request's PagePara.
+		ownCarRequest.PagePara = pagePara;
 	}
 
 	private void setupHeader() {
@@ -117,11 +116,11 @@ public class OwnCarAddActivity extends BaseActivity implements
 				// edit reloads from page 1 on every keystroke.
 				if (s.toString() == null || s.toString().equals("")) {
 					mTvHeaderRight.setEnabled(false);
-					adapter.t0(emptyData);
+					adapter.setNewData(emptyData);
 					adapter.notifyDataSetChanged();
 				} else {
 					mTvHeaderRight.setEnabled(true);
-					com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+					ownCarRequest.PagePara.CurPage = 1;
 					loadList();
 				}
 			}
@@ -132,7 +131,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 		listObserver = new ProgressSubscriber<>(new ProgressSubscriber
 				.ResultListener<OwnCarListResult>() {
 			@Override
-			public void onFailure(int code, String msg) {
+			public void onError2(int code, String msg) {
 				Toast.makeText(OwnCarAddActivity.this, msg, Toast.LENGTH_SHORT).show();
 			}
 
@@ -144,29 +143,29 @@ public class OwnCarAddActivity extends BaseActivity implements
 					// Page 1 replaces the list, and later pages append to it. With ItemCount 23,
 					// the loaded counts are 10, 20, then 23, so only the third page passes false
 					// to p0.
-					if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+					if (ownCarRequest.PagePara.CurPage == 1) {
 						int currentSize = result.OrrItem.size();
-						adapter.t0(result.OrrItem);
+						adapter.setNewData(result.OrrItem);
 						if (currentSize >= result.pagePara.ItemCount) {
-							adapter.p0(false);
+							adapter.setEnableLoadMore(false);
 						} else {
-							adapter.p0(true);
+							adapter.setEnableLoadMore(true);
 						}
 					} else {
-						int currentSize = adapter.y().size() + result.OrrItem.size();
-						adapter.i(result.OrrItem);
-						adapter.Z();
+						int currentSize = adapter.getData().size() + result.OrrItem.size();
+						adapter.addData(result.OrrItem);
+						adapter.loadMoreComplete();
 						if (currentSize >= result.pagePara.ItemCount) {
-							adapter.p0(false);
-							adapter.a0();
+							adapter.setEnableLoadMore(false);
+							adapter.loadMoreEnd();
 						} else {
-							adapter.p0(true);
+							adapter.setEnableLoadMore(true);
 						}
 					}
 					// While the search box is blank, cachedModels replaces whatever this response
 					// loaded.
 					if (StringUtils.isBlank(mEtHeaderCenter.getText().toString())) {
-						adapter.t0(cachedModels);
+						adapter.setNewData(cachedModels);
 					}
 				} else {
 					Toast.makeText(OwnCarAddActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -191,9 +190,9 @@ public class OwnCarAddActivity extends BaseActivity implements
 		}
 		adapter.setOnItemChildClickListener(this);
 		adapter.setOnItemClickListener(this);
-		adapter.u0(this, mRvList);
-		adapter.m0(R.layout.empty_list);
-		TextView emptyTV = (TextView) adapter.A().findViewById(R.id.empty_text);
+		adapter.setOnLoadMoreListener(this, mRvList);
+		adapter.setEmptyView(R.layout.empty_list);
+		TextView emptyTV = (TextView) adapter.getEmptyView().findViewById(R.id.empty_text);
 		emptyTV.setText(R.string.list_empty);
 		mRvList.setAdapter(adapter);
 		mEtHeaderCenter.setHint(R.string.car_list_search_hint);
@@ -203,7 +202,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					inputManager.hideSoftInputFromWindow(getWindow().getDecorView()
 							.getWindowToken(), 0);
-					com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+					ownCarRequest.PagePara.CurPage = 1;
 					loadList();
 				}
 				// Returning false leaves the key event unconsumed.
@@ -225,7 +224,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 		}
 		// A new page-1 load cancels the one in flight so an older query's results don't land after
 		// a newer one. Loads of later pages are not cancelled.
-		if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1 && listObserver != null) {
+		if (ownCarRequest.PagePara.CurPage == 1 && listObserver != null) {
 			listObserver.cancelRequest();
 		}
 		// A fresh observer per call, because the previous one may have been cancelled.
@@ -246,7 +245,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 				.subscribe(new ProgressSubscriber<>(
 						new ProgressSubscriber.ResultListener<CommonResult>() {
 							@Override
-							public void onFailure(int code, String msg) {
+							public void onError2(int code, String msg) {
 								Toast.makeText(OwnCarAddActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								// The dialog is dismissed on every outcome. The confirm button
@@ -258,7 +257,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 							public void onNext(CommonResult result) {
 								ErrorModel error = result.error;
 								if (error.ErrorCode == 0) {
-									com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+									ownCarRequest.PagePara.CurPage = 1;
 									loadList();
 								} else {
 									Toast.makeText(OwnCarAddActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT)
@@ -325,7 +324,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 				.subscribe(new ProgressSubscriber<>(
 						new ProgressSubscriber.ResultListener<CommonResult>() {
 							@Override
-							public void onFailure(int code, String msg) {
+							public void onError2(int code, String msg) {
 								Toast.makeText(OwnCarAddActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								confirmDialog.dismiss();
@@ -335,7 +334,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 							public void onNext(CommonResult result) {
 								ErrorModel error = result.error;
 								if (error.ErrorCode == 0) {
-									com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+									ownCarRequest.PagePara.CurPage = 1;
 									loadList();
 								} else {
 									Toast.makeText(OwnCarAddActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT)
@@ -350,7 +349,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 	void clickSearch() {
 		inputManager.hideSoftInputFromWindow(getWindow().getDecorView()
 				.getWindowToken(), 0);
-		com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+		ownCarRequest.PagePara.CurPage = 1;
 		loadList();
 	}
 
@@ -360,18 +359,18 @@ public class OwnCarAddActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void o() {
-		com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage + 1;
+	public void onLoadMoreRequested() {
+		ownCarRequest.PagePara.CurPage = ownCarRequest.PagePara.CurPage + 1;
 		loadList();
 	}
 
 	@Override
-	public void n(BaseQuickAdapter adapter, View view, int position) {
+	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 		// Falls back to "" when no org is stored.
 		String selfCompanyId = PrefsHelper.getStringPref(this, "orgid_key", "");
-		OwnCarModel carModel = (OwnCarModel) adapter.y().get(position);
+		OwnCarModel carModel = (OwnCarModel) adapter.getData().get(position);
 		switch (view.getId()) {
-			case R.id.list_item_button_add:
+			case R.id.text_state:
 				// state 2/3, or state 1 of another org: delete by truck; state 4 of own org: delete relation
 				if (carModel.TruckItem.State == 2 || carModel.TruckItem.State == 3
 						|| (!selfCompanyId.equals(carModel.RelationORGID)
@@ -389,8 +388,8 @@ public class OwnCarAddActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void g(BaseQuickAdapter adapter, View view, int position) {
-		OwnCarModel carModel = (OwnCarModel) adapter.y().get(position);
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+		OwnCarModel carModel = (OwnCarModel) adapter.getData().get(position);
 		Intent intent = new Intent(this, DriverDetailActivity.class);
 		intent.putExtra("ImgUser", carModel.ImgUser);
 		intent.putExtra("ORGName", carModel.ORGName);
@@ -409,7 +408,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 				if (resultCode == RESULT_OK) {
 					// Only RESULT_OK resets to page 1. Otherwise the current page is reloaded, and
 					// the observer appends it when that page is above 1.
-					com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+					ownCarRequest.PagePara.CurPage = 1;
 				}
 				loadList();
 		}

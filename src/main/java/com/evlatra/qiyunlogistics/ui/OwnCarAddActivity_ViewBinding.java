@@ -30,16 +30,16 @@ public class OwnCarAddActivity_ViewBinding implements Unbinder {
 			(final OwnCarAddActivity target, View source) {
 		this.target = target;
 
-		target.mRvList = Utils.d(source, R.id.rv_car_list,
+		target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_car_list,
 				"field 'mRvList'", RecyclerView.class);
-		target.mEtHeaderCenter = Utils.d(source, R.id.header_center_edit,
+		target.mEtHeaderCenter = Utils.findRequiredViewAsType(source, R.id.header_center_edit,
 				"field 'mEtHeaderCenter'", EditText.class);
-		target.mTvHeaderCenter = Utils.d(source, R.id.header_center_text,
+		target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.header_center_text,
 				"field 'mTvHeaderCenter'", TextView.class);
 		View view;
 		// header_right is both a bound field and the search click target.
-		view = Utils.c(source, R.id.header_right, "field 'mTvHeaderRight' and method 'clickSearch'");
-		target.mTvHeaderRight = Utils.b(view, R.id.header_right,
+		view = Utils.findRequiredView(source, R.id.header_right, "field 'mTvHeaderRight' and method 'clickSearch'");
+		target.mTvHeaderRight = Utils.castView(view, R.id.header_right,
 				"field 'mTvHeaderRight'", TextView.class);
 		searchClickView = view;
 		// Debouncing drops rapid repeat taps, so one tap triggers one search.
@@ -49,7 +49,7 @@ public class OwnCarAddActivity_ViewBinding implements Unbinder {
 				target.clickSearch();
 			}
 		});
-		view = Utils.c(source, R.id.header_left, "method 'finishActivity'");
+		view = Utils.findRequiredView(source, R.id.header_left, "method 'finishActivity'");
 		finishClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

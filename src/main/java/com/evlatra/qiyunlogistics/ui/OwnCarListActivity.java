@@ -87,7 +87,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
         ownCarRequest.ParaStyle = "2";
         pagePara.PageSize = 10;
         pagePara.CurPage = 1;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        ownCarRequest.PagePara = pagePara;
         ownCarRequest.query = "";
         mSwOwnCar.setRefreshing(true);
         loadData();
@@ -262,7 +262,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * Only btnOperate is handled. States 2 and 3, or state 1 when the row's RelationORGID differs
+     * Only text_state is handled. States 2 and 3, or state 1 when the row's RelationORGID differs
      * from the stored org, unbind by truck. State 4 removes by relation ID, and only when the org
      * matches. All other combinations do nothing.
      */
@@ -270,7 +270,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OwnCarModel model = (OwnCarModel) adapter.getData().get(position);
         String orgId = PrefsHelper.getStringPref(OwnCarListActivity.this, "orgid_key", "");
-        if (view.getId() == R.id.btnOperate) {
+        if (view.getId() == R.id.text_state) {
             if(model.TruckItem.State == 2 || model.TruckItem.State == 3 ||
                     (!orgId.equals(model.RelationORGID) && model.TruckItem.State == 1)) {
                showOperationDialog(0, model.TruckItem.TruckCode, model.ORGID, "");
@@ -287,7 +287,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
      */
     @Override
     public void onLoadMoreRequested() {
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        ownCarRequest.PagePara.CurPage++;
         loadData();
     }
 
@@ -297,7 +297,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
         // Resetting CurPage to 1 makes loadData replace the list instead of appending to it.
         if(requestCode == 100 && resultCode == RESULT_OK) {
             mSwOwnCar.setRefreshing(true);
-            com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+            ownCarRequest.PagePara.CurPage = 1;
             loadData();
         }
     }
@@ -317,7 +317,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
     public void onRefresh() {
         mSwOwnCar.setRefreshing(true);
         // Page 1 makes loadData replace the list rather than append.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        ownCarRequest.PagePara.CurPage = 1;
         loadData();
     }
 
@@ -338,7 +338,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
                     public void onNext(OwnCarListResult t) {
                         ErrorModel error = t.error;
                         if(error.ErrorCode == 0) {
-                            if(com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                            if(ownCarRequest.PagePara.CurPage == 1) {
                                 int count = t.OrrItem.size();
                                 ownCarAdapter.setNewData(t.OrrItem);
                                 mSwOwnCar.setRefreshing(false);

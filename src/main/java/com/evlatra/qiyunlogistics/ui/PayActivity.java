@@ -170,6 +170,7 @@ public class PayActivity extends BaseActivity {
         // OrderRepayCode from them. Missing amount extras default to 0.
         repayRequest = (GetOrderCreditRepayCodeRequst) getIntent().getSerializableExtra("repaylist");
         repayResult = (GetOrderCreditRepayCodeResult) getIntent().getSerializableExtra("repayorder");
+        payCode = repayResult.OrderRepayCode;
         totalMoney = getIntent().getDoubleExtra("totalMoney", 0);
         totalLateFee = getIntent().getDoubleExtra("totalLateFee", 0);
         totalCapital = getIntent().getDoubleExtra("totalCapital", 0);

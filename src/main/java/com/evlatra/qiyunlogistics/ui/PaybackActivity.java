@@ -1,4 +1,4 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.evlatra.qiyunlogistics.R;
-import com.evlatra.qiyunlogistics.util.ArithUtil;
-import com.evlatra.qiyunlogistics.util.FormatUtil;
+import com.evlatra.qiyunlogistics.util.BigDecimalUtils;
+import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.adapter.PaybackListAdapter;
 import com.evlatra.qiyunlogistics.httpservice.Model.GetOrderCreditRepayCodeRequst;
 import com.evlatra.qiyunlogistics.httpservice.Model.GetOrderCreditRepayCodeResult;
@@ -27,10 +27,10 @@ import com.evlatra.qiyunlogistics.httpservice.Model.PaybackLevelBottomModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.PaybackLevelTopModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.PaybackListRequest;
 import com.evlatra.qiyunlogistics.httpservice.Model.PaybackResult;
-import com.evlatra.qiyunlogistics.httpservice.ProgressSubscriber;
-import com.evlatra.qiyunlogistics.httpservice.HttpService;
+import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
+import com.evlatra.qiyunlogistics.http.ApiRepository;
 
-import d.c_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows credit repayments grouped by due bucket, tracks which are checked, and hands the selected
  * items and totals to PayActivity.
  */
-public class PaybackActivity extends BaseActivity implements PaybackListAdapter.SelectionListener {
+public class PaybackActivity extends BaseActivity implements PaybackListAdapter.DataChangeListener {
   @BindView(R.id.rv_payback)
   RecyclerView mRvPayback;
   @BindView(R.id.img_check_all)
@@ -56,10 +56,10 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
   RelativeLayout mLayoutBottom;
 
   PaybackListAdapter adapter;
-  HttpService paybackService;
+  ApiRepository paybackService;
   PaybackListRequest request;
   /**
-   * Starts true, but onSelectionChanged recomputes it from the loaded groups after every load.
+   * Starts true, but onDataChanged recomputes it from the loaded groups after every load.
    */
   boolean allChecked = true;
   double totalRepayMoney = 0;
@@ -78,7 +78,7 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
   private void setupViews() {
     setupHeader();
     adapter = new PaybackListAdapter(this, new ArrayList<>(),iconTypeface);
-    adapter.setSelectionListener(this);
+    adapter.setListener(this);
     mRvPayback.setAdapter(adapter);
     mRvPayback.setLayoutManager(new LinearLayoutManager(this));
   }
@@ -96,7 +96,7 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
   }
 
   private void initData() {
-    paybackService = new HttpService();
+    paybackService = new ApiRepository();
     request = new PaybackListRequest();
     PagePara pagePara = new PagePara();
     // Both page values are sent as zero for every list request.
@@ -111,14 +111,14 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
    * from the server data.
    */
   private void loadPaybackList() {
-    paybackService.getPaybackList(request).b(new d.c.f<PaybackResult, c_2<List<b_2>>>() {
+    paybackService.getPaybackList(request).flatMap(new io.reactivex.functions.Function<PaybackResult, Observable<List<MultiItemEntity>>>() {
       @Override
-      public c_2<List<b_2>> call(PaybackResult result) {
+      public Observable<List<MultiItemEntity>> apply(PaybackResult result) throws Exception {
         return toItems(result);
       }
-      public c_2<List<b_2>> toItems(PaybackResult result) {
-        List<b_2> list = new ArrayList<>();
-        // On a server error an empty list is still emitted, so onSuccess runs and hides the bottom
+      public Observable<List<MultiItemEntity>> toItems(PaybackResult result) {
+        List<MultiItemEntity> list = new ArrayList<>();
+        // On a server error an empty list is still emitted, so onNext runs and hides the bottom
         // bar.
         if (result.error.ErrorCode == 0) {
           for (int i = 0; i < result.CreditSummaryList.size(); i++) {
@@ -200,28 +200,28 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
               list.add(entity);
           }
           // Only top-level groups go in; their sub-items are reached through getSubItems().
-          return c_2.a(list);
+          return Observable.just(list);
         } else {
           Toast.makeText(PaybackActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
-          return c_2.a(list);
+          return Observable.just(list);
         }
       }
-    }).b(new ProgressSubscriber(new ProgressSubscriber.ResultListener<List<b_2>>() {
+    }).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<List<MultiItemEntity>>() {
       @Override
-      public void onSuccess(List<b_2> items) {
-        adapter.a(items);
+      public void onNext(List<MultiItemEntity> items) {
+        adapter.setNewData(items);
         if (adapter.getData().size() > 0) {
           // Only the first group is expanded, without animation.
-          adapter.a(0, false);
+          adapter.expand(0, false);
           mLayoutBottom.setVisibility(View.VISIBLE);
         } else mLayoutBottom.setVisibility(View.GONE);
         // Recomputes the select-all state and totals for the fresh data; an empty list leaves
         // allChecked false and the pay button disabled.
-        onSelectionChanged();
+        onDataChanged();
       }
 
       @Override
-      public void onError(int errorCode, String msg) {
+      public void onError2(int errorCode, String msg) {
         Toast.makeText(PaybackActivity.this, msg, Toast.LENGTH_SHORT).show();
       }
     }, this, true));
@@ -235,7 +235,7 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
 
   /**
    * Flips the current state instead of reading it, so allChecked must stay in step with the
-   * groups, which onSelectionChanged ensures.
+   * groups, which onDataChanged ensures.
    */
   @OnClick
   void clickSelectAll() {
@@ -276,7 +276,7 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
    * sub-items are not examined here.
    */
   @Override
-  public void onSelectionChanged() {
+  public void onDataChanged() {
     Log.e("dbg1", "checkSelectedAll:adapter.getData().size() " + adapter.getData().size() );
     allChecked = adapter.getData().size() == 0 ? false : true;
     for (int i = 0; i < adapter.getData().size(); i++) {
@@ -310,31 +310,31 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
       if (adapter.getData().get(i) instanceof  PaybackLevelTopModel) {
         if (((PaybackLevelTopModel) adapter.getData().get(i)).IsChecked) {
           for (int j = 0; j < ((PaybackLevelTopModel) adapter.getData().get(i)).getSubItems().size(); j++) {
-            // ArithUtil.add is used instead of double addition so that sums of money values
+            // BigDecimalUtils.addDouble is used instead of double addition so that sums of money values
             // accumulate through it.
-            total = ArithUtil.add(ArithUtil.add(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditMoney,
+            total = BigDecimalUtils.addDouble(BigDecimalUtils.addDouble(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditMoney,
                     ((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditInterest), total);
-            totalFee = ArithUtil.add(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditInterest, totalFee);
-            totalMoney = ArithUtil.add(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditMoney, totalMoney);
+            totalFee = BigDecimalUtils.addDouble(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditInterest, totalFee);
+            totalMoney = BigDecimalUtils.addDouble(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditMoney, totalMoney);
           }
         } else {
           for (int j = 0; j < ((PaybackLevelTopModel) adapter.getData().get(i)).getSubItems().size(); j++) {
             if (((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).IsChecked) {
-              total = ArithUtil.add(
-                      ArithUtil.add(
+              total = BigDecimalUtils.addDouble(
+                      BigDecimalUtils.addDouble(
                               ((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditMoney,
                               ((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditInterest
                       )
                       , total);
-              totalFee = ArithUtil.add(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditInterest, totalFee);
-              totalMoney = ArithUtil.add(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditMoney, totalMoney);
+              totalFee = BigDecimalUtils.addDouble(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditInterest, totalFee);
+              totalMoney = BigDecimalUtils.addDouble(((PaybackLevelBottomModel)((PaybackLevelTopModel) adapter.getData().get(i)).getSubItem(j)).CreditMoney, totalMoney);
             }
           }
         }
       }
     }
-    mTvTotal.setText(FormatUtil.formatString(getResources(), R.string.payback_total, FormatUtil.formatMoney(total)));
-    mTvLateFee.setText(FormatUtil.formatString(getResources(), R.string.payback_include_late_fee, FormatUtil.formatMoney(totalFee)));
+    mTvTotal.setText(StringUtils.formatString(getResources(), R.string.payback_total, StringUtils.formatMoney(total)));
+    mTvLateFee.setText(StringUtils.formatString(getResources(), R.string.payback_include_late_fee, StringUtils.formatMoney(totalFee)));
     // These fields are read later by pay() when building the intent, so they must be refreshed
     // here before any payment.
     totalRepayMoney = total;
@@ -380,9 +380,9 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
       Toast.makeText(this, R.string.add_goods_action_error_itemmoney_not_zero, Toast.LENGTH_SHORT).show();
       return;
     }
-    paybackService.getOrderCreditRepayCode(repayRequest).b(new ProgressSubscriber(new ProgressSubscriber.ResultListener<GetOrderCreditRepayCodeResult>() {
+    paybackService.getOrderCreditRepayCode(repayRequest).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<GetOrderCreditRepayCodeResult>() {
       @Override
-      public void onSuccess(GetOrderCreditRepayCodeResult result) {
+      public void onNext(GetOrderCreditRepayCodeResult result) {
         if (result.error.ErrorCode == 0) {
           Intent intent = new Intent(PaybackActivity.this, PayActivity.class);
           // PayActivity receives both the request and the server's result, plus the three totals
@@ -399,7 +399,7 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
       }
 
       @Override
-      public void onError(int errorCode, String msg) {
+      public void onError2(int errorCode, String msg) {
         Toast.makeText(PaybackActivity.this, msg, Toast.LENGTH_SHORT).show();
       }
     }, this, true));

@@ -1,4 +1,4 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,13 +18,13 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.adapter.PaybackRecordListAdapter;
-import com.evlatra.qiyunlogistics.httpservice.ApiService;
+import com.evlatra.qiyunlogistics.http.ApiRepository;
 import com.evlatra.qiyunlogistics.httpservice.Model.PagePara;
 import com.evlatra.qiyunlogistics.httpservice.Model.PayBackRecordResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.PaybackRecordListRequest;
 import com.evlatra.qiyunlogistics.httpservice.Model.RepayRecordModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.RepayRecordRequestModel;
-import com.evlatra.qiyunlogistics.httpservice.ResultSubscriber;
+import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +42,7 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
 
     PaybackRecordListAdapter recordAdapter;
 
-    ApiService apiService;
+    ApiRepository apiService;
 
     PaybackRecordListRequest listRequest;
 
@@ -62,16 +62,16 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
         // must already be set by BaseActivity before this call.
         recordAdapter = new PaybackRecordListAdapter(this, new ArrayList<RepayRecordModel>(), iconTypeface);
         mRvRecord.setLayoutManager(new LinearLayoutManager(this));
-        recordAdapter.a(this, mRvRecord);
-        recordAdapter.f(0);
-        recordAdapter.c(false);
-        recordAdapter.a(true);
+        recordAdapter.setOnLoadMoreListener(this, mRvRecord);
+        recordAdapter.setPreLoadNumber(0);
+        recordAdapter.setEnableLoadMore(false);
+        recordAdapter.setHeaderAndEmpty(true);
         recordAdapter.setOnItemClickListener(this);
-        recordAdapter.e(R.layout.recycleview_empty);
+        recordAdapter.setEmptyView(R.layout.recycleview_empty);
         // The empty view is inflated by the call above, so these lookups must come after it.
         // Otherwise the lookup would fail on a null view.
-        TextView textView = (TextView) recordAdapter.p().findViewById(R.id.tv_text_empty);
-        ImageView imgEmpty = (ImageView) recordAdapter.p().findViewById(R.id.img_empty);
+        TextView textView = (TextView) recordAdapter.getEmptyView().findViewById(R.id.tv_text_empty);
+        ImageView imgEmpty = (ImageView) recordAdapter.getEmptyView().findViewById(R.id.img_empty);
         textView.setVisibility(View.GONE);
         imgEmpty.setVisibility(View.VISIBLE);
         mRvRecord.setAdapter(recordAdapter);
@@ -92,7 +92,7 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
      * empty.
      */
     private void initData() {
-        apiService = new ApiService();
+        apiService = new ApiRepository();
         listRequest = new PaybackRecordListRequest();
         PagePara pagePara = new PagePara();
         pagePara.CurPage = 1;
@@ -111,38 +111,38 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
      */
     void loadRecords() {
         apiService
-                .getRepayRecordList(listRequest)
-                .b(new ResultSubscriber(new ResultSubscriber.ResultCallback<PayBackRecordResult>() {
+                .getPayBackRecord(listRequest)
+                .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<PayBackRecordResult>() {
                     @Override
-                    public void onSuccess(PayBackRecordResult result) {
+                    public void onNext(PayBackRecordResult result) {
                         if (result.error.ErrorCode == 0) {
                             // Page 1 replaces the list. Later pages append to it, so a refresh
                             // cannot stack duplicate rows.
                             if (listRequest.PagePara.CurPage == 1) {
                                 int size = result.repayRecord.size();
                                 Log.e("lyt", "call: we have" + size);
-                                recordAdapter.a(result.repayRecord);
+                                recordAdapter.setNewData(result.repayRecord);
                                 // 完整性判断
                                 if (size >= result.pagePara.ItemCount) {
-                                    recordAdapter.c(false);
+                                    recordAdapter.setEnableLoadMore(false);
                                 } else {
-                                    recordAdapter.c(true);
+                                    recordAdapter.setEnableLoadMore(true);
                                 }
                             } else {
                                 // The running total is the rows already shown plus the new page.
                                 // For example, 10 shown plus 10 new against an ItemCount of 25
                                 // gives 20, so loading stays on. A third page then brings the
                                 // total to 25 and ends it.
-                                int size = recordAdapter.i().size() + result.repayRecord.size();
+                                int size = recordAdapter.getData().size() + result.repayRecord.size();
                                 Log.e("lyt", "call: we have" + size);
-                                recordAdapter.a((Collection) result.repayRecord);
-                                recordAdapter.h();
+                                recordAdapter.addData((Collection) result.repayRecord);
+                                recordAdapter.loadMoreComplete();
                                 // 完整性判断
                                 if (size >= result.pagePara.ItemCount) {
-                                    recordAdapter.c(false);
-                                    recordAdapter.g();
+                                    recordAdapter.setEnableLoadMore(false);
+                                    recordAdapter.loadMoreEnd();
                                 } else {
-                                    recordAdapter.c(true);
+                                    recordAdapter.setEnableLoadMore(true);
                                 }
                             }
                         } else {
@@ -152,7 +152,7 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
                     }
 
                     @Override
-                    public void onError(int code, String err) {
+                    public void onError2(int code, String err) {
                         Toast.makeText(PaybackRecordActivity.this, err, Toast.LENGTH_SHORT).show();
                         mSwRecord.setRefreshing(false);
                     }
@@ -169,7 +169,7 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
         Intent intent = new Intent(this, PaybackRecordDetailActivity.class);
         // The position indexes the adapter's current list. The detail screen reads the selected
         // item back under the key "repayrecord".
-        intent.putExtra("repayrecord", (RepayRecordModel) adapter.i().get(position));
+        intent.putExtra("repayrecord", (RepayRecordModel) adapter.getData().get(position));
         startActivity(intent);
     }
 

@@ -51,9 +51,8 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
         pagePara = new PagePara();
         pagePara.CurPage = 1;
         pagePara.PageSize = 8;
-        // Writes the page settings into a shared static slot rather than into the request;
-        // loadRecords reads CurPage back from that same slot.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        // loadRecords reads CurPage back from the request's PagePara.
+        repayRequest.PagePara = pagePara;
         repayRequest.repayDetail = repayRecord;
         loadRecords();
     }
@@ -77,12 +76,13 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
         mRvRecordDetial.setLayoutManager(new LinearLayoutManager(this));
         // Load-more starts off and is only enabled once the first page shows more items exist than
         // have arrived.
-        adapter.setEmptyState(0);
-        adapter.setLoadMoreEnabled(false);
-        adapter.attachToRecyclerView(mRvRecordDetial);
-        adapter.setFooterLayout(R.layout.load_more_footer_view);
-        TextView repayCode = adapter.getHeaderView().findViewById(R.id.tvcode);
-        ImageView repayImage = adapter.getHeaderView().findViewById(R.id.repayimg);
+        adapter.setHeaderAndEmpty(false);
+        adapter.setEnableLoadMore(false);
+        adapter.bindToRecyclerView(mRvRecordDetial);
+        View headerView = getLayoutInflater().inflate(R.layout.load_more_footer_view, mRvRecordDetial, false);
+        adapter.addHeaderView(headerView);
+        TextView repayCode = headerView.findViewById(R.id.tvcode);
+        ImageView repayImage = headerView.findViewById(R.id.repayimg);
         // The shared header layout shows a code by default; this screen hides it and shows the
         // image instead.
         repayCode.setVisibility(View.GONE);
@@ -132,15 +132,15 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
                 // refresh spinner running.
                 if (errorModel.ErrorCode == 0) {
                     int total = 0;
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                    if (repayRequest.PagePara.CurPage == 1) {
                         total = repayDetailResult.repayDetail.size();
-                        adapter.setData(repayDetailResult.repayDetail);
+                        adapter.setNewData(repayDetailResult.repayDetail);
                         mSwRecordDetail.setRefreshing(false);
                         // With ItemCount 5 and a page of 5, total 5 >= 5 turns load-more off.
                         if (total >= repayDetailResult.pagePara.ItemCount) {
-                            adapter.setLoadMoreEnabled(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.setLoadMoreEnabled(true);
+                            adapter.setEnableLoadMore(true);
                         }
 
                     } else {
@@ -148,12 +148,12 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
                         // 8 = 16 checked against ItemCount.
                         total = adapter.getData().size() + repayDetailResult.repayDetail.size();
                         adapter.addData(repayDetailResult.repayDetail);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         if (total >= repayDetailResult.pagePara.ItemCount) {
-                            adapter.setLoadMoreEnabled(false);
+                            adapter.setEnableLoadMore(false);
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.setLoadMoreEnabled(true);
+                            adapter.setEnableLoadMore(true);
 
                         }
                     }

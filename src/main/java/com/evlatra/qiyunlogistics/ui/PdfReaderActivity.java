@@ -93,8 +93,8 @@ public class PdfReaderActivity extends BaseActivity {
             public void onSuccess(File file) {
 
                 mPdfView.fromFile(file)
-                        .b(0)
-                        .g(false)
+                        .defaultPage(0)
+                        .swipeHorizontal(false)
                         .onPageChange(new OnPageChangeListener() {
                             @Override
                             public void onPageChanged(int page, int pageCount) {

@@ -29,7 +29,7 @@ class PreConfirmResultHandler implements ProgressSubscriber.ResultListener<PostO
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onError2(int errorCode, String errorMessage) {
         Toast.makeText(QiyunApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 

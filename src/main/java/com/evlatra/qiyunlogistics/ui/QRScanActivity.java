@@ -16,7 +16,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.b.w.j;
+import com.google.zxing.common.HybridBinarizer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -99,9 +99,9 @@ public class QRScanActivity extends BaseActivity
           duplicateOrSimilar = true;
       }
 
-      if (result.e() != null && !duplicateOrSimilar) {
-        lastResult = result.e();
-        handleResult(result.e(), 0);
+      if (result.getText() != null && !duplicateOrSimilar) {
+        lastResult = result.getText();
+        handleResult(result.getText(), 0);
       }
     }
     @Override public void possibleResultPoints(List<ResultPoint> resultPoints) {
@@ -122,13 +122,13 @@ public class QRScanActivity extends BaseActivity
           //解析失败
           Toast.makeText(this, R.string.code_parse_fail, Toast.LENGTH_SHORT).show();
           if (from == 0) {
-              barcodeView.b(resultCallback);
+              barcodeView.decodeSingle(resultCallback);
           }
       } else {
           // Type "20" only re-arms scanning and shows a toast; type "10" goes to the server
           // lookup. Other types get no response.
           if ("20".equals(qrModel.QRCodeType)) {
-              barcodeView.b(resultCallback);
+              barcodeView.decodeSingle(resultCallback);
               Toast.makeText(QRScanActivity.this, R.string.order_repeated, Toast.LENGTH_SHORT).show();
           } else if ("10".equals(qrModel.QRCodeType)){
               qrPeopleInfo(codeResult);
@@ -164,7 +164,7 @@ public class QRScanActivity extends BaseActivity
         barcodeView.setTorchListener(this);
         // Registers the callback to deliver results; handleResult and the request callbacks call
         // this again to resume scanning.
-        barcodeView.b(resultCallback);
+        barcodeView.decodeSingle(resultCallback);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class QRScanActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeView.e();
+        barcodeView.pause();
     }
 
     Camera camera = null;
@@ -196,13 +196,13 @@ public class QRScanActivity extends BaseActivity
             if (PermissionsUtil.hasPermission(this, "android.permission.CAMERA")) {
 
                 //权限已经授予
-                barcodeView.f();
+                barcodeView.resume();
             } else {
 
                 //获取权限
                 PermissionsUtil.requestPermission(this, new PermissionListener() {
                     @Override
-                    public void b(@NonNull String[] permission) {
+                    public void permissionDenied(@NonNull String[] permission) {
 
                         // Refused camera permission closes the scanner, because nothing else can
                         // be done on this screen.
@@ -210,7 +210,7 @@ public class QRScanActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a(@NonNull String[] permission) {
+                    public void permissionGranted(@NonNull String[] permission) {
 
                     }
                 }, "android.permission.CAMERA");
@@ -229,7 +229,7 @@ public class QRScanActivity extends BaseActivity
             dialog = builder.create();
             dialog.show();
         }else {
-            barcodeView.f();
+            barcodeView.resume();
         }
     }
 
@@ -252,12 +252,12 @@ public class QRScanActivity extends BaseActivity
     }
 
     @Override
-    public void h() {
+    public void onTorchOn() {
 
     }
 
     @Override
-    public void l() {
+    public void onTorchOff() {
 
     }
 
@@ -292,13 +292,13 @@ public class QRScanActivity extends BaseActivity
             // the scanner.
             PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
-                public void a(@NonNull String[] permission) {
+                public void permissionGranted(@NonNull String[] permission) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 101);
                 }
 
                 @Override
-                public void b(@NonNull String[] permission) {
+                public void permissionDenied(@NonNull String[] permission) {
 
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -329,9 +329,9 @@ public class QRScanActivity extends BaseActivity
             byte[] data = BitmapYuvConverter.toYuv420(bitmap);
             try {
                 PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, w, h, 0, 0, w, h, true);
-                BinaryBitmap binaryBitmap = new BinaryBitmap(new j(source));
-                b.c.b.b0.a_2 reader = new b.c.b.b0.a_2();
-                handleResult(reader.a(binaryBitmap, DECODE_HINTS).f(), 1);
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+                com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
+                handleResult(reader.decode(binaryBitmap, DECODE_HINTS).getText(), 1);
             } catch (Exception e) {
                 Toast.makeText(QRScanActivity.this, R.string.no_qr_in_pic, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
@@ -357,7 +357,7 @@ public class QRScanActivity extends BaseActivity
                 if (errorModel.ErrorCode == 0) {
                     String qrCodeTypeLocal = result.QRCodeType;
                     if ("20".equals(qrCodeTypeLocal)){
-                        barcodeView.b(resultCallback);
+                        barcodeView.decodeSingle(resultCallback);
                     } else {
                         //查询人员角色
                         int orgRole = result.ORGRole;
@@ -391,14 +391,14 @@ public class QRScanActivity extends BaseActivity
                 } else {
                     Toast.makeText(QRScanActivity.this, errorModel.ErrorMsg, Toast.LENGTH_SHORT).show();
                     // Server error or network failure re-arms scanning so the user can try again.
-                    barcodeView.b(resultCallback);
+                    barcodeView.decodeSingle(resultCallback);
                 }
             }
 
             @Override
             public void onError2(int errorCode, String e) {
                 Toast.makeText(QRScanActivity.this, e, Toast.LENGTH_SHORT).show();
-                barcodeView.b(resultCallback);
+                barcodeView.decodeSingle(resultCallback);
             }
         }, this, true));
     }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
@@ -96,22 +96,22 @@ public class QrMyActivity extends BaseActivity {
         mTvUsername.setText(orgName);
         Glide.with(this)
                 .load(StringUtils.getImageUrl(avatarUrl))
-                .K()
-                .v()
-                .G(new AvatarLoadListener(this))
+                .asBitmap()
+                .centerCrop()
+                .transform(new AvatarLoadListener(this))
 
-                .z(R.drawable.img_default_avatar)
-                .C(R.drawable.img_default_avatar)
+                .placeholder(R.drawable.img_default_avatar)
+                .error(R.drawable.img_default_avatar)
                 .into(mImgAvatar);
 
         //show avatar...
         Glide.with(this)
                 .load(StringUtils.getImageUrl(avatarUrl))
-                .J(new e_2(this),
+                .bitmapTransform(new CenterCrop(this),
                         new RoundedCornersTransform(this, 10))
 
-                .B(R.drawable.img_default_avatar)
-                .F(R.drawable.img_default_avatar)
+                .placeholder(R.drawable.img_default_avatar)
+                .error(R.drawable.img_default_avatar)
                 .into(mImgAvatarQr);
 
         //show code...

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Paged repayment list with pull-to-refresh, load-more and item clicks; g is the item-click
  * callback and o is load-more.
  */
-public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.h, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.j{
+public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener{
 
     @BindView(R.id.tv_header_left)
     TextView mTvHeaderLeft;
@@ -63,14 +63,14 @@ public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.
 
         repaymentAdapter.setOnItemClickListener(this);
         //加载更多监听
-        repaymentAdapter.u0(this, mRvRepayment);
+        repaymentAdapter.setOnLoadMoreListener(this, mRvRepayment);
         //刷新界面监听
         mSwRepayment.setOnRefreshListener(this);
 
-        repaymentAdapter.m0(R.layout.item_blank);
+        repaymentAdapter.setEmptyView(R.layout.item_blank);
         // The blank view is set just before, so the text lookup finds the layout that was just
         // inflated.
-        TextView mTvBlank = (TextView) repaymentAdapter.A().findViewById(R.id.tv_item_text);
+        TextView mTvBlank = (TextView) repaymentAdapter.getEmptyView().findViewById(R.id.tv_item_text);
         mTvBlank.setText(R.string.no_repayment);
     }
 
@@ -79,10 +79,10 @@ public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.
         request = new PostCreditPackageRequest();
         PagePara para = new PagePara();
         // Paging starts at page 1, ten items per page. Refresh resets CurPage to 1 and load-more
-        // increments it, both on this shared PagePara.
+        // increments it, both on the request's PagePara.
         para.CurPage = 1;
         para.PageSize = 10;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = para;
+        request.PagePara = para;
 
         loadPackages();
     }
@@ -97,30 +97,30 @@ public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.
                         // stops the refresh spinner.
                         if (error.ErrorCode == 0) {
                             // Page 1 replaces the list; later pages are appended.
-                            if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                            if (request.PagePara.CurPage == 1) {
                                 int itemCount = result.creditPackageDetailList.size();
-                                repaymentAdapter.t0(result.creditPackageDetailList);
+                                repaymentAdapter.setNewData(result.creditPackageDetailList);
                                 mSwRepayment.setRefreshing(false);
                                 // More pages remain while the loaded count is below the server's
                                 // total ItemCount. Example: 10 loaded of 23 means load-more stays
                                 // enabled.
                                 if (itemCount < result.PagePara.ItemCount) {
-                                    repaymentAdapter.p0(true);
+                                    repaymentAdapter.setEnableLoadMore(true);
                                 } else {
-                                    repaymentAdapter.p0(false);
+                                    repaymentAdapter.setEnableLoadMore(false);
                                 }
                             } else {
                                 // The count is taken before appending, so it equals old plus new.
                                 // With 20 already shown plus 3 new and a total of 23, load-more
                                 // ends.
-                                int itemCount = repaymentAdapter.y().size() + result.creditPackageDetailList.size();
-                                repaymentAdapter.i(result.creditPackageDetailList);
-                                repaymentAdapter.Z();
+                                int itemCount = repaymentAdapter.getData().size() + result.creditPackageDetailList.size();
+                                repaymentAdapter.addData(result.creditPackageDetailList);
+                                repaymentAdapter.loadMoreComplete();
                                 if (itemCount < result.PagePara.ItemCount) {
-                                    repaymentAdapter.p0(true);
+                                    repaymentAdapter.setEnableLoadMore(true);
                                 } else {
-                                    repaymentAdapter.p0(false);
-                                    repaymentAdapter.a0();
+                                    repaymentAdapter.setEnableLoadMore(false);
+                                    repaymentAdapter.loadMoreEnd();
                                 }
                             }
                         } else {
@@ -169,8 +169,8 @@ public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
-        CreditPackageModel model = (CreditPackageModel) adapter.y().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CreditPackageModel model = (CreditPackageModel) adapter.getData().get(position);
         Intent intent = new Intent(RepaymentActivity.this, RepaymentDetailActivity.class);
         intent.putExtra("model", model);
         intent.putExtra("type", 0);
@@ -178,16 +178,16 @@ public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         // The next page is requested on the same request object, so overlapping loads would share
         // the page counter.
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        request.PagePara.CurPage++;
         loadPackages();
     }
 
     @Override
     public void onRefresh() {
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+        request.PagePara.CurPage = 1;
         loadPackages();
     }
 }

@@ -35,7 +35,7 @@ import com.evlatra.qiyunlogistics.httpservice.Model.FilterTypeModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.PagePara;
 import com.evlatra.qiyunlogistics.httpservice.Model.PostSingleOrderLocationNewRequest;
 import com.evlatra.qiyunlogistics.httpservice.Model.PostSingleOrderLocationNewResult;
-import com.evlatra.qiyunlogistics.widget.FilterPopupWindow;
+import com.evlatra.qiyunlogistics.widget.FilterPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,14 +198,14 @@ public class RepaymentNewActivity extends RxBaseActivity implements BaseQuickAda
     }
 
 
-    FilterPopupWindow filterPopup;//筛选弹窗
+    FilterPopup filterPopup;//筛选弹窗
 
     /**
      * 显示列表筛选弹窗
      */
     private void showFilterPopup() {
         // The filter definitions are built only once. Later calls reuse the selection saved by
-        // onConfirm, so checked items persist between openings of the popup.
+        // onFilter, so checked items persist between openings of the popup.
         if (filterTypes == null) {
             filterTypes = new ArrayList<>();
             FilterTypeModel filterTypeModel = new FilterTypeModel();
@@ -235,16 +235,16 @@ public class RepaymentNewActivity extends RxBaseActivity implements BaseQuickAda
             orderCodeInput.inputType = InputType.TYPE_CLASS_TEXT;
         }
 
-        // The popup is created once and reused; setData below reloads it with the current
+        // The popup is created once and reused; refresh below reloads it with the current
         // selection on every open.
         if (filterPopup == null) {
-            filterPopup = new FilterPopupWindow(this, filterTypes, orderCodeInput);
+            filterPopup = new FilterPopup(this, filterTypes, orderCodeInput);
         }
         // The callback is replaced on every open, so it always writes into the current
         // repaymentRequest.
-        filterPopup.setFilterCallback(new FilterPopupWindow.FilterCallback() {
+        filterPopup.setListener(new FilterPopup.FilterCallback() {
             @Override
-            public void onConfirm(List<FilterTypeModel> filterTypes, EditableModel orderCode) {
+            public void onFilter(List<FilterTypeModel> filterTypes, EditableModel orderCode) {
                 // If no type is named "OverdueTypeEnum", the empty placeholder is used, and
                 // iterating its enumItemList relies on FilterTypeModel giving that list a value.
                 FilterTypeModel overDueType = new FilterTypeModel();
@@ -280,7 +280,7 @@ public class RepaymentNewActivity extends RxBaseActivity implements BaseQuickAda
             }
         });
 
-        filterPopup.setData(filterTypes, orderCodeInput);
+        filterPopup.refresh(filterTypes, orderCodeInput);
         filterPopup.showAsDropDown(mViewLineFilter);
         // While the popup is open the arrow points up and is green. The dismiss listener below
         // resets it, keeping it green only if some filter is active.

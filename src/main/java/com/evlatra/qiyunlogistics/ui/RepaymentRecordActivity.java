@@ -184,7 +184,7 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
         // The bound is fixed at 3, so it depends on the three adds above; adding a page means
         // changing this count as well.
         for (int i = 0; i < 3; i++) {
-            recordAdapters.get(i).m(recyclerViews.get(i));
+            recordAdapters.get(i).bindToRecyclerView(recyclerViews.get(i));
             recyclerViews.get(i).setLayoutManager(new LinearLayoutManager(this));
             recordAdapters.get(i).setOnItemClickListener(createItemClickListener(i));
             refreshLayouts.get(i).setOnRefreshListener(createRefreshListener(i));
@@ -192,8 +192,8 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
 
             // The empty view must be set before A() is called, because its tv_text is read
             // straight from that view.
-            recordAdapters.get(i).m0(R.layout.empty_view);
-            TextView textView = (TextView) recordAdapters.get(i).A().findViewById(R.id.tv_text);
+            recordAdapters.get(i).setEmptyView(R.layout.empty_view);
+            TextView textView = (TextView) recordAdapters.get(i).getEmptyView().findViewById(R.id.tv_text);
             textView.setText(R.string.repayment_empty);
 
         }
@@ -205,9 +205,9 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
         thirdRecyclerView.setAdapter(thirdRecordAdapter);
 
         // Load-more is wired with the page index so that each list pages its own request.
-        firstRecordAdapter.u0( createLoadMoreListener(0), firstRecyclerView);
-        secondRecordAdapter.u0(createLoadMoreListener(1), secondRecyclerView);
-        thirdRecordAdapter.u0(createLoadMoreListener(2), thirdRecyclerView);
+        firstRecordAdapter.setOnLoadMoreListener( createLoadMoreListener(0), firstRecyclerView);
+        secondRecordAdapter.setOnLoadMoreListener(createLoadMoreListener(1), secondRecyclerView);
+        thirdRecordAdapter.setOnLoadMoreListener(createLoadMoreListener(2), thirdRecyclerView);
 
 
     }
@@ -216,11 +216,11 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
      * Opens the detail screen for the tapped bill and passes its RepayBillCode under the key the
      * detail activity reads.
      */
-    private BaseQuickAdapter.h createItemClickListener(final int i) {
-        return new BaseQuickAdapter.h() {
+    private BaseQuickAdapter.OnItemClickListener createItemClickListener(final int i) {
+        return new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view, int position) {
-                RepaymentRecordModel repaymentRecordModel = (RepaymentRecordModel) adapter.y().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                RepaymentRecordModel repaymentRecordModel = (RepaymentRecordModel) adapter.getData().get(position);
                 Intent intent = new Intent(RepaymentRecordActivity.this, RepaymentRecordDetailActivity.class);
                 intent.putExtra("RepayBillCode", repaymentRecordModel.RepayBillCode);
                 startActivity(intent);
@@ -250,31 +250,31 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
                 if (errorModel.ErrorCode == 0) {
                     // Both this check and the ItemCount checks use PagePara's static fields, not
                     // this page's request.
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) { //第一页
+                    if (request.PagePara.CurPage == 1) { //第一页
                         // On page 1 only the returned rows are counted, so reaching ItemCount
                         // means everything has arrived.
                         int count = repayListResults.RepayList.size();
-                        adapter.t0(repayListResults.RepayList);
+                        adapter.setNewData(repayListResults.RepayList);
                         refreshLayout.setRefreshing(false);
-                        if (count >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {
-                            adapter.p0(false);
+                        if (count >= repayListResults.PagePara.ItemCount) {
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
 
                     } else {
                         // On later pages the count is the rows already shown plus the new rows;
                         // with 10 shown, 5 new and an ItemCount of 15, the total is 15 and loading
                         // more is switched off.
-                        int count = adapter.y().size() + repayListResults.RepayList.size();
-                        adapter.i(repayListResults.RepayList);
-                        adapter.Z();
-                        if (count >= com.evlatra.qiyunlogistics.httpservice.Model.PagePara.ItemCount) {  //没有下页了
+                        int count = adapter.getData().size() + repayListResults.RepayList.size();
+                        adapter.addData(repayListResults.RepayList);
+                        adapter.loadMoreComplete();
+                        if (count >= repayListResults.PagePara.ItemCount) {  //没有下页了
 
-                            adapter.p0(false);
-                            adapter.a0();
+                            adapter.setEnableLoadMore(false);
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -298,10 +298,10 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
         };
     }
 
-    private BaseQuickAdapter.j createLoadMoreListener(final int i) {
-        return new BaseQuickAdapter.j() {
+    private BaseQuickAdapter.RequestLoadMoreListener createLoadMoreListener(final int i) {
+        return new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void o() {
+            public void onLoadMoreRequested() {
                 // CurPage is raised before the request so that the call asks for the next page.
                 requests.get(i).PagePara.CurPage++;
                 loadRecords(i);

@@ -28,7 +28,7 @@ public class RepaymentRecordActivity_ViewBinding implements Unbinder {
     View view;
     // The header view is kept in a field so its click listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'Back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     headerLeftView = view;
     // The debouncing listener stops quick repeated taps from calling Back more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,9 +37,9 @@ public class RepaymentRecordActivity_ViewBinding implements Unbinder {
         target.Back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-    target.mTbRepaymentRecord = Utils.d(source, R.id.tb_repayment_record, "field 'mTbRepaymentRecord'", TabLayout.class);
-    target.mVpRepaymentRecord = Utils.d(source, R.id.vp_repayment_record, "field 'mVpRepaymentRecord'", ViewPager.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mTbRepaymentRecord = Utils.findRequiredViewAsType(source, R.id.tb_repayment_record, "field 'mTbRepaymentRecord'", TabLayout.class);
+    target.mVpRepaymentRecord = Utils.findRequiredViewAsType(source, R.id.vp_repayment_record, "field 'mVpRepaymentRecord'", ViewPager.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * 展示一笔还款单中,所有还款包
  */
 
-public class RepaymentRecordDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.h {
+public class RepaymentRecordDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * These views are injected by ButterKnife.bind, so they are null before that call in onCreate.
      */
@@ -69,7 +69,7 @@ public class RepaymentRecordDetailActivity extends BaseActivity implements Swipe
                 if (errorModel.ErrorCode == 0) {
                     // The list is replaced on every successful response, because this screen has
                     // no paging.
-                    adapter.t0(result.repayPackageList);
+                    adapter.setNewData(result.repayPackageList);
                 } else {
                     Toast.makeText(RepaymentRecordDetailActivity.this, errorModel.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -85,11 +85,11 @@ public class RepaymentRecordDetailActivity extends BaseActivity implements Swipe
         adapter.setOnItemClickListener(this);
         mRvRepayment.setAdapter(adapter);
         mRvRepayment.setLayoutManager(new LinearLayoutManager(this));
-        adapter.m(mRvRepayment);
-        adapter.m0(R.layout.empty_view);
+        adapter.bindToRecyclerView(mRvRepayment);
+        adapter.setEmptyView(R.layout.empty_view);
         // The empty view set just above is what A() returns here, so the order of these calls
         // matters.
-        TextView textView = (TextView) adapter.A().findViewById(R.id.tv_text);
+        TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_text);
         textView.setText(R.string.there_is_no_repayment_record);
         apiService = new ApiRepository();
         // The API repository has to exist before the first load is sent.
@@ -133,8 +133,8 @@ public class RepaymentRecordDetailActivity extends BaseActivity implements Swipe
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
-        CreditPackageModel model = (CreditPackageModel) adapter.y().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CreditPackageModel model = (CreditPackageModel) adapter.getData().get(position);
         Intent intent = new Intent(this, RepaymentDetailActivity.class);
         intent.putExtra("model",model);
         // Maps the package state to the detail screen type: 0 gives 2, 200 gives 3, and 100 or any

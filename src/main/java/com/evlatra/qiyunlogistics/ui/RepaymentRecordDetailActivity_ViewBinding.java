@@ -28,10 +28,10 @@ public class RepaymentRecordDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvRepayment = Utils.d(source, R.id.rv_repayment, "field 'mRvRepayment'", RecyclerView.class);
+    target.mRvRepayment = Utils.findRequiredViewAsType(source, R.id.rv_repayment, "field 'mRvRepayment'", RecyclerView.class);
     // The header view is found once and used both for the field and for the click handler.
     view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'Back'");
-    target.mTvHeaderLeft = Utils.b(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     headerLeftView = view;
     // The debounced click stops the back action from running twice on a quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class RepaymentRecordDetailActivity_ViewBinding implements Unbinder {
         target.Back();
       }
     });
-    target.mTvHeaderCenter = Utils.d(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
-    target.mLayoutHeader = Utils.d(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
-    target.mSwRepayment = Utils.d(source, R.id.sw_repayment, "field 'mSwRepayment'", SwipeRefreshLayout.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+    target.mSwRepayment = Utils.findRequiredViewAsType(source, R.id.sw_repayment, "field 'mSwRepayment'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.evlatra.qiyunlogistics.httpservice.Model.RepayModel;
 import com.evlatra.qiyunlogistics.util.ColorUtils;
 import com.evlatra.qiyunlogistics.util.StatusBarHelper;
 import com.evlatra.qiyunlogistics.util.StringUtils;
-import com.evlatra.qiyunlogistics.widget.FilterPopupWindow;
+import com.evlatra.qiyunlogistics.widget.FilterPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class RepaymentRecordThirdVersionActivity extends RxBaseActivity implemen
     RepaymentRecordNewAdapter adapter;
     ApiRepository api;
     PagePara pagePara;
-    FilterPopupWindow filterPopup;
+    FilterPopup filterPopup;
     List<FilterTypeModel> filterTypes;
     EditableModel orderCodeInput;
 
@@ -98,7 +98,7 @@ public class RepaymentRecordThirdVersionActivity extends RxBaseActivity implemen
      * calling.
      */
     private void loadRepayList() {
-        api.getRepayListNew(repayRequest).compose(this.<PostRepayListNewResult>hideProgress()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<PostRepayListNewResult>() {
+        api.getRepayListNew(repayRequest).compose(this.<PostRepayListNewResult>bindToLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<PostRepayListNewResult>() {
             @Override
             public void onNext(PostRepayListNewResult result) {
                 ErrorModel error = result.error;
@@ -107,13 +107,13 @@ public class RepaymentRecordThirdVersionActivity extends RxBaseActivity implemen
                     // of it sees it empty.
                     repayList.clear();
                     repayList = result.repayList;
-                    adapter.t0(repayList);
+                    adapter.setNewData(repayList);
                     // The spinner is stopped on success, on a server error and on a failed call
                     // alike, so a refresh never stays stuck.
                     mSwRepaymentRecord.setRefreshing(false);
                     // The whole result arrives in one page (PageSize 1000), so load-more is
                     // switched off after every success.
-                    adapter.p0(false);
+                    adapter.setEnableLoadMore(false);
                 } else {
                     Toast.makeText(RepaymentRecordThirdVersionActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                     mSwRepaymentRecord.setRefreshing(false);
@@ -140,9 +140,9 @@ public class RepaymentRecordThirdVersionActivity extends RxBaseActivity implemen
         mSwRepaymentRecord.setOnRefreshListener(this);   //下拉刷新监听
         // The empty view is inflated against the recycler, so it must be attached before the text
         // of its tv_nothing is set.
-        adapter.m(mRvRepaymentRecord);
-        adapter.m0(R.layout.fuckbad);
-        ((TextView)adapter.A().findViewById(R.id.tv_nothing)).setText(R.string.no_repays);                                 //显示暂无记录
+        adapter.bindToRecyclerView(mRvRepaymentRecord);
+        adapter.setEmptyView(R.layout.fuckbad);
+        ((TextView)adapter.getEmptyView().findViewById(R.id.tv_nothing)).setText(R.string.no_repays);                                 //显示暂无记录
 
         repayRequest = new PostRepayListNewRequest();
         pagePara = new PagePara();
@@ -235,10 +235,10 @@ public class RepaymentRecordThirdVersionActivity extends RxBaseActivity implemen
             orderCodeInput.inputType = InputType.TYPE_CLASS_TEXT;
         }
         if (filterPopup == null) {
-            filterPopup = new FilterPopupWindow(RepaymentRecordThirdVersionActivity.this, filterTypes, orderCodeInput);
+            filterPopup = new FilterPopup(RepaymentRecordThirdVersionActivity.this, filterTypes, orderCodeInput);
         }
         // The listener is set again on every opening, and each time it replaces the one before.
-        filterPopup.setOnFilterListener(new FilterPopupWindow.FilterCallback() {
+        filterPopup.setListener(new FilterPopup.FilterCallback() {
             @Override
             public void onFilter(List<FilterTypeModel> typeModels, EditableModel inputModel) {
                 // Empty models stand in when a type is missing from the result; their enumItemList
@@ -290,7 +290,7 @@ public class RepaymentRecordThirdVersionActivity extends RxBaseActivity implemen
                 orderCodeInput = inputModel;
             }
         });
-        filterPopup.setData(filterTypes, orderCodeInput);
+        filterPopup.refresh(filterTypes, orderCodeInput);
         filterPopup.showAsDropDown(mViewLineFilter);
         mTvImgFilter.setText(R.string.arrow_up);
         mTvImgFilter.setTextColor(ColorUtils.getColor(getResources(), R.color.blue));
@@ -377,7 +377,7 @@ public class RepaymentRecordThirdVersionActivity extends RxBaseActivity implemen
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's current data, which is the latest list given to t0.
-        RepayModel repayModel = (RepayModel) adapter.y().get(position);
+        RepayModel repayModel = (RepayModel) adapter.getData().get(position);
         Intent intent = new Intent(this, RepaymentDetailNewActivity.class);
         intent.putExtra("orderBillCode", repayModel.orderBillCode);
         intent.putExtra("model", repayModel);

@@ -67,13 +67,13 @@ public class RepaymentSearchActivity extends BaseActivity implements BaseQuickAd
         adapter.setOnLoadMoreListener(this, mRvRepayment);
         mRvRepayment.setLayoutManager(new LinearLayoutManager(this));
         mRvRepayment.setAdapter(adapter);
-        adapter.m0(R.layout.fuckbad);
-        ((TextView) adapter.A().findViewById(R.id.tv_nothing)).setText(R.string.no_repayment);
+        adapter.setEmptyView(R.layout.fuckbad);
+        ((TextView) adapter.getEmptyView().findViewById(R.id.tv_nothing)).setText(R.string.no_repayment);
         request = new PostCreditPackageRequest();
         PagePara pagePara = new PagePara();
         pagePara.CurPage = 1;
         pagePara.PageSize = 10;
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara = pagePara;
+        request.PagePara = pagePara;
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -85,11 +85,11 @@ public class RepaymentSearchActivity extends BaseActivity implements BaseQuickAd
                 // Every change of text runs a new request, and replies can come back out of order.
                 if (!charSequence.toString().equals("")) {
                     // a new search text starts again from the first page
-                    com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage = 1;
+                    request.PagePara.CurPage = 1;
                     searchRepayments(charSequence.toString());
                 } else {
                     // Clearing the box empties the list at once without calling the server.
-                    adapter.t0(new ArrayList<>());
+                    adapter.setNewData(new ArrayList<>());
                 }
             }
 
@@ -126,31 +126,31 @@ public class RepaymentSearchActivity extends BaseActivity implements BaseQuickAd
             public void onNext(CreditPackageResult result) {
                 ErrorModel error = result.error;
                 if (error.ErrorCode == 0) {
-                    if (com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage == 1) {
+                    if (request.PagePara.CurPage == 1) {
                         int size = result.creditPackageDetailList.size();
-                        adapter.t0(result.creditPackageDetailList);
+                        adapter.setNewData(result.creditPackageDetailList);
                         // For example, with ItemCount 25 and 10 rows on page 1, load-more stays
                         // on; when 25 rows are shown it is turned off.
                         if (size >= result.PagePara.ItemCount) {
-                            adapter.p0(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     } else {
-                        int size = adapter.y().size() + result.creditPackageDetailList.size();
-                        adapter.i(result.creditPackageDetailList);
-                        adapter.Z();
+                        int size = adapter.getData().size() + result.creditPackageDetailList.size();
+                        adapter.addData(result.creditPackageDetailList);
+                        adapter.loadMoreComplete();
                         if (size >= result.PagePara.ItemCount) {
-                            adapter.p0(false);
-                            adapter.a0();
+                            adapter.setEnableLoadMore(false);
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
                     // A reply that comes back after the box was cleared is dropped from view, so
                     // no stale rows are left behind.
                     if (mEtSearch.getText().toString().equals("")) {
-                        adapter.t0(new ArrayList<>());
+                        adapter.setNewData(new ArrayList<>());
                     }
                 } else {
                     Toast.makeText(RepaymentSearchActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -168,7 +168,7 @@ public class RepaymentSearchActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Type 0 is passed on to the detail screen, matching the 0 the adapter was built with.
-        CreditPackageModel model = (CreditPackageModel) adapter.y().get(position);
+        CreditPackageModel model = (CreditPackageModel) adapter.getData().get(position);
         Intent intent = new Intent(this, RepaymentDetailActivity.class);
         intent.putExtra("model", model);
         intent.putExtra("type", 0);
@@ -177,7 +177,7 @@ public class RepaymentSearchActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        com.evlatra.qiyunlogistics.httpservice.Model.PagePara.CurPage++;
+        request.PagePara.CurPage++;
         searchRepayments(mEtSearch.getText().toString());
     }
 }

@@ -20,19 +20,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.q.h.g_2;
-import b.b.a.q.g.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.l;
-import c.a.p;
-import c.a.z.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import com.baidu.ocr.ui.a.b_2;
+import com.baidu.ocr.ui.util.FileUtil;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
@@ -50,8 +50,8 @@ import com.evlatra.qiyunlogistics.httpservice.Model.NoBodyEntity;
 import com.evlatra.qiyunlogistics.httpservice.Model.PostSignCosResult;
 import com.evlatra.qiyunlogistics.widget.CustomTextView;
 
-import d.b0;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 
@@ -181,21 +181,21 @@ public class RoadTransportPermitActivity extends RxBaseActivity {
             imageFile = ImageUtils.getRoadPermitBackFile(QiyunApplication.getInstance());
         }
 
-        // b_2.c is compared against 10240; files above that limit are rejected with a toast and
+        // FileUtil.getFileSizeKB is compared against 10240; files above that limit are rejected with a toast and
         // never uploaded.
-        if (b_2.c(imageFile) > 10240.0F) {
+        if (FileUtil.getFileSizeKB(imageFile) > 10240.0F) {
             Toast.makeText(RoadTransportPermitActivity.this, R.string.upload_image_hint, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        apiService.getPostSignCos(method, "/" + fileName, folder + "/").flatMap(new o<PostSignCosResult, p<Response<NoBodyEntity>>>() {
+        apiService.getPostSignCos(method, "/" + fileName, folder + "/").flatMap(new Function<PostSignCosResult, ObservableSource<Response<NoBodyEntity>>>() {
 
             @Override
-            public l<Response<NoBodyEntity>> apply(PostSignCosResult result) {
+            public Observable<Response<NoBodyEntity>> apply(PostSignCosResult result) {
                 // A non-zero signing error is turned into a successful Response whose body
                 // errorCode is 1, so onNext takes the failure branch instead of onError2.
                 if (result.error.ErrorCode == 0) {
-                    b0 file = b0.create(v.c("image/jpg"), imageFile);
+                    RequestBody file = RequestBody.create(MediaType.parse("image/jpg"), imageFile);
                     // The object name is the server-issued GUID, not fileName, so each upload goes
                     // to a fresh URL.
                     uploadedUrl = "https://storage.cos.example/materialapp/" + result.GUID + ".jpg";
@@ -203,7 +203,7 @@ public class RoadTransportPermitActivity extends RxBaseActivity {
                 } else {
                     NoBodyEntity entity = new NoBodyEntity();
                     entity.errorCode = 1;
-                    return l.just(Response.success(entity));
+                    return Observable.just(Response.success(entity));
                 }
             }
         }).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<Response<NoBodyEntity>>() {
@@ -319,10 +319,10 @@ public class RoadTransportPermitActivity extends RxBaseActivity {
      * a URL that fails to load never enables submit.
      */
     private void loadImage(final int requestCode, final String url) {
-        b.b.a.g_2.v(this).u(url).K().v().G(new ImageUtils.RoundedCornersTransformation(this)).m(new g_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(this).load(url).asBitmap().centerCrop().transform(new com.evlatra.qiyunlogistics.glide.RoundedCornersTransform(this, 8)).into(new SimpleTarget<Bitmap>() {
 
             @Override
-            public void b(Bitmap resource, c_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 if (requestCode == requestFront) {
                     frontUrl = url;
                     imgRoadPermitFront.setImageBitmap(resource);

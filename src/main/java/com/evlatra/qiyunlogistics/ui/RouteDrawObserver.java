@@ -1,7 +1,7 @@
 package com.evlatra.qiyunlogistics.ui;
 
-import c.a.Observer;
-import c.a.x.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Main-thread consumer of the single emission from RoutePointsEmitter. It shows the distance and

@@ -1,7 +1,7 @@
 package com.evlatra.qiyunlogistics.ui;
 
-import c.a.ObservableEmitter;
-import c.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;

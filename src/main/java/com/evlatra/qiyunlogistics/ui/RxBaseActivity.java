@@ -12,10 +12,13 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.e0.Schedulers;
-import c.a.w.c.AndroidSchedulers;
-import c.a.x.Disposable;
-import c.a.z.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.event.Event;
@@ -23,6 +26,8 @@ import com.evlatra.qiyunlogistics.event.EventBus;
 import com.evlatra.qiyunlogistics.event.EventHandler;
 import com.evlatra.qiyunlogistics.util.ColorUtils;
 import com.evlatra.qiyunlogistics.util.StatusBarHelper;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -31,6 +36,9 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  */
 public class RxBaseActivity extends RxAppCompatActivity {
     public Typeface typeface;
+    public Typeface iconFont;
+    public Typeface iconTypeface;
+    public Typeface iconfont;
     public ProgressDialog progressDialog;
     private Activity activity;
     private Disposable disposable;
@@ -85,6 +93,7 @@ public class RxBaseActivity extends RxAppCompatActivity {
         // Cleared in onDestroy, so getActivity returns null after destruction.
         this.activity = this;
         typeface = Typeface.createFromAsset(getAssets(), "iconfont.ttf");
+        iconFont = iconTypeface = iconfont = typeface;
         progressDialog = new ProgressDialog(this);
         // Progress message shown while a request is running.
         progressDialog.setMessage("正在请求数据...");
@@ -112,9 +121,9 @@ public class RxBaseActivity extends RxAppCompatActivity {
         // twice.
         disposeRxbus();
         disposable = EventBus.getInstance().observe(Object.class)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<Object>s())
+                .compose(this.<Object>bindToLifecycle())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) {
@@ -159,6 +168,23 @@ public class RxBaseActivity extends RxAppCompatActivity {
 
     protected Activity getActivity() {
         return this.activity;
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
+    protected <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
     }
 
     public void dismissProgressDialog() {

@@ -2,9 +2,11 @@ package com.evlatra.qiyunlogistics.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 
-import c.a.x.Disposable;
+import io.reactivex.disposables.Disposable;
 
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
@@ -13,7 +15,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  */
 public class RxBaseFragment extends RxFragment {
     private Disposable disposable;
-    protected Activity activity;
+    public Activity activity;
+    protected Typeface iconFont;
 
 
 
@@ -29,6 +32,11 @@ public class RxBaseFragment extends RxFragment {
         super.onAttach(context);
         // Cleared in onDetach, so it is null whenever the fragment is not attached.
         activity = getActivity();
+        iconFont = Typeface.createFromAsset(context.getAssets(), "iconfont.ttf");
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override

@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.Gson;
-import b.c.a.x.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.x.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.R;
@@ -109,7 +109,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
             mainListAdapter = new OnWayMainListAdapter(this, new ArrayList<OnWayTruckInfo>(), typeface);
             mRvList.setLayoutManager(new LinearLayoutManager(this));
             mRvList.setAdapter(mainListAdapter);
-            mainListAdapter.m(mRvList);
+            mainListAdapter.bindToRecyclerView(mRvList);
             mainListAdapter.setOnItemClickListener(this);
             mainListAdapter.setOnItemChildClickListener(this);
             emptyView4 = LayoutInflater.from(this).inflate(R.layout.layout_not_find_data, null);
@@ -118,7 +118,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
             allCarsAdapter = new OnWayAllCarsAdapter(new ArrayList<OnWayTruckInfo>(), typeface);
             mRvList.setLayoutManager(new LinearLayoutManager(this));
             mRvList.setAdapter(allCarsAdapter);
-            allCarsAdapter.m(mRvList);
+            allCarsAdapter.bindToRecyclerView(mRvList);
             allCarsAdapter.setOnItemClickListener(this);
             allCarsAdapter.setOnItemChildClickListener(this);
             emptyView4 = LayoutInflater.from(this).inflate(R.layout.layout_not_find_data, null);
@@ -156,9 +156,9 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
                     mRvList.setVisibility(View.GONE);
                     mImgClear.setVisibility(View.GONE);
                     if (searchType == 0) {
-                        mainListAdapter.t0(new ArrayList<OnWayTruckInfo>());
+                        mainListAdapter.setNewData(new ArrayList<OnWayTruckInfo>());
                     } else if (searchType == 1) {
-                        allCarsAdapter.t0(new ArrayList<OnWayTruckInfo>());
+                        allCarsAdapter.setNewData(new ArrayList<OnWayTruckInfo>());
                     }
                 }
             }
@@ -186,13 +186,13 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
         switch (searchType) {
             case 0:
                 // Clears old results before loadingView is shown as the empty view.
-                mainListAdapter.t0(new ArrayList<OnWayTruckInfo>());
-                mainListAdapter.o0(loadingView);
+                mainListAdapter.setNewData(new ArrayList<OnWayTruckInfo>());
+                mainListAdapter.setEmptyView(loadingView);
                 ProgressSubscriber<OnWayListResult> subscriber = new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<OnWayListResult>() {
                     @Override
                     public void onError2(int errorCode, String msg) {
                         Toast.makeText(SearchOnWayActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        mainListAdapter.o0(emptyView4);
+                        mainListAdapter.setEmptyView(emptyView4);
                     }
 
                     @Override
@@ -200,13 +200,13 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
                         // A transport success can still carry a server error; ErrorCode 0 alone
                         // means the list is usable.
                         if (result.error.ErrorCode == 0) {
-                            mainListAdapter.t0(result.truckInfoList);
-                            if (mainListAdapter.y().size() == 0) {
-                                mainListAdapter.o0(emptyView4);
+                            mainListAdapter.setNewData(result.truckInfoList);
+                            if (mainListAdapter.getData().size() == 0) {
+                                mainListAdapter.setEmptyView(emptyView4);
                             }
                         } else {
                             Toast.makeText(SearchOnWayActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
-                            mainListAdapter.o0(emptyView4);
+                            mainListAdapter.setEmptyView(emptyView4);
                         }
                     }
                 }, this, false);
@@ -214,13 +214,13 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
                 apiService.getOnWayListByOrder(keyword).subscribe(subscriber);
                 break;
             case 1:
-                allCarsAdapter.t0(new ArrayList<OnWayTruckInfo>());
-                allCarsAdapter.o0(loadingView);
+                allCarsAdapter.setNewData(new ArrayList<OnWayTruckInfo>());
+                allCarsAdapter.setEmptyView(loadingView);
                 ProgressSubscriber<OnWayListResult> subscriber1 = new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<OnWayListResult>() {
                     @Override
                     public void onError2(int errorCode, String msg) {
                         Toast.makeText(SearchOnWayActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
-                        allCarsAdapter.o0(emptyView4);
+                        allCarsAdapter.setEmptyView(emptyView4);
                     }
 
                     @Override
@@ -231,13 +231,13 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
                             for (OnWayTruckInfo truckInfo : result.truckInfoList) {
                                 truckInfo.useTruckInfo();
                             }
-                            allCarsAdapter.t0(result.truckInfoList);
-                            if (allCarsAdapter.y().size() == 0) {
-                                allCarsAdapter.o0(emptyView4);
+                            allCarsAdapter.setNewData(result.truckInfoList);
+                            if (allCarsAdapter.getData().size() == 0) {
+                                allCarsAdapter.setEmptyView(emptyView4);
                             }
                         } else {
                             Toast.makeText(SearchOnWayActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
-                            allCarsAdapter.o0(emptyView4);
+                            allCarsAdapter.setEmptyView(emptyView4);
                         }
                     }
                 }, this, false);
@@ -280,7 +280,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
         // removed.
         searchRecords = new ArrayList<String>();
         setupHistoryTags();
-        String searchStr = gson.r(searchRecords);
+        String searchStr = gson.toJson(searchRecords);
         if (searchType == 0) {
             PrefsHelper.putStringPref(this, "onway_search_record_list", searchStr);
         } else if (searchType == 1) {
@@ -303,7 +303,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
             }
             // The typed text, not the tapped item, becomes the newest history entry.
             searchRecords.add(0, mEtSearchOnway.getText().toString());
-            String searchStr = gson.r(searchRecords);
+            String searchStr = gson.toJson(searchRecords);
             Tracker.putParam("onwayPurpose", "enter", "onwayFromSearch");
             PrefsHelper.putStringPref(this, "onway_search_record_list", searchStr);
 
@@ -314,7 +314,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
                 }
             }
             searchRecords.add(0, mEtSearchOnway.getText().toString());
-            String searchStr = gson.r(searchRecords);
+            String searchStr = gson.toJson(searchRecords);
             Tracker.putParam("trajectoryPurpose", "enter", "trajectoryFromSearch");
             PrefsHelper.putStringPref(this, "onway_search_record_list_all", searchStr);
         }
@@ -323,10 +323,10 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
         // closes.
         Intent it = new Intent();
         if (searchType == 0) {
-            OnWayTruckInfo info = (OnWayTruckInfo) adapter.y().get(position);
+            OnWayTruckInfo info = (OnWayTruckInfo) adapter.getData().get(position);
             it.putExtra("orderInfo", info);
         } else if (searchType == 1) {
-            OnWayTruckInfo info = (OnWayTruckInfo) adapter.y().get(position);
+            OnWayTruckInfo info = (OnWayTruckInfo) adapter.getData().get(position);
             it.putExtra("orderInfo", info);
         }
         setResult(RESULT_OK, it);
@@ -336,9 +336,9 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (searchType == 0) {
-            OnWayTruckInfo info = (OnWayTruckInfo) adapter.y().get(position);
+            OnWayTruckInfo info = (OnWayTruckInfo) adapter.getData().get(position);
             switch (view.getId()) {
-                case R.id.tv_call_phone:
+                case R.id.ll_phone:
                     // The existing dialog is passed in so it can be reused for the new phone
                     // number.
                     callDialog = DialogUtils.showCallDialog(this, callDialog, info.driverPhone);
@@ -348,9 +348,9 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
                     break;
             }
         } else if (searchType == 1) {
-            OnWayTruckInfo info = (OnWayTruckInfo) adapter.y().get(position);
+            OnWayTruckInfo info = (OnWayTruckInfo) adapter.getData().get(position);
             switch (view.getId()) {
-                case R.id.tv_call_phone:
+                case R.id.ll_phone:
                     callDialog = DialogUtils.showCallDialog(this, callDialog, info.driverPhone);
                     callDialog.show();
                     break;
@@ -390,7 +390,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
             searchKeyword = PrefsHelper.getStringPref(this, "onway_search_record_list_all", "");
         }
         Type type = new TypeToken<List<String>>() {
-        }.e();
+        }.getType();
         searchRecords = (List<String>) gson.fromJson(searchKeyword, type);
         if (searchRecords == null) {
             searchRecords = new ArrayList<String>();
@@ -398,7 +398,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
         setupHistoryTags();
         // The history panel is hidden when there are no records, and the "no records" text is
         // shown instead.
-        if (mTagFlowLayout.getAdapter().a() == 0) {
+        if (mTagFlowLayout.getAdapter().getCount() == 0) {
             mLayoutRv.setVisibility(View.GONE);
             mTvSearchNull.setVisibility(View.VISIBLE);
         } else {

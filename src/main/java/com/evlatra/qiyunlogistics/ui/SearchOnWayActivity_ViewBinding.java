@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evlatra.qiyunlogistics.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -31,11 +31,11 @@ public class SearchOnWayActivity_ViewBinding implements Unbinder {
     @UiThread
     public SearchOnWayActivity_ViewBinding(SearchOnWayActivity target, View view) {
         this.target = target;
-        target.mEtSearchOnway = Utils.d(view, R.id.et_search_onway, "field 'mEtSearchOnway'", EditText.class);
-        target.mTvImgSearch = Utils.d(view, R.id.tv_img_search, "field 'mTvImgSearch'", TextView.class);
+        target.mEtSearchOnway = Utils.findRequiredViewAsType(view, R.id.et_search_onway, "field 'mEtSearchOnway'", EditText.class);
+        target.mTvImgSearch = Utils.findRequiredViewAsType(view, R.id.tv_img_search, "field 'mTvImgSearch'", TextView.class);
         // The view is looked up once and used for both the field and the click handler.
-        View cancelView1 = Utils.c(view, R.id.tv_header_cancel, "field 'mTvHeaderCancel' and method 'cancel'");
-        target.mTvHeaderCancel = Utils.b(cancelView1, R.id.tv_header_cancel, "field 'mTvHeaderCancel'", TextView.class);
+        View cancelView1 = Utils.findRequiredView(view, R.id.tv_header_cancel, "field 'mTvHeaderCancel' and method 'cancel'");
+        target.mTvHeaderCancel = Utils.castView(cancelView1, R.id.tv_header_cancel, "field 'mTvHeaderCancel'", TextView.class);
         cancelView = cancelView1;
         // A debouncing listener ignores rapid repeat clicks, so cancel does not run twice.
         cancelView1.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class SearchOnWayActivity_ViewBinding implements Unbinder {
                 target.cancel();
             }
         });
-        target.mRvList = Utils.d(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        View clearView1 = Utils.c(view, R.id.img_clear, "field 'mImgClear' and method 'clear'");
-        target.mImgClear = Utils.b(clearView1, R.id.img_clear, "field 'mImgClear'", ImageView.class);
+        target.mRvList = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        View clearView1 = Utils.findRequiredView(view, R.id.img_clear, "field 'mImgClear' and method 'clear'");
+        target.mImgClear = Utils.castView(clearView1, R.id.img_clear, "field 'mImgClear'", ImageView.class);
         clearView = clearView1;
         clearView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,10 +54,10 @@ public class SearchOnWayActivity_ViewBinding implements Unbinder {
                 target.clear();
             }
         });
-        target.mLayoutSearchRecord = Utils.d(view, R.id.layout_search_record, "field 'mLayoutSearchRecord'", RelativeLayout.class);
-        target.mTagFlowLayout = Utils.d(view, R.id.tagFlowLayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
-        View clearRecordView1 = Utils.c(view, R.id.tv_clear_record, "field 'mTvClearRecord' and method 'clearRecord'");
-        target.mTvClearRecord = Utils.b(clearRecordView1, R.id.tv_clear_record, "field 'mTvClearRecord'", TextView.class);
+        target.mLayoutSearchRecord = Utils.findRequiredViewAsType(view, R.id.layout_search_record, "field 'mLayoutSearchRecord'", RelativeLayout.class);
+        target.mTagFlowLayout = Utils.findRequiredViewAsType(view, R.id.tagFlowLayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
+        View clearRecordView1 = Utils.findRequiredView(view, R.id.tv_clear_record, "field 'mTvClearRecord' and method 'clearRecord'");
+        target.mTvClearRecord = Utils.castView(clearRecordView1, R.id.tv_clear_record, "field 'mTvClearRecord'", TextView.class);
         clearRecordView = clearRecordView1;
         clearRecordView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class SearchOnWayActivity_ViewBinding implements Unbinder {
                 target.clearRecord();
             }
         });
-        target.mLayoutRv = Utils.d(view, R.id.layout_rv, "field 'mLayoutRv'", LinearLayout.class);
-        target.mTvSearchNull = Utils.d(view, R.id.tv_search_null, "field 'mTvSearchNull'", TextView.class);
+        target.mLayoutRv = Utils.findRequiredViewAsType(view, R.id.layout_rv, "field 'mLayoutRv'", LinearLayout.class);
+        target.mTvSearchNull = Utils.findRequiredViewAsType(view, R.id.tv_search_null, "field 'mTvSearchNull'", TextView.class);
     }
 
     @Override

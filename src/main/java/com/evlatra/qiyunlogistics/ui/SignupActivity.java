@@ -349,7 +349,7 @@ public class SignupActivity extends RxBaseActivity {
 
             // The password is encrypted before leaving the device, and the SMS code is sent with
             // the register scene the verify call used.
-            api.registerUser(accountName, CryptoUtil.encrypt(pass), phoneVal, "register", comName, 2, DeviceInfo.getDeviceId(), phone, inviteCode)
+            api.registerUser(accountName, CryptoUtil.encrypt(pass), phoneVal, "register", comName, 2, DeviceInfo.getAndroidId(), phone, inviteCode)
                     .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<LoginModel>() {
                         @Override
                         public void onError2(int errorNo, String errorMsg) {

@@ -60,7 +60,7 @@ public class SplitActivity extends RxBaseActivity {
       this.apiService.getOilAccountInfo().compose(this.bindToLifecycle())
             .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<GetOilAccountInfoResult>>() {
          @Override
-         public void onFailure(int code, String message) {
+         public void onError2(int code, String message) {
             Toast.makeText(SplitActivity.this, message, 0).show();
          }
 
@@ -78,10 +78,10 @@ public class SplitActivity extends RxBaseActivity {
 
          }
       }, this, false));
-      this.apiService.getEnumList("OilcardTypeEnum").compose(this.bindToLifecycle())
+      this.apiService.getFilterTypes("OilcardTypeEnum").compose(this.bindToLifecycle())
             .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<List<FilterTypeModel>>>() {
          @Override
-         public void onFailure(int code, String message) {
+         public void onError2(int code, String message) {
             Toast.makeText(SplitActivity.this, message, 0).show();
          }
 
@@ -137,7 +137,7 @@ public class SplitActivity extends RxBaseActivity {
             SplitActivity.this.startActivity(intent);
          }
       });
-      StatusBarHelper.applyStatusBarColor(this, 2131099963, true);
+      StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
    }
 
    /**
@@ -242,7 +242,7 @@ public class SplitActivity extends RxBaseActivity {
       this.apiService.clearGeneralData(this.requestBean)
             .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<EmptyBean>>() {
          @Override
-         public void onFailure(int code, String message) {
+         public void onError2(int code, String message) {
             Toast.makeText(SplitActivity.this, message, 0).show();
          }
 

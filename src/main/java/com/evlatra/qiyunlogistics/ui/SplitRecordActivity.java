@@ -43,7 +43,7 @@ import java.util.Map;
  * Paged list of split records, refreshed by pull-to-refresh, filtered by oilcard type and date
  * range, and extended by load-more.
  */
-public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdapter.h, BaseQuickAdapter.j,
+public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
       SwipeRefreshLayout.OnRefreshListener {
    ApiRepository apiService;
    @BindView(2131296848)
@@ -106,7 +106,7 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
       });
       titleView.setText(2131756872);
       titleView.setTextColor(ColorUtils.getColor(this.getResources(), 2131099682));
-      StatusBarHelper.applyStatusBarColor(this, 2131099963, true);
+      StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
    }
 
    private void initViews() {
@@ -126,7 +126,7 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
       }
 
       this.adapter = new SplitRecordAdapter(this, new ArrayList<>(), itemsByValue);
-      this.adapter.u0(this, this.mRvSplitRecord);
+      this.adapter.setOnLoadMoreListener(this, this.mRvSplitRecord);
       this.mRvSplitRecord.setAdapter(this.adapter);
       this.mRvSplitRecord.setLayoutManager(new LinearLayoutManager(this));
       this.mSwSplitRecord.setColorSchemeColors(ColorUtils.getColor(this.getResources(), 2131099704));
@@ -138,10 +138,10 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
     * whatever page is currently set.
     */
    private void loadRecords() {
-      this.apiService.getSplitRecordList(this.requestBean).compose(this.bindToLifecycle())
+      this.apiService.getBalanceDistributeHistory(this.requestBean).compose(this.bindToLifecycle())
             .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<ListDataBean<SplitRecordBean>>>() {
          @Override
-         public void onFailure(int code, String message) {
+         public void onError2(int code, String message) {
             SplitRecordActivity.this.mSwSplitRecord.setRefreshing(false);
             Toast.makeText(SplitRecordActivity.this, message, 0).show();
          }
@@ -155,21 +155,21 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
                   // Page 1 replaces the list; any later page appends to it and ends the load-more
                   // spinner.
                   if(data.pageBean.pageNo == 1) {
-                     SplitRecordActivity.this.adapter.t0(data.pageBean.list);
+                     SplitRecordActivity.this.adapter.setNewData(data.pageBean.list);
                      SplitRecordActivity.this.mSwSplitRecord.setRefreshing(false);
                   } else {
-                     SplitRecordActivity.this.adapter.i(data.pageBean.list);
-                     SplitRecordActivity.this.adapter.Z();
+                     SplitRecordActivity.this.adapter.addData(data.pageBean.list);
+                     SplitRecordActivity.this.adapter.loadMoreComplete();
                   }
 
                   // This is the same body.data as data, read again from the response.
                   ListDataBean latest = response.body.data;
                   // last page reached: stop loading more
                   if(latest.pageBean.pageNo == latest.pageBean.pages) {
-                     SplitRecordActivity.this.adapter.p0(false);
-                     SplitRecordActivity.this.adapter.a0();
+                     SplitRecordActivity.this.adapter.setEnableLoadMore(false);
+                     SplitRecordActivity.this.adapter.loadMoreEnd();
                   } else {
-                     SplitRecordActivity.this.adapter.p0(true);
+                     SplitRecordActivity.this.adapter.setEnableLoadMore(true);
                   }
                }
             } else {
@@ -284,11 +284,11 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
    }
 
    @Override
-   public void g(BaseQuickAdapter adapter, View view, int position) {
+   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
    }
 
    @Override
-   public void o() {
+   public void onLoadMoreRequested() {
       // Load-more advances the shared page number; the response decides whether the rows are
       // appended and whether more loading stays enabled.
       this.requestBean.pageBean.pageNo++;

@@ -282,7 +282,7 @@ public class TransDetailActivity extends RxBaseActivity implements View.OnClickL
                               }
                            } else {
                               if (response.IsNeedCreateBorrowing == 1) {
-                                 Intent intent = new Intent(TransDetailActivity.this, LoanBorrowerActivity.class);
+                                 Intent intent = new Intent(TransDetailActivity.this, LoanBorrowerNewActivity.class);
                                  // The borrower screen needs only OrderID and RelationMoney, so a
                                  // small OrderModel is built from the summary instead of passing
                                  // the whole summary.

@@ -346,7 +346,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
     }
 
     private void initTitle() {
-        setToolbarTitle(R.string.shipment_order_detail);
+        setTitle(R.string.shipment_order_detail);
     }
 
     /**
@@ -772,16 +772,15 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         // 发货地地址列表
         for (final OrgaddressInfo address : addressStartList) {
             OrderViews.AddressItemView addressItemView = new OrderViews.AddressItemView(this)
-                    .setStart(true)
+                    .setSelected(true)
                     .setAddress(address)
-                    .setCount(addressStartList.size())
-                    .setOnPhoneClickListener(new View.OnClickListener() {
+                    .setClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialPhone(address.Phone);
                         }
                     });
-            mLayoutStartAddress.addView(addressItemView.build());
+            mLayoutStartAddress.addView(addressItemView.buildView());
             if (addressStartList.size() > 1) {
                 // indexOf finds the first equal element, so duplicate addresses could add a
                 // divider after the last row or drop one between rows.
@@ -797,17 +796,16 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         // 收货地地址列表
         for (final OrgaddressInfo address : addressEndList) {
             OrderViews.AddressItemView view = new OrderViews.AddressItemView(this)
-                    .setStart(false)
+                    .setSelected(false)
                     .setAddress(address)
-                    .setCount(addressEndList.size())
-                    .setOnPhoneClickListener(new View.OnClickListener() {
+                    .setClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialPhone(address.Phone);
                         }
                     });
 
-            mLayoutEndAddress.addView(view.build());
+            mLayoutEndAddress.addView(view.buildView());
             if (addressEndList.size() > 1) {
                 int index = addressEndList.indexOf(address);
                 if (index + 1 != addressEndList.size()) {
@@ -823,10 +821,10 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         // points.
         for (OrderDetailModel model : detail.orderItemList) {
             OrderViews.CargoItemView view = new OrderViews.CargoItemView(this, isNetworkPlatform)
-                    .setAddressLists(detail.addressStartList, detail.addressEndList)
-                    .setCargo(model);
+                    .setAddresses(detail.addressStartList, detail.addressEndList)
+                    .setDetail(model);
 
-            mLayoutGoodsList.addView(view.build());
+            mLayoutGoodsList.addView(view.buildView());
         }
     }
 
@@ -896,7 +894,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         // 额外费用
         for (OrderchargeModel charge : detail.orderchargeList) {
             OrderViews.ChargeItemView chargeView = new OrderViews.ChargeItemView(this, charge, userRole);
-            mTvLayoutExtra.addView(chargeView.build());
+            mTvLayoutExtra.addView(chargeView.buildView());
         }
 
         // 授信费用
@@ -974,7 +972,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                 .subscribe(new ProgressSubscriber<OrderDetailResult>(
                         new ProgressSubscriber.ResultListener<OrderDetailResult>() {
                             @Override
-                            public void onError(int errorCode, String errorMessage) {
+                            public void onError2(int errorCode, String errorMessage) {
                                 Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                                 // On failure the overlay stays up in place of the content.
                                 loadingHelper.showOverlay();
@@ -1040,7 +1038,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         apiService.updateCommonRequest(order.OrderID, "" + order.TotalMoney, order.TruckCode, order.TruckID)
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1061,7 +1059,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         apiService.queryCommonByString(order.OrderID)
                 .subscribe(new ProgressSubscriber<CommonResult>(new ProgressSubscriber.ResultListener<CommonResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1082,7 +1080,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         apiService.deleteItemById(order.OrderID)
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1113,7 +1111,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                     .subscribe(new ProgressSubscriber<InvoiceCarrierListResult>(
                             new ProgressSubscriber.ResultListener<InvoiceCarrierListResult>() {
                                 @Override
-                                public void onError(int errorCode, String errorMessage) {
+                                public void onError2(int errorCode, String errorMessage) {
                                     Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                                 }
 
@@ -1133,7 +1131,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                                                 MultipleSelectionDialog.Builder builder3 = new MultipleSelectionDialog.Builder(getActivity());
                                                 builder3.setTitle(getString(R.string.place_order))
                                                         .setMessage(getString(OrgAuthState == 0 ? R.string.company_not_auth_tip : R.string.company_auth_fail_tip))
-                                                        .setConfirmButton(getString(R.string.auth_action), new View.OnClickListener() {
+                                                        .addButtonWithListener(getString(R.string.auth_action), new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
                                                                 Intent intent = new Intent(getActivity(), CompanyVerifyActivity.class);
@@ -1146,17 +1144,17 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                                                 MultipleSelectionDialog.Builder builder1 = new MultipleSelectionDialog.Builder(getActivity());
                                                 builder1.setTitle(getString(R.string.place_order))
                                                         .setMessage(getString(R.string.company_app_auth_tip))
-                                                        .setCancelButton(getString(R.string.auth_ing_action)).build().show();
+                                                        .addButton(getString(R.string.auth_ing_action)).build().show();
                                                 break;
                                             case 2:
                                                 if (result.InvoiceCarrierList == null || result.InvoiceCarrierList.size() == 0) {
                                                     MultipleSelectionDialog.Builder builder2 = new MultipleSelectionDialog.Builder(getActivity());
                                                     builder2.setTitle(getString(R.string.place_order))
                                                             .setMessage(getString(R.string.no_bind_nominal_carrier_tip))
-                                                            .setConfirmButton(getString(R.string.contact_customer_service), new View.OnClickListener() {
+                                                            .addButtonWithListener(getString(R.string.contact_customer_service), new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
-                                                                    new PhoneCallDialog.PhoneCallDialogBuilder(getActivity(), CompanyInfo.servicePhone).build().showDialog();
+                                                                    new PhoneCallDialog.PhoneCallDialogBuilder(getActivity(), CompanyInfo.servicePhone).build().show2();
                                                                 }
                                                             }).build().show();
                                                 } else {
@@ -1194,7 +1192,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         apiService.submitOrderWithFlag(order.OrderID, isNet)
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1231,7 +1229,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(QiyunApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1252,7 +1250,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         apiService.getChargeRelationCredit(model.OrderID)
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<ChargeRelationCreditResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1273,7 +1271,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<PolicyItemsResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1296,7 +1294,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<OnWayListResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1337,7 +1335,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<PostCarLocationResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(TransDetailShipmentActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1433,7 +1431,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                                 .compose(TransDetailShipmentActivity.this.bindToLifecycle())
                                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                                     @Override
-                                    public void onError(int errorCode, String errorMessage) {
+                                    public void onError2(int errorCode, String errorMessage) {
                                         Toast.makeText(QiyunApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
                                     }
 
@@ -1456,7 +1454,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                                 .compose(TransDetailShipmentActivity.this.bindToLifecycle())
                                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                                     @Override
-                                    public void onError(int errorCode, String errorMessage) {
+                                    public void onError2(int errorCode, String errorMessage) {
                                         Toast.makeText(QiyunApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
                                     }
 
@@ -1492,9 +1490,9 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
     final void showAlertDialog() {
         if (alertDialog == null) {
             alertDialog = new ActionDialog.DialogBuilder(this)
-                    .setContent(new ActionDialog.TextOptions().setTextRes(R.string.toast_extra_fee_greater_zero).setColor(ColorUtils.getColor(R.color.colorPrimary)).setBold(true))
-                    .setConfirmText(R.string.ok)
-                    .build();
+                    .setMessage(new ActionDialog.TextOptions().setTextResId(R.string.toast_extra_fee_greater_zero).setColor(ColorUtils.getColor(R.color.colorPrimary)))
+                    .setSingleButtonRes(R.string.ok)
+                    .create();
         }
 
         alertDialog.show();
@@ -1507,21 +1505,21 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
     final void showPayDialog(final OrderSummaryModel model, final String isCreateBorrow, final String amount) {
         if (payDialog == null) {
             payDialog = new ActionDialog.DialogBuilder(this)
-                    .setNegativeText(new ActionDialog.TextOptions().setTextRes(R.string.cancel).setColor(ColorUtils.getColor(R.color.red)))
-                    .setPositiveText(new ActionDialog.TextOptions().setTextRes(R.string.confirm).setColor(ColorUtils.getColor(R.color.colorPrimary)))
-                    .build();
+                    .setNegativeOptions(new ActionDialog.TextOptions().setTextResId(R.string.cancel).setColor(ColorUtils.getColor(R.color.red)))
+                    .setNeutralOptions(new ActionDialog.TextOptions().setTextResId(R.string.confirm).setColor(ColorUtils.getColor(R.color.colorPrimary)))
+                    .create();
         }
 
-        payDialog.setContent(new ActionDialog.TextOptions().setText(StringUtils.formatString(getResources(), R.string.credit_remain_money, amount)).setBold(true));
+        payDialog.setMessage(new ActionDialog.TextOptions().setText(StringUtils.formatString(getResources(), R.string.credit_remain_money, amount)));
         payDialog.setPositiveOnClickListener(new ActionDialog.OnButtonClickListener() {
             @Override
-            public void onButtonClick(int which, DialogInterface dialog) {
+            public void onClick2(int which, DialogInterface dialog) {
                 dialog.dismiss();
                 apiService.updateOrderConfirmedForAll(model.OrderID, true, "", isCreateBorrow, isNetworkPlatform)
                         .compose(bindToLifecycle())
                         .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                             @Override
-                            public void onError(int errorCode, String errorMessage) {
+                            public void onError2(int errorCode, String errorMessage) {
                                 Toast.makeText(QiyunApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
                             }
 
@@ -1544,14 +1542,14 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
     private void showCancelFailDialog() {
         if (cancelFailDialog == null) {
             cancelFailDialog = new ActionDialog.DialogBuilder(this)
-                    .setContentText(R.string.cancel_fail_message)
-                    .setConfirmButton(new ActionDialog.TextOptions().setTextRes(R.string.ok).setColor(ColorUtils.getColor(R.color.colorPrimary)), new ActionDialog.OnButtonClickListener() {
+                    .setMessageRes(R.string.cancel_fail_message)
+                    .setSingleButton(new ActionDialog.TextOptions().setTextResId(R.string.ok).setColor(ColorUtils.getColor(R.color.colorPrimary)), new ActionDialog.OnButtonClickListener() {
                         @Override
-                        public void onButtonClick(int which, DialogInterface dialog) {
+                        public void onClick2(int which, DialogInterface dialog) {
                             dialog.dismiss();
                         }
                     })
-                    .build();
+                    .create();
         }
 
         cancelFailDialog.show();
@@ -1607,7 +1605,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                         .compose(bindToLifecycle())
                         .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                             @Override
-                            public void onError(int errorCode, String errorMessage) {
+                            public void onError2(int errorCode, String errorMessage) {
                                 Toast.makeText(QiyunApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
                             }
 
@@ -1639,14 +1637,14 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
             phoneDialog = new PhoneCallDialog.PhoneCallDialogBuilder(this).build();
         }
         phoneDialog.setPhoneNumber(phone);
-        phoneDialog.showDialog();
+        phoneDialog.show2();
     }
 
     private void showQrCode(String orderId) {
-        apiService.getOrderQrCode(orderId)
+        apiService.getOrderInfoQrCode(orderId)
                 .subscribe(new ProgressSubscriber<OrderInfoQrCodeResult>(new ProgressSubscriber.ResultListener<OrderInfoQrCodeResult>() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onError2(int errorCode, String errorMessage) {
                         Toast.makeText(QiyunApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1675,16 +1673,16 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         }
         String phone;
         switch (view.getId()) {
-            case R.id.iv_start_phone:
+            case R.id.tv_driver:
                 phone = orderSummary.DriverPhone;
                 break;
-            case R.id.iv_end_phone:
+            case R.id.tv_client:
                 // Role 0 dials the order's own Phone if it is set, and falls back to OrgPhone.
                 phone = (userRole == 0 && !StringUtils.isEmpty(orderSummary.Phone))
                         ? orderSummary.Phone
                         : orderSummary.OrgPhone;
                 break;
-            case R.id.iv_copy_account:
+            case R.id.tv_account_prompt:
                 phone = orderSummary.TransferAccountPhone;
                 break;
             default:
@@ -1698,7 +1696,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
 
     @OnClick
     void clickView(View view) {
-        if (view.getId() == R.id.btn_detail) {
+        if (view.getId() == R.id.tv_insure) {
             Intent intent = new Intent(this, PolicyDetailActivity.class);
             intent.putExtra("orderBillCode", orderSummary.OrderBillCode);
             startActivity(intent);

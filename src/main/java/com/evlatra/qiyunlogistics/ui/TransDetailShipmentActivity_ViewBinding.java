@@ -133,7 +133,7 @@ public class TransDetailShipmentActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvInsureBalance = Utils.findRequiredViewAsType(source, R.id.tv_insure_balance, "field 'tvInsureBalance'", TextView.class);
-    target.mTvTransAction = Utils.findRequiredViewAsType(source, R.id.tv_transaction, "field 'mTvTransAction'", TextView.class);
+    target.mTvTransAction = Utils.findRequiredViewAsType(source, R.id.tv_trans_action, "field 'mTvTransAction'", TextView.class);
     target.mTvOrderNetTag = Utils.findRequiredViewAsType(source, R.id.tv_order_net_tag, "field 'mTvOrderNetTag'", TextView.class);
     target.mLayoutOilTollFeeMoney = Utils.findRequiredViewAsType(source, R.id.layout_oil_fee_money, "field 'mLayoutOilTollFeeMoney'", LinearLayout.class);
     target.mTvOilTollFeeMoney = Utils.findRequiredViewAsType(source, R.id.tv_oil_fee_money, "field 'mTvOilTollFeeMoney'", TextView.class);

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.g_2;
-import b.b.a.q.h.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,9 +170,9 @@ public class TransitionDetailActivity extends BaseActivity {
                     // With no bank id the icon comes from TransactionLogo and is cropped to a
                     // circle on arrival; otherwise the bank's drawable is used.
                     if (bankId == null || bankId.equals("")){
-                        g_2.v(TransitionDetailActivity.this).u(transitionDetailResult.BillingDetails.get(0).TransactionLogo).K().v().z(R.drawable.icon_record_account).C(R.drawable.icon_record_account).m(new b_2(mImgIcon) {
+                        Glide.with(TransitionDetailActivity.this).load(transitionDetailResult.BillingDetails.get(0).TransactionLogo).asBitmap().centerCrop().placeholder(R.drawable.icon_record_account).error(R.drawable.icon_record_account).into(new BitmapImageViewTarget(mImgIcon) {
                             @Override
-                            protected void m(Bitmap resource) {
+                            protected void setResource(Bitmap resource) {
                                 RoundedBitmapDrawable a;
                                 a = RoundedBitmapDrawableFactory.create(getResources(), resource);
                                 a.setCircular(true);

@@ -51,7 +51,7 @@ public class TruckInfoActivity extends RxBaseActivity implements BaseQuickAdapte
         // returns null and this line throws.
         truckList = (List<TruckInfoModel>) getIntent().getExtras().getSerializable("truckList");
         // The adapter is created in initViews(), so this has to run after it.
-        adapter.t0(truckList);
+        adapter.setNewData(truckList);
     }
 
     private void initViews() {

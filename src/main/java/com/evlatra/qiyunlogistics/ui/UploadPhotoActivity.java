@@ -201,7 +201,7 @@ public class UploadPhotoActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 FeedbackModel model = (FeedbackModel) adapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id.img_receipt:
+                    case R.id.iv_pc_feedback_issue_item:
                         if (model.isAdd) {
                             showPermissionDialog();
                         } else {
@@ -221,23 +221,23 @@ public class UploadPhotoActivity extends BaseActivity {
                             startActivity(intent);
                         }
                         break;
-                    case R.id.btn_delete:
+                    case R.id.iv_pc_feedback_item_del:
                         // When the list is full and its last entry is a photo, there is no add
                         // tile left, so one is appended after removing the item.
                         if (adapter.getData().size() == 8) {
                             FeedbackModel fb = (FeedbackModel) adapter.getData().get(7);
                             if (fb.isAdd == true) {
-                                adapter.k0(position);
+                                adapter.remove(position);
                             } else {
                                 // A full list had no "add" tile, so put it back after removing
-                                adapter.k0(position);
+                                adapter.remove(position);
                                 FeedbackModel f = new FeedbackModel();
                                 f.isAdd = true;
-                                adapter.h(f);
+                                adapter.addData(f);
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            adapter.k0(position);
+                            adapter.remove(position);
                         }
                         break;
                 }

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.g_2;
-import b.b.a.q.h.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -769,9 +769,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     carrierId = data.CarrierID;
 
                     mTvComName.setText(ORGName);
-                    // Both branches make the badge visible. Only authState 2 shows icon_auth;
-                    // every other value shows icon_auth_succ.
-                    if (authState != 2) {
+                    // Both branches make the badge visible. Only authState 2 shows
+                    // icon_auth_succ; every other value shows icon_auth.
+                    if (authState == 2) {
                         mImgSecure.setVisibility(View.VISIBLE);
                         mImgSecure.setImageResource(R.mipmap.icon_auth_succ);
                     } else {
@@ -782,9 +782,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     // A scrolling movement method lets a long remark scroll inside the TextView
                     // instead of being cut off.
                     mTvDes.setMovementMethod(new ScrollingMovementMethod());
-                    g_2.v(UserDetailActivity.this).u(StringUtils.getImageUrl(logoUrl)).K().v().z(R.mipmap.org_default).C(R.mipmap.org_default).m(new b_2(mImgAvatar) {
+                    Glide.with(UserDetailActivity.this).load(StringUtils.getImageUrl(logoUrl)).asBitmap().centerCrop().placeholder(R.mipmap.org_default).error(R.mipmap.org_default).into(new BitmapImageViewTarget(mImgAvatar) {
                         @Override
-                        protected void m(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // The loaded bitmap is wrapped in a circular drawable so the avatar is
                             // shown round.
                             RoundedBitmapDrawable circularBitmapDrawable =

@@ -99,7 +99,7 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
     private UCrop setCropOptions(@NonNull UCrop uCrop){
         UCrop.Options options = new UCrop.Options();
 
-        options.b(true);
+        options.setCircleDimmedLayer(true);
 
         return uCrop.withOptions(options);
     }
@@ -254,12 +254,12 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
 
         if (!getActivity().isDestroyed()) {
             Glide.with(this)
-                    .u(StringUtils.getImageUrl(m.ImgUser))
-                    .K()
-                    .v()
-                    .z(R.drawable.ic_image_avatar_loading)
-                    .C(R.drawable.ic_image_avatar_loading)
-                    .m(new BitmapImageViewTarget(avatarImage) {
+                    .load(StringUtils.getImageUrl(m.ImgUser))
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_image_avatar_loading)
+                    .error(R.drawable.ic_image_avatar_loading)
+                    .into(new BitmapImageViewTarget(avatarImage) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
@@ -574,13 +574,13 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
                             .setCanceledOnTouchOutside(true)
                             .addSheetItem(getResources().getString(R.string.sheet_item_photo), itemColor, new ActionSheetDialog.ItemClickListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onClick(int which) {
                                     takePhoto();
                                 }
                             })
                             .addSheetItem(getResources().getString(R.string.sheet_item_album), itemColor, new ActionSheetDialog.ItemClickListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onClick(int which) {
                                     pickImageFromGallery();
                                 }
                             });

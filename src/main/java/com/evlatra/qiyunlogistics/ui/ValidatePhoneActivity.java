@@ -1,4 +1,4 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,16 +15,16 @@ import butterknife.OnClick;
 
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.util.DeviceInfo;
-import com.evlatra.qiyunlogistics.util.InputWatcher;
-import com.evlatra.qiyunlogistics.util.PrefUtils;
-import com.evlatra.qiyunlogistics.util.StringUtil;
+import com.evlatra.qiyunlogistics.util.InputLimitWatcher;
+import com.evlatra.qiyunlogistics.util.PrefsHelper;
+import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
-import com.evlatra.qiyunlogistics.event.RxBus;
+import com.evlatra.qiyunlogistics.event.EventBus;
 import com.evlatra.qiyunlogistics.httpservice.Model.CommonResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.LoginModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.SmsVerifyCodeResult;
-import com.evlatra.qiyunlogistics.httpservice.ResultSubscriber;
-import com.evlatra.qiyunlogistics.httpservice.ApiService;
+import com.evlatra.qiyunlogistics.http.ProgressSubscriber;
+import com.evlatra.qiyunlogistics.http.ApiRepository;
 
 /**
  * Confirms the phone of the LoginModel passed in by SMS code. Only on success is the session
@@ -41,7 +41,7 @@ public class ValidatePhoneActivity extends BaseActivity {
     @BindView(R.id.et_verify_code)
     EditText mEtVal;       //验证码
 
-    ApiService loginService;
+    ApiRepository loginService;
     LoginModel loginModel;
 
     CountDownTimer countDownTimer;
@@ -70,14 +70,14 @@ public class ValidatePhoneActivity extends BaseActivity {
 
         initHeader();
 
-        mEtVal.addTextChangedListener(new InputWatcher(mEtVal, 4, "val"));
+        mEtVal.addTextChangedListener(new InputLimitWatcher(mEtVal, 4, "val"));
         // A 60-second countdown that ticks every second. onTick shows whole seconds by integer
         // division, so 59500 ms shows "59".
         countDownTimer = new CountDownTimer(60000L, 1000L){
             @Override
             public void onTick(long millisUntilFinished) {
                 String tick = millisUntilFinished / 1000 + "";
-                mTvVal.setText(StringUtil.formatString(getResources(),R.string.login_val_button_count, tick));
+                mTvVal.setText(StringUtils.formatString(getResources(),R.string.login_val_button_count, tick));
 
             }
 
@@ -102,7 +102,7 @@ public class ValidatePhoneActivity extends BaseActivity {
     }
 
     private void initService() {
-        loginService = new ApiService();
+        loginService = new ApiRepository();
 
         sendVerifyCode();
 
@@ -123,26 +123,27 @@ public class ValidatePhoneActivity extends BaseActivity {
     @OnClick
     void Check() {
         // Only emptiness is checked here. The server judges the code itself.
-        if (StringUtil.isEmpty(mEtVal.getText().toString())) {
+        if (StringUtils.isEmpty(mEtVal.getText().toString())) {
             Toast.makeText(this, R.string.login_hint_val, Toast.LENGTH_SHORT).show();
         }else {
-            loginService.checkSmsVerifyCode(loginModel.Phone,mEtVal.getText().toString(),"validate", DeviceInfo.getDeviceId())
-                    .b(new ResultSubscriber(new ResultSubscriber.ResultCallback<CommonResult>() {
+            loginService.appVerificationLogin(loginModel.Phone,mEtVal.getText().toString(),"validate", DeviceInfo.getAndroidId())
+                    .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<CommonResult>() {
                         @Override
-                        public void onSuccess(CommonResult result) {
+                        public void onNext(CommonResult result) {
                             // ErrorCode 0 means the code was accepted. Only then are the login
                             // preferences written.
                             if(result.error.ErrorCode==0){
-                                // WelcomeActivity reads is_login and session_key to skip the login
-                                // screen on the next launch.
-                                PrefUtils.put(QiyunApplication.getInstance(),"is_login",Boolean.valueOf(true));
-                                PrefUtils.put(QiyunApplication.getInstance(),"session_key",loginModel.SessionKey);
-                                PrefUtils.put(QiyunApplication.getInstance(),"userid_key",loginModel.UserID);
-                                PrefUtils.put(QiyunApplication.getInstance(),"userphone_key",loginModel.Phone);
+                                // WelcomeActivity reads is_login, session_key and SessionID to skip
+                                // the login screen on the next launch.
+                                PrefsHelper.putBooleanPref(QiyunApplication.getInstance(),"is_login",Boolean.valueOf(true));
+                                PrefsHelper.putStringPref(QiyunApplication.getInstance(),"session_key",loginModel.SessionKey);
+                                PrefsHelper.putStringPref(QiyunApplication.getInstance(),"userid_key",loginModel.UserID);
+                                PrefsHelper.putStringPref(QiyunApplication.getInstance(),"userphone_key",loginModel.Phone);
+                                PrefsHelper.putStringPref(QiyunApplication.getInstance(),"SessionID",loginModel.SessionID);
 
                                 // The "finishloginactivity" event is posted before MainActivity
                                 // starts and this screen finishes.
-                                RxBus.getInstance().post("finishloginactivity");
+                                EventBus.getInstance().post("finishloginactivity");
                                 Intent intent = new Intent(ValidatePhoneActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();
@@ -154,7 +155,7 @@ public class ValidatePhoneActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int errorCode, String errorMsg) {
+                        public void onError2(int errorCode, String errorMsg) {
                             Toast.makeText(ValidatePhoneActivity.this,errorMsg,Toast.LENGTH_SHORT).show();
                         }
                     },this,true));
@@ -169,10 +170,10 @@ public class ValidatePhoneActivity extends BaseActivity {
 
         Log.e("dev","Phone: "+loginModel.Phone);
 
-        loginService.sendSmsVerifyCode(loginModel.Phone, "validate")
-                .b(new ResultSubscriber(new ResultSubscriber.ResultCallback<SmsVerifyCodeResult>() {
+        loginService.verifyCodeByPhone(loginModel.Phone, "validate")
+                .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<SmsVerifyCodeResult>() {
                     @Override
-                    public void onSuccess(SmsVerifyCodeResult result) {
+                    public void onNext(SmsVerifyCodeResult result) {
                         if (result.error.ErrorCode==0) {
                             // The countdown and codeSent change only on ErrorCode 0. Any failure
                             // leaves the button enabled so the user can retry.
@@ -184,7 +185,7 @@ public class ValidatePhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onError2(int errorCode, String errorMsg) {
                         Toast.makeText(ValidatePhoneActivity.this,errorMsg,Toast.LENGTH_SHORT).show();
                     }
                 },this,true));

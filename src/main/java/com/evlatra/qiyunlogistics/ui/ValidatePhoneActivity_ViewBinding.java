@@ -1,4 +1,4 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;

@@ -1,4 +1,4 @@
-package com.evlatra.qiyunlogistics.UI;
+package com.evlatra.qiyunlogistics.ui;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +23,8 @@ import com.evlatra.qiyunlogistics.R;
  * shows the page title.
  */
 public class WebActivity extends BaseActivity {
+
+    public static final String EXTRA_URL = "url";
 
     @BindView(R.id.tv_header_left)
     TextView mTvHeaderLeft;

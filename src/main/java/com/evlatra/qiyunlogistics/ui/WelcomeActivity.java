@@ -54,7 +54,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     PrefsHelper.putIntPref(QiyunApplication.getInstance(), "vip_key", result.userInfo.isVIP);
                     PrefsHelper.putStringPref(QiyunApplication.getInstance(), "saler_phone", result.SalerPhone);
 
-                    Intent intent = new Intent(WelcomeActivity.this, AddActivity.class);
+                    Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 } else {
@@ -89,9 +89,10 @@ public class WelcomeActivity extends AppCompatActivity {
         if (!StringUtils.isNotEmptyString(sessionKey) && !StringUtils.isNotEmptyString(sessionID) && isLoginFlag) {
             fetchUserInfo();
         } else {
-            // Stale login data is cleared before starting the anonymous flow.
+            // Stale login data is cleared before starting the anonymous flow; a first run shows the
+            // intro pages instead of the loading screen.
             PrefsHelper.clearUserData();
-            Intent intent = new Intent(this, InsuranceLoadingActivity.class);
+            Intent intent = new Intent(this, firstRun ? SplashActivity.class : InsuranceLoadingActivity.class);
             startActivity(intent);
             finish();
         }

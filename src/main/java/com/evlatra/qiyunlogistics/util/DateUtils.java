@@ -851,6 +851,10 @@ public class DateUtils {
         return format;
     }
 
+    public static String formatDate(String string) {
+        return toDateOnly(string);
+    }
+
     public static String toDotDateTimeFull(String string) {
         String format = "";
         if (string != null && !string.equals("")) {

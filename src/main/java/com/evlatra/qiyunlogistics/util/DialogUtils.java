@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.github.dfqin.grantor.a_2;
-import com.github.dfqin.grantor.b_2;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.evlatra.qiyunlogistics.R;
 
 public class DialogUtils {
@@ -100,15 +100,15 @@ public class DialogUtils {
             public void onClick(View v) {
                 // Calls at once when CALL_PHONE is already granted, otherwise requests it and
                 // calls from the grant callback.
-                if(b_2.c(activity, Manifest.permission.CALL_PHONE)) {
+                if(PermissionsUtil.hasPermission(activity, Manifest.permission.CALL_PHONE)) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                     activity.startActivity(intent);
                     finalDialog.dismiss();
                 } else {
-                    b_2.e(activity, new a_2() {
+                    PermissionsUtil.requestPermission(activity, new PermissionListener() {
                         @SuppressLint("MissingPermission")
                         @Override
-                        public void a(@NonNull String[] permission) {
+                        public void permissionGranted(@NonNull String[] permission) {
                             // This repeats the direct path so the call and dismiss happen only
                             // after the grant.
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
@@ -117,7 +117,7 @@ public class DialogUtils {
                         }
 
                         @Override
-                        public void b(@NonNull String[] permission) {
+                        public void permissionDenied(@NonNull String[] permission) {
                             // On denial the dialog stays open so the user can try again.
                             Toast.makeText(activity, R.string.permission_call_phone, Toast.LENGTH_SHORT).show();
                         }

@@ -25,4 +25,8 @@ public class FontUtils {
             textView.setIncludeFontPadding(false);
         }
     }
+
+    public static void applyFont(TextView textView) {
+        applyTypeface(textView);
+    }
 }

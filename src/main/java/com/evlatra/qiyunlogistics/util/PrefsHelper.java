@@ -31,7 +31,7 @@ public class PrefsHelper {
         putStringPref(QiyunApplication.getInstance(),"loginname_key","");
         putStringPref(QiyunApplication.getInstance(),"userphone_key","");
         putStringPref(QiyunApplication.getInstance(),"orgname_key","");
-        putIntPref(QiyunApplication.getInstance(),"orgauthenticationstate_key",0);
+        putIntPref(QiyunApplication.getInstance(),"orgauthstate_key",0);
         putStringPref(QiyunApplication.getInstance(),"user_avatar","");
         putStringPref(QiyunApplication.getInstance(), "orgid_key","");
         putBooleanPref(QiyunApplication.getInstance(),"is_login",false);
@@ -48,7 +48,7 @@ public class PrefsHelper {
         putStringPref(QiyunApplication.getInstance(),"my_qr","");
         putStringPref(QiyunApplication.getInstance(),"saler_phone","");
         putIntPref(QiyunApplication.getInstance(),"road_trans_permit_state",0);
-        AppDataBase.getInstance().dao().deleteAll();
+        AppDataBase.getInstance().getOrderDao().deleteAll();
     }
 
     /**

@@ -255,6 +255,10 @@ public class StatusBarHelper {
         setStatusBarColorImpl(activity, statusColor, canReadDarkIcon, false);
     }
 
+    public static void setStatusBarColor(Activity activity, int statusColor, boolean canReadDarkIcon) {
+        setStatusBarColor2(activity, statusColor, canReadDarkIcon);
+    }
+
     public static void setStatusBarColor3(Activity activity, int statusColor) {
         setStatusBarColor2(activity, statusColor, false);
     }

@@ -93,12 +93,12 @@ public class StringUtils {
 	 * The resource string should hold one placeholder. Extra arguments are ignored; a second
 	 * placeholder throws MissingFormatArgumentException.
 	 */
-	public static String formatResource(Resources resource, int id, String parameter){
+	public static String formatResource(Resources resource, int id, Object parameter){
 		String receiverPoint = resource.getString(id);
 		String format = String.format(receiverPoint, parameter);
 		return format;
 	}
-	public static String formatResourceWithTwoArgs(Resources resource, int id, String parameter1, String parameter2){
+	public static String formatResourceWithTwoArgs(Resources resource, int id, Object parameter1, Object parameter2){
 		String receiverPoint = resource.getString(id);
 		String format = String.format(receiverPoint, parameter1, parameter2);
 		return format;
@@ -257,5 +257,257 @@ public class StringUtils {
 		// bracketed numeric prefix.
 		Pattern p = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$") ;
 		return p.matcher(email).matches() ;
+	}
+
+	public static Boolean isEmpty(String string) {
+		return isNotEmptyString(string);
+	}
+
+	public static Boolean isNullOrEmpty(String string) {
+		return isNotEmptyString(string);
+	}
+
+	public static Boolean isEmptyId(String string) {
+		return isNotEmptyString(string);
+	}
+
+	public static Boolean isNotEmpty(String string) {
+		return isNotEmptyString(string);
+	}
+
+	public static Boolean isBlankValue(String string) {
+		return isBlank(string);
+	}
+
+	public static String safeString(String text) {
+		return nullToEmpty(text);
+	}
+
+	public static String displayText(String text) {
+		return nullToEmpty(text);
+	}
+
+	public static String toDisplayText(String text) {
+		return nullToEmpty(text);
+	}
+
+	public static String emptyIfNull(String text) {
+		return nullToEmpty(text);
+	}
+
+	public static String textOrDefault(String text) {
+		return nullToEmpty(text);
+	}
+
+	public static String getCarriageName(String text) {
+		return nullToEmpty(text);
+	}
+
+	public static String formatOrgName(String string) {
+		return prefixWithSpace(string);
+	}
+
+	public static String formatPhone(String phone) {
+		return maskPhoneNumber(phone);
+	}
+
+	public static String formatBankAccount(String account) {
+		return lastFourChars(account);
+	}
+
+	public static double toDouble(String value) {
+		return parseDoubleSafe(value);
+	}
+
+	public static String toPlainString(double value) {
+		return formatDoubleTrimmed(value);
+	}
+
+	public static String formatQuantity(String quantity) {
+		return formatNumberString(quantity);
+	}
+
+	public static Spannable strikeThrough(String text) {
+		return strikethrough(text);
+	}
+
+	public static String getPlateColor(String plateTypeName) {
+		return getCarBrandColor(plateTypeName);
+	}
+
+	public static String normalizeTruckCodeType(String plateTypeName) {
+		return getCarBrandColor(plateTypeName);
+	}
+
+	public static String toResourcePrefix(String plateTypeName) {
+		return getCarBrandColor(plateTypeName);
+	}
+
+	public static String formatDate(String date) {
+		return padDateSegment(date);
+	}
+
+	public static String formatDateTime(String date) {
+		return padDateSegment(date);
+	}
+
+	public static String getImageUrl(String path) {
+		return normalizePath(path);
+	}
+
+	public static String toImageUrl(String path) {
+		return normalizePath(path);
+	}
+
+	public static String toFullUrl(String path) {
+		return normalizePath(path);
+	}
+
+	public static String formatWeight(Double weight) {
+		return formatDoubleTrimmed(weight);
+	}
+
+	public static String formatNetWeight(Double weight) {
+		return formatDoubleTrimmed(weight);
+	}
+
+	public static String formatPrice(Double price) {
+		return formatDoubleTrimmed(price);
+	}
+
+	public static String formatMoney(double value) {
+		return formatDecimal2(value);
+	}
+
+	public static String formatMoney(Double value) {
+		return formatDecimal2(value);
+	}
+
+	public static String formatMoney(float value) {
+		return formatFloat2(value);
+	}
+
+	public static String formatMoney(String money) {
+		return formatNumberString(money);
+	}
+
+	public static String formatAmount(double value) {
+		return formatDecimal2(value);
+	}
+
+	public static String formatAmount(Double value) {
+		return formatDecimal2(value);
+	}
+
+	public static String formatAmount(float value) {
+		return formatFloat2(value);
+	}
+
+	public static String formatDecimal(double value) {
+		return formatDecimal2(value);
+	}
+
+	public static String formatDouble(double value) {
+		return formatDoubleTrimmed(value);
+	}
+
+	public static String formatNumber(float value) {
+		return formatFloat2(value);
+	}
+
+	public static String formatNumber(Double value) {
+		return formatDoubleTrimmed(value);
+	}
+
+	public static String formatString(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String getFormattedString(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String formatResString(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String formatWithResource(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String formatRes(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String formatWithArg(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String formatResourceString(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String getString(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String format(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String getStringWithArg(Resources resource, int id, Object parameter) {
+		return formatResource(resource, id, parameter);
+	}
+
+	public static String getStringWithArgs(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatString(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String getFormattedString(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatWithArgs(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatWithTwoArgs(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatStringTwoArgs(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatStrings(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatResourceWithArgs(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String getFormattedStringWithTwoArgs(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatTwoStrings(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatStringPair(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatResString2(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
+	}
+
+	public static String formatResPair(Resources resource, int id, Object parameter1, Object parameter2) {
+		return formatResourceWithTwoArgs(resource, id, parameter1, parameter2);
 	}
 }

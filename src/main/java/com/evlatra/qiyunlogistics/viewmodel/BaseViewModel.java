@@ -1,7 +1,7 @@
 package com.evlatra.qiyunlogistics.viewmodel;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.evlatra.qiyunlogistics.http.ApiRepository;
 
@@ -11,7 +11,7 @@ import com.evlatra.qiyunlogistics.http.ApiRepository;
  */
 public class BaseViewModel extends ViewModel {
     protected ApiRepository repository;
-    protected k<String> messageData = new k<>();
+    protected MutableLiveData<String> messageData = new MutableLiveData<>();
 
     public BaseViewModel() {
         repository = new ApiRepository();

@@ -1,6 +1,6 @@
 package com.evlatra.qiyunlogistics.viewmodel;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.evlatra.qiyunlogistics.httpservice.Model.OrderDetailResult;
 
@@ -8,5 +8,5 @@ import com.evlatra.qiyunlogistics.httpservice.Model.OrderDetailResult;
  * Holds the order detail result for the transport screen alongside the inherited message data.
  */
 public class TransViewModel extends BaseViewModel {
-    private k<OrderDetailResult> orderDetailData = new k<>();
+    private MutableLiveData<OrderDetailResult> orderDetailData = new MutableLiveData<>();
 }

@@ -199,13 +199,13 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
      * Builds the click handler for one level. setListener must be called before any item is
      * tapped, because the listener is called without a null check.
      */
-    private BaseQuickAdapter.h createItemClickListener(final int level) {
-        return new BaseQuickAdapter.h() {
+    private BaseQuickAdapter.OnItemClickListener createItemClickListener(final int level) {
+        return new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
-                CityModel cityModel = (CityModel) adapter.y().get(position);
+                CityModel cityModel = (CityModel) adapter.getData().get(position);
                 switch (level) {
 
                     case 0:
@@ -217,7 +217,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
                         updateTab(cityModel, 0);
                         animateIndicatorTo(1);
 
-                        provinces = provinceAdapter.y();
+                        provinces = provinceAdapter.getData();
 
                         cities = new ArrayList<>();
                         districts = new ArrayList<>();
@@ -250,7 +250,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
                         // cities and districts hold the lists later handed to onSelected.
                         // districts is emptied because a new city voids any earlier district
                         // choice.
-                        cities = cityAdapter.y();
+                        cities = cityAdapter.getData();
 
                         districts = new ArrayList<>();
 
@@ -260,16 +260,16 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
                         listener.onDistrictSelected(cityModel);
                         updateTab(cityModel, 2);
                         animateIndicatorTo(2);
-                        districts = districtAdapter.y();
+                        districts = districtAdapter.getData();
                         break;
                 }
 
                 // mark only the clicked item of this list as checked
-                for (int i = 0; i < adapter.y().size(); i++) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
                     if (i == position) {
                         cityModel.isChecked = true;
                     } else {
-                        ((CityModel) adapter.y().get(i)).isChecked = false;
+                        ((CityModel) adapter.getData().get(i)).isChecked = false;
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -398,15 +398,15 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setProvinces(List<CityModel> provinces) {
-        provinceAdapter.t0(provinces);
+        provinceAdapter.setNewData(provinces);
     }
 
     public void setCities(List<CityModel> cities) {
-        cityAdapter.t0(cities);
+        cityAdapter.setNewData(cities);
     }
 
     public void setDistricts(List<CityModel> districts) {
-        districtAdapter.t0(districts);
+        districtAdapter.setNewData(districts);
     }
 
     /**
@@ -415,23 +415,23 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
      */
     private void confirm() {
 
-        for (int i = 0; i < provinceAdapter.y().size(); i++) {
-            if (((CityModel) provinceAdapter.y().get(i)).isChecked) {
-                selectedProvince = (CityModel) provinceAdapter.y().get(i);
+        for (int i = 0; i < provinceAdapter.getData().size(); i++) {
+            if (((CityModel) provinceAdapter.getData().get(i)).isChecked) {
+                selectedProvince = (CityModel) provinceAdapter.getData().get(i);
                 provinceIndex = i;
             }
         }
 
-        for (int i = 0; i < cityAdapter.y().size(); i++) {
-            if (((CityModel) cityAdapter.y().get(i)).isChecked) {
-                selectedCity = (CityModel) cityAdapter.y().get(i);
+        for (int i = 0; i < cityAdapter.getData().size(); i++) {
+            if (((CityModel) cityAdapter.getData().get(i)).isChecked) {
+                selectedCity = (CityModel) cityAdapter.getData().get(i);
                 cityIndex = i;
             }
         }
 
-        for (int i = 0; i < districtAdapter.y().size(); i++) {
-            if (((CityModel) districtAdapter.y().get(i)).isChecked) {
-                selectedDistrict = (CityModel) districtAdapter.y().get(i);
+        for (int i = 0; i < districtAdapter.getData().size(); i++) {
+            if (((CityModel) districtAdapter.getData().get(i)).isChecked) {
+                selectedDistrict = (CityModel) districtAdapter.getData().get(i);
                 districtIndex = i;
             }
         }
@@ -456,23 +456,23 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
      * reached after a city or district tap in mode 1.
      */
     private void finishSelection() {
-        for (int i = 0; i < provinceAdapter.y().size(); i++) {
-            if (((CityModel) provinceAdapter.y().get(i)).isChecked) {
-                selectedProvince = (CityModel) provinceAdapter.y().get(i);
+        for (int i = 0; i < provinceAdapter.getData().size(); i++) {
+            if (((CityModel) provinceAdapter.getData().get(i)).isChecked) {
+                selectedProvince = (CityModel) provinceAdapter.getData().get(i);
                 provinceIndex = i;
             }
         }
 
-        for (int i = 0; i < cityAdapter.y().size(); i++) {
-            if (((CityModel) cityAdapter.y().get(i)).isChecked) {
-                selectedCity = (CityModel) cityAdapter.y().get(i);
+        for (int i = 0; i < cityAdapter.getData().size(); i++) {
+            if (((CityModel) cityAdapter.getData().get(i)).isChecked) {
+                selectedCity = (CityModel) cityAdapter.getData().get(i);
                 cityIndex = i;
             }
         }
 
-        for (int i = 0; i < districtAdapter.y().size(); i++) {
-            if (((CityModel) districtAdapter.y().get(i)).isChecked) {
-                selectedDistrict = (CityModel) districtAdapter.y().get(i);
+        for (int i = 0; i < districtAdapter.getData().size(); i++) {
+            if (((CityModel) districtAdapter.getData().get(i)).isChecked) {
+                selectedDistrict = (CityModel) districtAdapter.getData().get(i);
                 districtIndex = i;
             }
         }
@@ -489,27 +489,27 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
         listCity.scrollToPosition(cityIndex);
         listDistrict.scrollToPosition(districtIndex);
 
-        for (int i = 0; i < provinceAdapter.y().size(); i++) {
+        for (int i = 0; i < provinceAdapter.getData().size(); i++) {
             if (i == provinceIndex) {
-                ((CityModel) provinceAdapter.y().get(provinceIndex)).isChecked = true;
+                ((CityModel) provinceAdapter.getData().get(provinceIndex)).isChecked = true;
             } else {
-                ((CityModel) provinceAdapter.y().get(i)).isChecked = false;
+                ((CityModel) provinceAdapter.getData().get(i)).isChecked = false;
             }
         }
 
-        for (int i = 0; i < cityAdapter.y().size(); i++) {
+        for (int i = 0; i < cityAdapter.getData().size(); i++) {
             if (i == cityIndex) {
-                ((CityModel) cityAdapter.y().get(cityIndex)).isChecked = true;
+                ((CityModel) cityAdapter.getData().get(cityIndex)).isChecked = true;
             } else {
-                ((CityModel) cityAdapter.y().get(i)).isChecked = false;
+                ((CityModel) cityAdapter.getData().get(i)).isChecked = false;
             }
         }
 
-        for (int i = 0; i < districtAdapter.y().size(); i++) {
+        for (int i = 0; i < districtAdapter.getData().size(); i++) {
             if (i == districtIndex) {
-                ((CityModel) districtAdapter.y().get(districtIndex)).isChecked = true;
+                ((CityModel) districtAdapter.getData().get(districtIndex)).isChecked = true;
             } else {
-                ((CityModel) districtAdapter.y().get(i)).isChecked = false;
+                ((CityModel) districtAdapter.getData().get(i)).isChecked = false;
             }
         }
 
@@ -537,16 +537,16 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
             case 0:
 
                 tabs[2].setVisibility(View.GONE);
-                tabs[0].setText(((CityModel) provinceAdapter.y().get(provinceIndex)).Name);
+                tabs[0].setText(((CityModel) provinceAdapter.getData().get(provinceIndex)).Name);
                 tabs[1].setText("请选择");
                 selectTab(1);
 
-                provinces = provinceAdapter.y();
+                provinces = provinceAdapter.getData();
                 break;
 
             case 1:
-                tabs[0].setText(((CityModel) provinceAdapter.y().get(provinceIndex)).Name);
-                tabs[1].setText(((CityModel) cityAdapter.y().get(cityIndex)).Name);
+                tabs[0].setText(((CityModel) provinceAdapter.getData().get(provinceIndex)).Name);
+                tabs[1].setText(((CityModel) cityAdapter.getData().get(cityIndex)).Name);
 
                 if (mode == 0) {
                     tabs[2].setText("请选择");
@@ -556,29 +556,29 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
                     selectTab(1);
                 }
 
-                provinces = provinceAdapter.y();
-                cities = cityAdapter.y();
+                provinces = provinceAdapter.getData();
+                cities = cityAdapter.getData();
                 break;
             case 2:
-                tabs[0].setText(((CityModel) provinceAdapter.y().get(provinceIndex)).Name);
-                tabs[1].setText(((CityModel) cityAdapter.y().get(cityIndex)).Name);
-                tabs[2].setText(((CityModel) districtAdapter.y().get(districtIndex)).Name);
+                tabs[0].setText(((CityModel) provinceAdapter.getData().get(provinceIndex)).Name);
+                tabs[1].setText(((CityModel) cityAdapter.getData().get(cityIndex)).Name);
+                tabs[2].setText(((CityModel) districtAdapter.getData().get(districtIndex)).Name);
                 selectTab(2);
 
 
-                provinces = provinceAdapter.y();
-                cities = cityAdapter.y();
-                districts = districtAdapter.y();
+                provinces = provinceAdapter.getData();
+                cities = cityAdapter.getData();
+                districts = districtAdapter.getData();
                 break;
 
             case 3:
-                tabs[0].setText(((CityModel) provinceAdapter.y().get(provinceIndex)).Name);
-                tabs[1].setText(((CityModel) cityAdapter.y().get(cityIndex)).Name);
+                tabs[0].setText(((CityModel) provinceAdapter.getData().get(provinceIndex)).Name);
+                tabs[1].setText(((CityModel) cityAdapter.getData().get(cityIndex)).Name);
                 tabs[2].setText("");
                 selectTab(1);
 
-                provinces = provinceAdapter.y();
-                cities = cityAdapter.y();
+                provinces = provinceAdapter.getData();
+                cities = cityAdapter.getData();
 
                 break;
         }
@@ -637,16 +637,16 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
         // view.
         switch (level) {
             case 0:
-                provinceAdapter.t0(new ArrayList<CityModel>());
-                provinceAdapter.o0(emptyViewProvince);
+                provinceAdapter.setNewData(new ArrayList<CityModel>());
+                provinceAdapter.setEmptyView(emptyViewProvince);
                 break;
             case 1:
-                cityAdapter.t0(new ArrayList<CityModel>());
-                cityAdapter.o0(emptyViewCity);
+                cityAdapter.setNewData(new ArrayList<CityModel>());
+                cityAdapter.setEmptyView(emptyViewCity);
                 break;
             case 2:
-                districtAdapter.t0(new ArrayList<CityModel>());
-                districtAdapter.o0(emptyViewDistrict);
+                districtAdapter.setNewData(new ArrayList<CityModel>());
+                districtAdapter.setEmptyView(emptyViewDistrict);
                 break;
         }
     }
@@ -660,15 +660,15 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
             case 0: // 没有省份
                 tabs[0].setText("没有省份");
                 animateIndicatorTo(0);
-                provinceAdapter.o0(new View(context));
+                provinceAdapter.setEmptyView(new View(context));
                 break;
             case 1: // 没有城市
                 tabs[1].setText("没有城市");
                 animateIndicatorTo(1);
-                cityAdapter.o0(new View(context));
+                cityAdapter.setEmptyView(new View(context));
                 break;
             case 2:
-                districtAdapter.o0(new View(context));
+                districtAdapter.setEmptyView(new View(context));
                 break;
         }
     }

@@ -18,7 +18,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Pull-to-refresh header that shows a GIF, frozen on its first frame until a refresh runs.
  */
 public class CommonListHeader extends LinearLayout
-        implements com.scwang.smartrefresh.layout.a.f_2 {
+        implements com.scwang.smartrefresh.layout.api.RefreshHeader {
     private GifImageView gifView;
     private GifDrawable gifDrawable;
 
@@ -45,15 +45,15 @@ public class CommonListHeader extends LinearLayout
         this.gifView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.gifDrawable = (GifDrawable) this.gifView.getDrawable();
         // Moves to frame 0 and stops, so the header shows a still first frame before any pull.
-        this.gifDrawable.h(0);
+        this.gifDrawable.setLoopCount(0);
         this.gifDrawable.stop();
         // The header is at least 80 units tall, as converted by the refresh library helper.
-        this.setMinimumHeight(com.scwang.smartrefresh.layout.d.b_2.b(80.0F));
+        this.setMinimumHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80.0F));
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i layout, com.scwang.smartrefresh.layout.b.b_2 oldState,
-            com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout layout, com.scwang.smartrefresh.layout.constant.RefreshState oldState,
+            com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         // The animation plays only while Refreshing; the idle, pulling and release states keep it
         // still.
         switch (newState) {
@@ -74,14 +74,14 @@ public class CommonListHeader extends LinearLayout
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.i layout, int height, int maxDragHeight) {
+    public void onStartAnimator(com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
         // Starts the animation as well, independent of the state callback.
         this.gifDrawable.start();
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c_2.Translate;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
@@ -91,31 +91,31 @@ public class CommonListHeader extends LinearLayout
     }
 
     @Override
-    public boolean m() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int l(com.scwang.smartrefresh.layout.a.i layout, boolean success) {
+    public int onFinish(com.scwang.smartrefresh.layout.api.RefreshLayout layout, boolean success) {
         // Stops the GIF when the refresh ends; the 0 returned goes back to the refresh layout.
         this.gifDrawable.stop();
         return 0;
     }
 
     @Override
-    public void g(com.scwang.smartrefresh.layout.a.h kernel, int height, int maxDragHeight) {
+    public void onInitialized(com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void i(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void n(@NonNull com.scwang.smartrefresh.layout.a.i layout, int refreshKeepHeader, int extendHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int refreshKeepHeader, int extendHeight) {
     }
 
     @Override

@@ -144,6 +144,11 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    public ConfirmDialog setNeutralTextColor(int colorRes) {
+        neutralButton.setTextColor(ColorUtils.getColor(context.getResources(), colorRes));
+        return this;
+    }
+
     /**
      * without a listener the neutral button just dismisses the dialog
      */

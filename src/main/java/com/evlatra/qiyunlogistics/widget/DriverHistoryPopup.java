@@ -104,7 +104,7 @@ public class DriverHistoryPopup extends PopupWindow {
 
                 // Shows the full list stored in orders. Before this, setLimitedOrders may have
                 // shown only its first 6 items.
-                adapter.t0(orders);
+                adapter.setNewData(orders);
             }
         });
     }
@@ -115,7 +115,7 @@ public class DriverHistoryPopup extends PopupWindow {
      * @param items 新的数据集
      */
     public void setOrders(List<PostDriverHistoryOrderListResult.DriverHistoryOrder> items) {
-        adapter.i(items);
+        adapter.addData(items);
     }
 
     /**
@@ -124,28 +124,28 @@ public class DriverHistoryPopup extends PopupWindow {
      * @return 数据集
      */
     public List<PostDriverHistoryOrderListResult.DriverHistoryOrder> getOrders() {
-        return adapter.y();
+        return adapter.getData();
     }
 
     /**
      * 加载更多数据集成功
      */
     public void loadMoreComplete() {
-        adapter.Z();
+        adapter.loadMoreComplete();
     }
 
     /**
      * 加载更多数据结束
      */
     public void loadMoreEnd() {
-        adapter.a0();
+        adapter.loadMoreEnd();
     }
 
     /**
      * 清除已选择项
      */
     public void clearSelection() {
-        for (PostDriverHistoryOrderListResult.DriverHistoryOrder order : adapter.y()) {
+        for (PostDriverHistoryOrderListResult.DriverHistoryOrder order : adapter.getData()) {
             order.isChecked = false;
         }
 
@@ -163,15 +163,15 @@ public class DriverHistoryPopup extends PopupWindow {
         // With more than 6 items only the first 6 are shown and the button stays visible; with 6
         // or fewer all are shown and the button is hidden.
         if (items.size() > 6) {
-            adapter.t0(items.subList(0, 6));
+            adapter.setNewData(items.subList(0, 6));
         } else {
-            adapter.t0(orders);
+            adapter.setNewData(orders);
             contentView.findViewById(R.id.button_selection).setVisibility(View.GONE);
         }
     }
 
     public void setLoadMoreEnabled(boolean enable) {
-        adapter.p0(enable);
+        adapter.setEnableLoadMore(enable);
     }
 
     /**
@@ -192,11 +192,11 @@ public class DriverHistoryPopup extends PopupWindow {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PostDriverHistoryOrderListResult.DriverHistoryOrder order = (PostDriverHistoryOrderListResult.DriverHistoryOrder) adapter.y().get(position);
+                PostDriverHistoryOrderListResult.DriverHistoryOrder order = (PostDriverHistoryOrderListResult.DriverHistoryOrder) adapter.getData().get(position);
 
                 // Clearing every other item keeps at most one order checked at a time.
-                for (int i = 0; i < adapter.y().size(); i++) {
-                    PostDriverHistoryOrderListResult.DriverHistoryOrder item = (PostDriverHistoryOrderListResult.DriverHistoryOrder) adapter.y().get(i);
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    PostDriverHistoryOrderListResult.DriverHistoryOrder item = (PostDriverHistoryOrderListResult.DriverHistoryOrder) adapter.getData().get(i);
                     item.isChecked = i == position;
                 }
                 adapter.notifyDataSetChanged();
@@ -242,11 +242,11 @@ public class DriverHistoryPopup extends PopupWindow {
         protected void convert(BaseViewHolder helper, PostDriverHistoryOrderListResult.DriverHistoryOrder item) {
             // The order code goes into the view whose id is named for time; colours follow
             // isChecked, white when checked and theme blue when not.
-            helper.o(R.id.text_view_order_time, item.orderBillCode)
-                    .o(R.id.text_view_order_from_to, item.orderStartCity + "-" + item.orderEndCity);
+            helper.setText(R.id.text_view_order_time, item.orderBillCode)
+                    .setText(R.id.text_view_order_from_to, item.orderStartCity + "-" + item.orderEndCity);
 
-            helper.p(R.id.text_view_order_time, ColorUtils.getResourceColor(mContext.getResources(), item.isChecked ? R.color.white : R.color.blue_theme))
-                    .p(R.id.text_view_order_from_to, ColorUtils.getResourceColor(mContext.getResources(), item.isChecked ? R.color.white : R.color.blue_theme));
+            helper.setTextColor(R.id.text_view_order_time, ColorUtils.getResourceColor(mContext.getResources(), item.isChecked ? R.color.white : R.color.blue_theme))
+                    .setTextColor(R.id.text_view_order_from_to, ColorUtils.getResourceColor(mContext.getResources(), item.isChecked ? R.color.white : R.color.blue_theme));
         }
     }
 

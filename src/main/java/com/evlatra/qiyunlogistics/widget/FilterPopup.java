@@ -42,7 +42,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
      */
     private LinearLayout container;
 
-    private FilterPopupWindow.FilterCallback listener;
+    private FilterCallback listener;
 
     /**
      * 筛选项适配器器集合
@@ -65,6 +65,14 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         this.context = context;
         // The first argument is not read by copyFilterTypes; only items is copied.
         this.filterTypes = copyFilterTypes(this.filterTypes, items);
+
+        initView();
+    }
+
+    public FilterPopup(Context context, List<FilterTypeModel> items, EditableModel editable) {
+        this.context = context;
+        this.filterTypes = copyFilterTypes(this.filterTypes, items);
+        this.editable = editable;
 
         initView();
     }
@@ -155,9 +163,9 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
     /**
      * 设置筛选回调函数
      *
-     * @param listener {@link FilterPopupWindow.FilterCallback} the listener
+     * @param listener {@link FilterCallback} the listener
      */
-    public void setListener(FilterPopupWindow.FilterCallback listener) {
+    public void setListener(FilterCallback listener) {
         this.listener = listener;
     }
 
@@ -189,7 +197,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    List<FilterItemModel> itemModels = adapter.y();
+                    List<FilterItemModel> itemModels = adapter.getData();
                     Boolean checked = itemModels.get(position).isChecked;
 
                     // Within one type at most one choice is checked. Tapping the checked choice
@@ -202,7 +210,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
                         }
                     }
 
-                    adapter.t0(itemModels);
+                    adapter.setNewData(itemModels);
                 }
             });
             recyclerView.setAdapter(adapter);
@@ -240,7 +248,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
                     // built in refresh.
                     for (int i = 0; i < adapters.size(); i++) {
                         FilterTypeModel model = filterTypes.get(i);
-                        model.enumItemList = adapters.get(i).y();
+                        model.enumItemList = adapters.get(i).getData();
                     }
 
                     if (editable != null) {
@@ -257,9 +265,9 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
                 for (int i = 0; i < adapters.size(); i++) {
                     FilterTypeAdapter adapter = adapters.get(i);
 
-                    for (int j = 0; j < adapter.y().size(); j++) {
-                        if (adapter.y().get(j).isChecked) {
-                            adapter.y().get(j).isChecked = false;
+                    for (int j = 0; j < adapter.getData().size(); j++) {
+                        if (adapter.getData().get(j).isChecked) {
+                            adapter.getData().get(j).isChecked = false;
                         }
                     }
 
@@ -290,5 +298,12 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         } else {
             super.showAsDropDown(anchor);
         }
+    }
+
+    /**
+     * 筛选确认回调
+     */
+    public interface FilterCallback {
+        void onFilter(List<FilterTypeModel> filterTypes, EditableModel editable);
     }
 }

@@ -17,11 +17,11 @@ import pl.droidsonroids.gif.GifImageView;
  * Pull-to-refresh header: while dragging it shows the pull progress as a percentage, and while
  * refreshing it plays a looping gif.
  */
-public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefresh.layout.a.f_2 {
+public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
     private Context context;
     private TextView textView;
     private GifImageView gifView;
-    private pl.droidsonroids.gif.c_2 gifDrawable;
+    private pl.droidsonroids.gif.GifDrawable gifDrawable;
 
     // 构造器
     public GifHeaderNew(Context context) {
@@ -37,9 +37,9 @@ public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefr
         gifView.setVisibility(GONE);
         // The cast relies on header_loading being decoded as a gif drawable; any other resource
         // type throws here.
-        gifDrawable = (pl.droidsonroids.gif.c_2) gifView.getDrawable();
+        gifDrawable = (pl.droidsonroids.gif.GifDrawable) gifView.getDrawable();
         // Sets the animation loop count to 0, which in this gif library means repeat forever.
-        gifDrawable.h(0);
+        gifDrawable.setLoopCount(0);
         this.addView(textView);
         this.addView(gifView);
         // The height of 18 is in raw pixels, not dp.
@@ -54,7 +54,7 @@ public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefr
 
     @NonNull
     @Override
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
         return null;
     }
 
@@ -70,30 +70,30 @@ public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void i(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public boolean m() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int l(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void n(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         // Every state except Refreshing stops the animation, so the gif only runs while a refresh
         // is in progress.
         switch (newState){
@@ -118,7 +118,7 @@ public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // percent is the pull distance divided by the header height, so 0.5 shows "50.0%"; past 1
         // the text is hidden.
         if(isDragging&&percent<=1f){
@@ -139,7 +139,7 @@ public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void g(@NonNull com.scwang.smartrefresh.layout.a.h kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 

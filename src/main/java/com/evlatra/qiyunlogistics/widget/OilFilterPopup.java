@@ -138,59 +138,59 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
         this.selectedOne = new FilterItemModel();
         this.selectedTwo = new FilterItemModel();
         this.selectedThree = new FilterItemModel();
-        this.groupOneAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        this.groupOneAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view2, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view2, int position) {
                 // Toggles the clicked item and unchecks the rest. selectedOne points at the live
                 // adapter item, or at a new empty model when it is unchecked.
-                for (int j = 0; j < OilFilterPopup.this.groupOneAdapter.y().size(); j++) {
+                for (int j = 0; j < OilFilterPopup.this.groupOneAdapter.getData().size(); j++) {
                     if (j == position) {
-                        ((FilterItemModel) OilFilterPopup.this.groupOneAdapter.y().get(position)).isChecked = !((FilterItemModel) OilFilterPopup.this.groupOneAdapter.y().get(position)).isChecked;
-                        if (((FilterItemModel) OilFilterPopup.this.groupOneAdapter.y().get(position)).isChecked) {
-                            OilFilterPopup.this.selectedOne = (FilterItemModel) adapter.y().get(position);
+                        ((FilterItemModel) OilFilterPopup.this.groupOneAdapter.getData().get(position)).isChecked = !((FilterItemModel) OilFilterPopup.this.groupOneAdapter.getData().get(position)).isChecked;
+                        if (((FilterItemModel) OilFilterPopup.this.groupOneAdapter.getData().get(position)).isChecked) {
+                            OilFilterPopup.this.selectedOne = (FilterItemModel) adapter.getData().get(position);
                         } else {
                             OilFilterPopup.this.selectedOne = new FilterItemModel();
                         }
                     } else {
-                        ((FilterItemModel) OilFilterPopup.this.groupOneAdapter.y().get(j)).isChecked = false;
+                        ((FilterItemModel) OilFilterPopup.this.groupOneAdapter.getData().get(j)).isChecked = false;
                     }
                 }
                 OilFilterPopup.this.groupOneAdapter.notifyDataSetChanged();
             }
         });
         // Same single-choice rule as group one, kept in selectedTwo.
-        this.groupTwoAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        this.groupTwoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view2, int position) {
-                for (int j = 0; j < OilFilterPopup.this.groupTwoAdapter.y().size(); j++) {
+            public void onItemClick(BaseQuickAdapter adapter, View view2, int position) {
+                for (int j = 0; j < OilFilterPopup.this.groupTwoAdapter.getData().size(); j++) {
                     if (j == position) {
-                        ((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.y().get(position)).isChecked = !((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.y().get(position)).isChecked;
-                        if (((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.y().get(position)).isChecked) {
-                            OilFilterPopup.this.selectedTwo = (FilterItemModel) adapter.y().get(position);
+                        ((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.getData().get(position)).isChecked = !((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.getData().get(position)).isChecked;
+                        if (((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.getData().get(position)).isChecked) {
+                            OilFilterPopup.this.selectedTwo = (FilterItemModel) adapter.getData().get(position);
                         } else {
                             OilFilterPopup.this.selectedTwo = new FilterItemModel();
                         }
                     } else {
-                        ((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.y().get(j)).isChecked = false;
+                        ((FilterItemModel) OilFilterPopup.this.groupTwoAdapter.getData().get(j)).isChecked = false;
                     }
                 }
                 OilFilterPopup.this.groupTwoAdapter.notifyDataSetChanged();
             }
         });
         // Same single-choice rule as group one, kept in selectedThree.
-        this.groupThreeAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        this.groupThreeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view2, int position) {
-                for (int j = 0; j < OilFilterPopup.this.groupThreeAdapter.y().size(); j++) {
+            public void onItemClick(BaseQuickAdapter adapter, View view2, int position) {
+                for (int j = 0; j < OilFilterPopup.this.groupThreeAdapter.getData().size(); j++) {
                     if (j == position) {
-                        ((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.y().get(position)).isChecked = !((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.y().get(position)).isChecked;
-                        if (((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.y().get(position)).isChecked) {
-                            OilFilterPopup.this.selectedThree = (FilterItemModel) adapter.y().get(position);
+                        ((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.getData().get(position)).isChecked = !((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.getData().get(position)).isChecked;
+                        if (((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.getData().get(position)).isChecked) {
+                            OilFilterPopup.this.selectedThree = (FilterItemModel) adapter.getData().get(position);
                         } else {
                             OilFilterPopup.this.selectedThree = new FilterItemModel();
                         }
                     } else {
-                        ((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.y().get(j)).isChecked = false;
+                        ((FilterItemModel) OilFilterPopup.this.groupThreeAdapter.getData().get(j)).isChecked = false;
                     }
                 }
                 OilFilterPopup.this.groupThreeAdapter.notifyDataSetChanged();
@@ -262,27 +262,27 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
         this.keywordInput.setText(lastKeyword);
         // Copies are restored so the snapshot keeps its values when the restored items are
         // toggled.
-        this.groupOneAdapter.t0(copyItems(savedOne));
-        this.groupTwoAdapter.t0(copyItems(savedTwo));
-        this.groupThreeAdapter.t0(copyItems(savedThree));
+        this.groupOneAdapter.setNewData(copyItems(savedOne));
+        this.groupTwoAdapter.setNewData(copyItems(savedTwo));
+        this.groupThreeAdapter.setNewData(copyItems(savedThree));
         groupOneAdapter.notifyDataSetChanged();
         groupTwoAdapter.notifyDataSetChanged();
         groupThreeAdapter.notifyDataSetChanged();
         // The selection is rebuilt from the restored checks. If nothing is checked, the old
         // selected object stays in place.
-        for (int i = 0; i < this.groupOneAdapter.y().size(); i++) {
-            if (this.groupOneAdapter.y().get(i).isChecked) {
-                this.selectedOne = this.groupOneAdapter.y().get(i);
+        for (int i = 0; i < this.groupOneAdapter.getData().size(); i++) {
+            if (this.groupOneAdapter.getData().get(i).isChecked) {
+                this.selectedOne = this.groupOneAdapter.getData().get(i);
             }
         }
-        for (int i2 = 0; i2 < this.groupTwoAdapter.y().size(); i2++) {
-            if (this.groupTwoAdapter.y().get(i2).isChecked) {
-                this.selectedTwo = this.groupTwoAdapter.y().get(i2);
+        for (int i2 = 0; i2 < this.groupTwoAdapter.getData().size(); i2++) {
+            if (this.groupTwoAdapter.getData().get(i2).isChecked) {
+                this.selectedTwo = this.groupTwoAdapter.getData().get(i2);
             }
         }
-        for (int i3 = 0; i3 < this.groupThreeAdapter.y().size(); i3++) {
-            if (this.groupThreeAdapter.y().get(i3).isChecked) {
-                this.selectedThree = this.groupThreeAdapter.y().get(i3);
+        for (int i3 = 0; i3 < this.groupThreeAdapter.getData().size(); i3++) {
+            if (this.groupThreeAdapter.getData().get(i3).isChecked) {
+                this.selectedThree = this.groupThreeAdapter.getData().get(i3);
             }
         }
     }
@@ -292,7 +292,7 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
      * independent of it.
      */
     public OilFilterPopup setGroupOne(List<FilterItemModel> data) {
-        this.groupOneAdapter.t0(data);
+        this.groupOneAdapter.setNewData(data);
         savedOne = copyItems(data);
         return this;
     }
@@ -308,7 +308,7 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
     }
 
     public OilFilterPopup setGroupTwo(List<FilterItemModel> data) {
-        this.groupTwoAdapter.t0(data);
+        this.groupTwoAdapter.setNewData(data);
         savedTwo = copyItems(data);
         return this;
     }
@@ -329,9 +329,9 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
                     }
                     // Saves the confirmed state, and confirmed=true makes the next reset() keep
                     // it.
-                    savedOne = copyItems(this.groupOneAdapter.y());
-                    savedTwo = copyItems(this.groupTwoAdapter.y());
-                    savedThree = copyItems(this.groupThreeAdapter.y());
+                    savedOne = copyItems(this.groupOneAdapter.getData());
+                    savedTwo = copyItems(this.groupTwoAdapter.getData());
+                    savedThree = copyItems(this.groupThreeAdapter.getData());
                     this.lastKeyword = this.keywordInput.getText().toString();
                     dismiss();
                     return;
@@ -346,18 +346,18 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
                 this.selectedOne = new FilterItemModel();
                 this.selectedTwo = new FilterItemModel();
                 this.selectedThree = new FilterItemModel();
-                for (FilterItemModel item : this.groupOneAdapter.y()) {
+                for (FilterItemModel item : this.groupOneAdapter.getData()) {
                     item.isChecked = false;
                 }
-                for (FilterItemModel item2 : this.groupTwoAdapter.y()) {
+                for (FilterItemModel item2 : this.groupTwoAdapter.getData()) {
                     item2.isChecked = false;
                 }
-                for (FilterItemModel item3 : this.groupThreeAdapter.y()) {
+                for (FilterItemModel item3 : this.groupThreeAdapter.getData()) {
                     item3.isChecked = false;
                 }
-                savedOne = copyItems(this.groupOneAdapter.y());
-                savedTwo = copyItems(this.groupTwoAdapter.y());
-                savedThree = copyItems(this.groupThreeAdapter.y());
+                savedOne = copyItems(this.groupOneAdapter.getData());
+                savedTwo = copyItems(this.groupTwoAdapter.getData());
+                savedThree = copyItems(this.groupThreeAdapter.getData());
                 this.groupOneAdapter.notifyDataSetChanged();
                 this.groupTwoAdapter.notifyDataSetChanged();
                 this.groupThreeAdapter.notifyDataSetChanged();
@@ -374,7 +374,7 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
     }
 
     public OilFilterPopup setGroupThree(List<FilterItemModel> data) {
-        this.groupThreeAdapter.t0(data);
+        this.groupThreeAdapter.setNewData(data);
         savedThree = copyItems(data);
         return this;
     }

@@ -147,7 +147,7 @@ public class OrderViews {
 
             // The remark row is hidden when the remark is empty and only filled in when it stays
             // visible.
-            if (!ViewUtils.hideIf(textViewRemark, StringUtils.isEmpty(charge.ChargeRemark))) {
+            if (!ViewUtils.setGoneIf(textViewRemark, StringUtils.isEmpty(charge.ChargeRemark))) {
                 textViewRemark.setText(StringUtils.formatResource(context.getResources(), R.string.charge_remark_content, charge.ChargeRemark));
             }
 

@@ -194,7 +194,7 @@ public class PayPsdInputView extends AppCompatEditText {
         changeEnd = start + lengthAfter;
         passwordLength = text.toString().length();
 
-        // passwordListener must be set whenever expectedPassword is non-null, or this throws.
+        // setComparePassword sets expectedPassword and passwordListener together.
         if (expectedPassword != null && passwordLength == maxLength) {
             if (TextUtils.equals(expectedPassword, getPasswordString())) {
                 passwordListener.onPasswordMatch(getPasswordString());
@@ -204,8 +204,7 @@ public class PayPsdInputView extends AppCompatEditText {
         }
         if (lengthListener != null) {
             lengthListener.onLengthChanged(passwordLength);
-            // Completion is fired at 6 digits regardless of maxLength.
-            if (passwordLength == 6) {
+            if (passwordLength == maxLength) {
                 lengthListener.onComplete(text.toString());
             }
         }
@@ -214,5 +213,13 @@ public class PayPsdInputView extends AppCompatEditText {
 
     public void setOnLengthListener(LengthListener lengthListener) {
         this.lengthListener = lengthListener;
+    }
+
+    /**
+     * Once maxLength digits are typed, the listener is told whether they equal expectedPassword.
+     */
+    public void setComparePassword(String expectedPassword, PasswordListener passwordListener) {
+        this.expectedPassword = expectedPassword;
+        this.passwordListener = passwordListener;
     }
 }

@@ -92,7 +92,7 @@ public class PolicyPopup extends PopupWindow {
                 // selectedIndex is set on any click, so a second tap that unchecks the item still
                 // sends its value. The listener must be set before confirm, or this throws.
                 if (selectedIndex != -1) {
-                    EnumItemModel item = adapter.y().get(selectedIndex);
+                    EnumItemModel item = adapter.getData().get(selectedIndex);
                     listener.onConfirm(item.value + "", searchInput.getText().toString());
                 } else {
                     listener.onConfirm("", searchInput.getText().toString());
@@ -100,7 +100,7 @@ public class PolicyPopup extends PopupWindow {
                 // The keyword and a copy of the checked states are saved only on confirm.
                 // Dismissing another way keeps the previous snapshot.
                 PolicyPopup.this.savedKeyword = searchInput.getText().toString();
-                PolicyPopup.this.savedItems = copyItems(adapter.y());
+                PolicyPopup.this.savedItems = copyItems(adapter.getData());
                 dismiss();
             }
         });
@@ -120,18 +120,18 @@ public class PolicyPopup extends PopupWindow {
             }
         });
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked row flips and every other row is cleared, so a single choice holds
                 // at most one checked item.
                 selectedIndex = position;
-                for (int j = 0; j < PolicyPopup.this.adapter.y().size(); j++) {
+                for (int j = 0; j < PolicyPopup.this.adapter.getData().size(); j++) {
                     if (j == position) {
-                        PolicyPopup.this.adapter.y().get(position).isChecked =
-                                !PolicyPopup.this.adapter.y().get(position).isChecked;
+                        PolicyPopup.this.adapter.getData().get(position).isChecked =
+                                !PolicyPopup.this.adapter.getData().get(position).isChecked;
                     } else {
-                        PolicyPopup.this.adapter.y().get(j).isChecked = false;
+                        PolicyPopup.this.adapter.getData().get(j).isChecked = false;
                     }
                 }
                 PolicyPopup.this.adapter.notifyDataSetChanged();
@@ -144,7 +144,7 @@ public class PolicyPopup extends PopupWindow {
      * a fresh copy.
      */
     protected void reset() {
-        for (EnumItemModel item : this.adapter.y()) {
+        for (EnumItemModel item : this.adapter.getData()) {
             item.isChecked = false;
         }
         this.adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class PolicyPopup extends PopupWindow {
      * shown but are replaced by the old snapshot on the next show.
      */
     public void setItems(List<EnumItemModel> items) {
-        adapter.t0(items);
+        adapter.setNewData(items);
         if (savedItems.size() == 0) {
             savedItems = copyItems(items);
         }
@@ -173,7 +173,7 @@ public class PolicyPopup extends PopupWindow {
         // Restores a copy of the snapshot, not the snapshot itself, so clicks in this session do
         // not touch the saved state until confirm.
         if (savedItems.size() != 0) {
-            adapter.t0(copyItems(savedItems));
+            adapter.setNewData(copyItems(savedItems));
         }
         searchInput.setText(savedKeyword);
         if (Build.VERSION.SDK_INT >= 24) {

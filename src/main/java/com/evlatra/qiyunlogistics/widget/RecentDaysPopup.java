@@ -97,7 +97,7 @@ public class RecentDaysPopup extends PopupWindow {
      * 清除已选择项
      */
     public void clearSelection() {
-        for (DayItem item: adapter.y()) {
+        for (DayItem item: adapter.getData()) {
             item.checked = false;
         }
 
@@ -113,12 +113,12 @@ public class RecentDaysPopup extends PopupWindow {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DayItem day = (DayItem) adapter.y().get(position);
+                DayItem day = (DayItem) adapter.getData().get(position);
 
                 // Tapping a row checks it and clears all others, so exactly one row is checked
                 // afterwards.
-                for (int i = 0; i < adapter.y().size(); i++) {
-                    DayItem item = (DayItem) adapter.y().get(i);
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    DayItem item = (DayItem) adapter.getData().get(i);
                     item.checked = i == position;
                 }
                 adapter.notifyDataSetChanged();
@@ -202,8 +202,8 @@ public class RecentDaysPopup extends PopupWindow {
         protected void convert(BaseViewHolder helper, DayItem item) {
             // The label is built from a fixed Chinese string around the day count rather than a
             // string resource.
-            helper.o(R.id.text_view_day_title, "最近" + item.days + "天");
-            helper.p(R.id.text_view_day_title, ColorUtils.getResourceColor(mContext.getResources(), item.checked ? R.color.white : R.color.blue_theme));
+            helper.setText(R.id.text_view_day_title, "最近" + item.days + "天");
+            helper.setTextColor(R.id.text_view_day_title, ColorUtils.getResourceColor(mContext.getResources(), item.checked ? R.color.white : R.color.blue_theme));
         }
     }
 }

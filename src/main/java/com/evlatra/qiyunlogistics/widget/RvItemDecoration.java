@@ -60,14 +60,14 @@ public class RvItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // specialItems has no setter here, so this loop only runs if the list is assigned
-        // elsewhere; a match copies headItem's bounds, not the special item's own.
+        // elsewhere; a match takes the special item's own bounds.
         if (specialItems != null) {
             for (PositionOffset specialItem : specialItems) {
                 if (parent.getChildAdapterPosition(view) == specialItem.position) {
-                    outRect.left = headItem.bounds.left;
-                    outRect.top = headItem.bounds.top;
-                    outRect.right = headItem.bounds.right;
-                    outRect.bottom = headItem.bounds.bottom;
+                    outRect.left = specialItem.bounds.left;
+                    outRect.top = specialItem.bounds.top;
+                    outRect.right = specialItem.bounds.right;
+                    outRect.bottom = specialItem.bounds.bottom;
                 }
             }
         }

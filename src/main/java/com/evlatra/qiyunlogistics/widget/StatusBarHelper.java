@@ -1,8 +1,10 @@
 package com.evlatra.qiyunlogistics.widget;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -144,6 +146,51 @@ public class StatusBarHelper {
         // A missing preference reads as 0, so a first launch counts as outdated.
         int prefVersionCode = PrefsHelper.getIntPref(QiyunApplication.getInstance(), "version_code", 0);
         return prefVersionCode < versionCode;
+    }
+
+    /**
+     * Offers the agreement dialog on the first screen that starts while isVersionOutdated holds.
+     * If that screen goes away before the user answers, the next screen offers it again.
+     */
+    public static void init() {
+        QiyunApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private StatusBarHelper current;
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (current == null && isVersionOutdated()) {
+                    current = create(activity);
+                    current.show();
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (current != null && current.activity == activity) {
+                    current = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     /**

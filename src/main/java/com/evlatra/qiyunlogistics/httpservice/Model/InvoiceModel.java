@@ -1,9 +1,9 @@
 package com.evlatra.qiyunlogistics.httpservice.Model;
 
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 // 发票账单
-public class InvoiceModel implements b_2 {
+public class InvoiceModel implements MultiItemEntity {
 
     public int type ;
 

@@ -17,6 +17,7 @@ public class OnWayTruckInfo implements Serializable {
     public String maxLoad;
     public String driverName;
     public String driverPhone;
+    public String driverId;
     public String truckCode;
     public String truckCodeType;
     public int isOnway;

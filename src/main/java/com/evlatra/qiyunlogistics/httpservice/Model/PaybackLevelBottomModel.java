@@ -1,13 +1,13 @@
 package com.evlatra.qiyunlogistics.httpservice.Model;
 
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
- * Second-level row of the repayment list; implements b_2 so the adapter can pick its row layout.
+ * Second-level row of the repayment list; implements MultiItemEntity so the adapter can pick its row layout.
  */
-public class PaybackLevelBottomModel implements b_2, Serializable {
+public class PaybackLevelBottomModel implements MultiItemEntity, Serializable {
 
     public String OrderCreditID;
 

@@ -1,13 +1,14 @@
 package com.evlatra.qiyunlogistics.httpservice.Model;
 
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * First-level summary row, which can expand into PaybackLevelBottomModel children.
  */
-public class PaybackLevelTopModel extends AbstractExpandableItemQiyun<PaybackLevelBottomModel> implements b_2 {
+public class PaybackLevelTopModel extends AbstractExpandableItem<PaybackLevelBottomModel> implements MultiItemEntity {
 
     /**
      * 天数

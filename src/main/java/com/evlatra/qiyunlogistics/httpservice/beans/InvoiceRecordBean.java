@@ -1,6 +1,6 @@
 package com.evlatra.qiyunlogistics.httpservice.beans;
 
-import com.chad.library.adapter.base.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * 发票记录 bean
  */
 
-public class InvoiceRecordBean implements b_2, Serializable {
+public class InvoiceRecordBean implements MultiItemEntity, Serializable {
 
 
     /**

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 /**
  * Searchable, paged order list. Tapping an order returns its bill code to the caller.
  */
-public class InsuranceOrderChooseActivity extends BaseSearchActivity implements BaseQuickAdapter.h, BaseQuickAdapter.j {
+public class InsuranceOrderChooseActivity extends BaseSearchActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.et_search_insurance)
     EditText etSearchInsurance;
     @BindView(R.id.rv_insurance_order)
@@ -115,25 +115,25 @@ public class InsuranceOrderChooseActivity extends BaseSearchActivity implements 
                     // Page 1 replaces the list. Later pages append to it.
                     if (request.pagePara.CurPage == 1) {
                         int itemCount = result.orderListForPolicy.size();
-                        adapter.t0(result.orderListForPolicy);
+                        adapter.setNewData(result.orderListForPolicy);
                         // Paging ends once loaded rows reach the server's total. For example, with
                         // a total of 45: page 1 loads 20 rows (20 < 45), page 2 brings it to 40
                         // (40 < 45), and page 3 brings it to 45, which stops paging.
                         if (itemCount >= result.pagePara.ItemCount) {
-                            adapter.p0(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     } else {
                         // For later pages, the count is the rows already shown plus this page.
-                        int itemCount = adapter.y().size() + result.orderListForPolicy.size();
-                        adapter.i(result.orderListForPolicy);
-                        adapter.Z();
+                        int itemCount = adapter.getData().size() + result.orderListForPolicy.size();
+                        adapter.addData(result.orderListForPolicy);
+                        adapter.loadMoreComplete();
                         if (itemCount >= result.pagePara.ItemCount) {
-                            adapter.p0(false);
-                            adapter.a0();
+                            adapter.setEnableLoadMore(false);
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.p0(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -170,14 +170,14 @@ public class InsuranceOrderChooseActivity extends BaseSearchActivity implements 
         rvInsuranceOrder.setLayoutManager(new LinearLayoutManager(this));
         rvInsuranceOrder.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        adapter.u0(this,rvInsuranceOrder);
+        adapter.setOnLoadMoreListener(this,rvInsuranceOrder);
     }
 
     // Item click: return the chosen order's bill code to the caller
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes this activity's own adapter field, not the adapter parameter.
-        OrderListForPolicyModel orderModel = (OrderListForPolicyModel) this.adapter.y().get(position);
+        OrderListForPolicyModel orderModel = (OrderListForPolicyModel) this.adapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("orderBillCode", orderModel.orderBillCode);
         setResult(RESULT_OK, intent);
@@ -186,7 +186,7 @@ public class InsuranceOrderChooseActivity extends BaseSearchActivity implements 
 
     // Load more: request the next page with the current search text
     @Override
-    public void o() {
+    public void onLoadMoreRequested() {
         // The page is advanced before the request and is not rolled back if the request fails.
         request.pagePara.CurPage += 1;
         queryOrders(etSearchInsurance.getText().toString());

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
@@ -139,11 +139,11 @@ public class PolicyCreateActivity extends RxBaseActivity {
     public void onViewClicked(View view) {
         Intent intent = new Intent(this, PolicyHolderChooseActivity.class);
         switch (view.getId()) {
-            case R.id.tv_policy_holder:
+            case R.id.layout_policy_holder:
                 intent.putExtra("type", 0);
                 startActivityForResult(intent, 100);
                 break;
-            case R.id.tv_insured:
+            case R.id.layout_insured:
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, 101);
                 break;
@@ -179,12 +179,12 @@ public class PolicyCreateActivity extends RxBaseActivity {
             alertDialog = new ConfirmDialog(this);
         }
 
-        alertDialog.setMessage(message);
-        alertDialog.setButtonText(R.string.ok);
-        alertDialog.setDismissListener(
+        alertDialog.setTitleText(message);
+        alertDialog.setNeutralText(R.string.ok);
+        alertDialog.setNeutralListener(
                 new ConfirmDialog.DismissListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onNeutralClick() {
                         alertDialog.dismiss();
                     }
                 });
@@ -501,8 +501,8 @@ public class PolicyCreateActivity extends RxBaseActivity {
         // Each edit is recomputed from scratch: empty input clears this item's amount and fee, any
         // other input is range-checked and priced. The grand total is then summed over every item,
         // so all goods rows stay consistent.
-        b.d.a.c.a_2.a(etInsureGoodsSum)
-          .subscribe(new g_2<CharSequence>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etInsureGoodsSum)
+          .subscribe(new Consumer<CharSequence>() {
               @Override
               public void accept(CharSequence charSequence) {
                   String text = charSequence.toString();

@@ -125,7 +125,7 @@ public class PolicyDetailActivity extends RxBaseActivity {
         policyApi.getPolicyDetail(orderBillCode).compose(bindToLifecycle()).subscribe(new ProgressSubscriber<>(
                 new ProgressSubscriber.ResultListener<PolicyDetailResult>() {
                     @Override
-                    public void onFailure(int errorCode, String message) {
+                    public void onError2(int errorCode, String message) {
                         Toast.makeText(PolicyDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -234,7 +234,7 @@ public class PolicyDetailActivity extends RxBaseActivity {
     }
 
     private void initHeader() {
-        StatusBarHelper.setStatusBarColorRes(this,
+        StatusBarHelper.setStatusBarColor2(this,
                 2131099963, true);
         //返回键
         tvHeaderLeft.setText(2131755888);

@@ -77,7 +77,7 @@ public class PolicyGoodsInfoChooseActivity extends RxBaseActivity {
         rvGoodsInfo.setLayoutManager(new LinearLayoutManager(this));
         rvGoodsInfo.setAdapter(goodsInfoAdapter);
         // Guarding null here means a missing "data" extra shows an empty list rather than failing.
-        goodsInfoAdapter.t0(goodsInfoList == null ? new ArrayList<>() : goodsInfoList);
+        goodsInfoAdapter.setNewData(goodsInfoList == null ? new ArrayList<>() : goodsInfoList);
         goodsInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -99,7 +99,7 @@ public class PolicyGoodsInfoChooseActivity extends RxBaseActivity {
     }
 
     private void initHeader() {
-        StatusBarHelper.setStatusBarColorRes(this,
+        StatusBarHelper.setStatusBarColor2(this,
                 2131099963, true);
         //返回键
         tvHeaderLeft.setText(2131755888);

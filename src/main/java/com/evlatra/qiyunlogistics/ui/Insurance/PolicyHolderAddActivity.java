@@ -231,7 +231,7 @@ public class PolicyHolderAddActivity extends RxBaseActivity {
             proposal.licenseType = 0;
             btnAdd.setEnabled(isFormValid());
           }
-        }).create().show();
+        }).show();
         break;
       case R.id.btnAdd:
         clickAdd();

@@ -34,12 +34,15 @@ public class BehaviorListener extends CoordinatorLayout.Behavior<TextView> {
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, TextView child, View dependency) {
         if (dependency instanceof AppBarLayout) {
-            // listener is never assigned in this class, so it must be set before the app bar
-            // moves, or this call throws.
+            // setListener must be called before the app bar moves, or this call throws.
             listener.onAppBarScrolled((AppBarLayout) dependency);
         }
 
         return true;
+    }
+
+    public void setListener(AppBarListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -54,7 +54,7 @@ public class PhoneCallDialog {
             if (!(context instanceof Activity)) {
                 return;
             }
-            if (com.github.dfqin.grantor.b_2.c(this.context, Manifest.permission.CALL_PHONE)) {
+            if (com.github.dfqin.grantor.PermissionsUtil.hasPermission(this.context, Manifest.permission.CALL_PHONE)) {
                 // ACTION_CALL dials straight away with no confirmation, which is why CALL_PHONE is
                 // checked first.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
@@ -65,10 +65,10 @@ public class PhoneCallDialog {
             } else {
                 // When the permission is granted, the call runs from inside the callback. When it
                 // is denied, only a toast is shown and the dialog stays open.
-                com.github.dfqin.grantor.b_2.e((Activity) context, new com.github.dfqin.grantor.a_2() {
+                com.github.dfqin.grantor.PermissionsUtil.requestPermission((Activity) context, new com.github.dfqin.grantor.PermissionListener() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void a(@NonNull String[] permissions) {
+                    public void permissionGranted(@NonNull String[] permissions) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                         context.startActivity(intent);
                         if (dialog != null) {
@@ -77,7 +77,7 @@ public class PhoneCallDialog {
                     }
 
                     @Override
-                    public void b(@NonNull String[] permissions) {
+                    public void permissionDenied(@NonNull String[] permissions) {
                         Toast.makeText(context, 2131756689, Toast.LENGTH_SHORT).show();
                     }
                 }, Manifest.permission.CALL_PHONE);

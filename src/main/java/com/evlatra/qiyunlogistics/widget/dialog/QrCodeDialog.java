@@ -57,10 +57,10 @@ public class QrCodeDialog extends Dialog {
         qrModel.QRCodeID = qrCodeResult.QRCodeID;
         qrModel.QRCodeType = qrCodeResult.QRCodeType;
 
-        b.c.a.e_2 gson = new b.c.a.e_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // Only OrderID, QRCodeID and QRCodeType are serialized, so the scanned payload holds just
         // those three fields.
-        String jsonString = gson.r(qrModel);
+        String jsonString = gson.toJson(qrModel);
 
         // The second argument is 5dp converted to pixels for the current screen.
         Bitmap bitmap = QrCodeUtils.createQrCode(jsonString, DisplayUtils.dpToPx(context, 5f));

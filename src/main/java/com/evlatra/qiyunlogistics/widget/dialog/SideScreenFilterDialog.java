@@ -130,7 +130,7 @@ private FilterPanel panel = new FilterPanel(this);
             titleView.setText(title);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             BaseQuickAdapter<EnumItemModel, BaseViewHolder> adapter = new PopCustomerOrderListAdapter();
-            adapter.t0(options);
+            adapter.setNewData(options);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -261,7 +261,7 @@ private FilterPanel panel = new FilterPanel(this);
                     PopCustomerOrderListAdapter adapter = (PopCustomerOrderListAdapter) recyclerView.getAdapter();
                     if (adapter != null) {
                         // A fresh copy keeps later taps from changing the stored snapshot.
-                        adapter.t0(copyList(itemOptions.get(i)));
+                        adapter.setNewData(copyList(itemOptions.get(i)));
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -290,6 +290,15 @@ private FilterPanel panel = new FilterPanel(this);
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        /**
+         * A single-choice option group; the checked option's value is reported in its slot.
+         */
+        public Builder addOption(String title, List<EnumItemModel> items) {
+            titles.add(title);
+            options.add(items);
+            return this;
         }
 
         /**

@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK's BusRouteResult (a remote service; the replacement plans drive routes only, so none is produced).
+package com.amap.api.services.route;
+
+public class BusRouteResult extends RouteResult {
+}

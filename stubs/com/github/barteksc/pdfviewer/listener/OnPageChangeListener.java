@@ -1,0 +1,6 @@
+// Stand-in for AndroidPdfViewer 2.8 (barteksc; its native pdfium renderer cannot load here): only the members this app calls.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageChangeListener {
+    void onPageChanged(int page, int pageCount);
+}
