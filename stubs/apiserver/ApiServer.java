@@ -66,6 +66,7 @@ public final class ApiServer {
     private final Set<String> open = new HashSet<>();
     private final List<JsonObject> received = Collections.synchronizedList(new ArrayList<JsonObject>());
     final Auth auth;
+    final Me me;
     final Orders orders;
     final Finance finance;
     final Tracking tracking;
@@ -78,7 +79,8 @@ public final class ApiServer {
         db.load(seed);
         auth = new Auth(this);
         auth.install();
-        new Me(this).install();
+        me = new Me(this);
+        me.install();
         orders = new Orders(this);
         orders.install();
         finance = new Finance(this);
@@ -164,6 +166,14 @@ public final class ApiServer {
                 send(ex, (Integer) file[0], (String) file[1], (byte[]) file[2]);
                 return;
             }
+            if (r.method.equals("GET") && r.path.trim().toLowerCase().endsWith(".pdf")) {
+                Object[] file;
+                synchronized (this) {
+                    file = me.document(r);
+                }
+                send(ex, (Integer) file[0], (String) file[1], (byte[]) file[2]);
+                return;
+            }
             String k = key(r.method, r.path);
             Handler h = routes.get(k);
             if (h == null) {
@@ -196,7 +206,7 @@ public final class ApiServer {
     private void log(Req r) {
         com.google.gson.Gson g = new com.google.gson.Gson();
         received.add(Json.o("method", r.method, "path", r.path, "json", r.json,
-                "form", g.toJsonTree(r.form), "query", g.toJsonTree(r.query)));
+                "form", g.toJsonTree(r.form), "query", g.toJsonTree(r.query), "headers", g.toJsonTree(new HashMap<>(r.headers))));
     }
 
     private static JsonObject legacyOk(JsonElement result) {
@@ -303,7 +313,7 @@ public final class ApiServer {
 
     // ---------------------------------------------------------------- what tests may read
 
-    /** Every request received so far, as {method, path, json, form, query}. */
+    /** Every request received so far, as {method, path, json, form, query, headers (name: [values])}. */
     public List<JsonObject> received() {
         synchronized (received) {
             return new ArrayList<>(received);
@@ -364,6 +374,21 @@ public final class ApiServer {
         }
     }
 
+    /** Back office publishes a newer app version (name like "2.12.0") with its notes and download page. */
+    public synchronized void publishVersion(String versionName, String comment, String url) {
+        JsonObject v = db.config.getAsJsonObject("version");
+        v.addProperty("AppVersion", versionName);
+        v.addProperty("AppVersionName", versionName);
+        v.addProperty("Comment", comment);
+        v.addProperty("Url", url);
+        v.addProperty("UpdateTime", Json.now());
+    }
+
+    /** Back office retires an app version: installs of it must update. */
+    public synchronized void retireVersion(String versionName) {
+        db.config.getAsJsonArray("retiredVersions").add(versionName);
+    }
+
     /** Back office (or another party) sends a message to an org. */
     public synchronized JsonObject sendMessage(String toOrgId, String fromOrgId, int type, String title, String content) {
         return Me.message(this, toOrgId, fromOrgId, type, title, content, "").deepCopy();
@@ -409,6 +434,12 @@ public final class ApiServer {
         tracking.addPoint(truckId, lat, lng, address, null);
     }
 
+    /** A driver org registers a truck (photos of its licence front and back, may be empty); answers the TruckID. */
+    public synchronized String driverAddsTruck(String orgId, String truckCode, String carriageType, String imgUrl, String imgBackUrl) {
+        must(orgOf(orgId), orgId);
+        return Json.s(partners.addTruck(orgId, truckCode, carriageType, imgUrl, imgBackUrl), "TruckID");
+    }
+
     /** The partner org answers a relation request the app sent (accept: cooperating; else refused). */
     public synchronized void answerRelation(String orgRelationId, boolean accept) {
         JsonObject rel = must(db.find("relations", "ORGRelationID", orgRelationId), orgRelationId);
@@ -451,6 +482,11 @@ public final class ApiServer {
         JsonObject org = must(orgOf(orgId), orgId);
         org.addProperty("ORGRemains", Json.money(Json.num(org, "ORGRemains").add(BigDecimal.valueOf(amount))));
         finance.ledger(org, 4, "账户充值", BigDecimal.valueOf(amount), BigDecimal.ZERO, "账户充值", null, "");
+    }
+
+    /** The back office books the org's bank transfer that repays all its unpaid credits; answers the repayment's OrderRepayID. */
+    public synchronized String repayByTransfer(String orgId) {
+        return Json.s(finance.repayByTransfer(must(orgOf(orgId), orgId)), "OrderRepayID");
     }
 
     /** Moves an order credit's dates back by the given days (to make it due or overdue). */
@@ -501,6 +537,11 @@ public final class ApiServer {
     public synchronized String issueCoupon(String orgId, int couponType, double money, double minAmount, String expires) {
         must(orgOf(orgId), orgId);
         return Json.s(coupons.issue(orgId, couponType, money, minAmount, expires), "orgCouponId");
+    }
+
+    /** Moves the org's sign-ins and their points records back by the given days (as if the user had signed in on earlier days). */
+    public synchronized void backdateSignIns(String orgId, int days) {
+        points.backdateSignIns(must(orgOf(orgId), orgId), days);
     }
 
     /** Back office invoices part of the org's invoice value (state 20 issued); answers the invoice id. */

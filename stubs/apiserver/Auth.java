@@ -113,8 +113,11 @@ final class Auth {
             if (r.has("paramPlatform")) {
                 v.addProperty("Platform", r.s("paramPlatform"));
             }
+            // VersionList names the retired versions that must update; the current one is never among them
             JsonArray list = new JsonArray();
-            list.add(v);
+            for (JsonElement e : db.config.getAsJsonArray("retiredVersions")) {
+                list.add(Json.o("AppVersionName", e.getAsString(), "AppVersion", e.getAsString()));
+            }
             return Json.o("Version", v, "VersionList", list);
         });
         s.pub("GET", "japi/qiyun/Oil/V3/GetAnnouncementInfo", r -> {
@@ -176,7 +179,7 @@ final class Auth {
         if ((t.equals("login") || t.equals("resetpassword")) && !known) {
             throw new ApiServer.Fail(2001, "该手机号未注册");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         db.add("sms", Json.o("Phone", phone.trim(), "CodeType", type, "Code", code, "SendTime", Json.now(), "used", false));
         return Json.o();
     }

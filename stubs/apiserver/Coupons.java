@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A coupon: {orgCouponId, ORGID, couponSerial, couponType (oil card type 0/1), totalMoney, balance, expiredTime,
  * usageLimit (0 none, 10 only from amountUsed on), amountUsed, applicableScene (10 oil card distribution), addTime}.
- * couponState is computed: 10 usable, 20 used up, 30 expired.
+ * couponState is computed: 10 usable, 20 used up, 30 expired. The list's count and sums cover the usable ones.
  */
 final class Coupons {
     private final ApiServer s;
@@ -28,18 +28,22 @@ final class Coupons {
             List<JsonObject> rows = new ArrayList<>();
             BigDecimal balance = BigDecimal.ZERO;
             BigDecimal total = BigDecimal.ZERO;
+            int usable = 0;
             for (JsonObject c : mine(r.orgId())) {
                 if ((r.has("couponState") && !r.s("couponState").equals(String.valueOf(state(c))))
                         || (r.has("couponType") && !r.s("couponType").equals(Json.s(c, "couponType")))
-                        || (r.has("dueToTime") && Json.s(c, "expiredTime").compareTo(r.s("dueToTime")) > 0)) {
+                        || (r.has("dueToTime") && Json.s(c, "expiredTime").compareTo(yearsFromNow(r.i("dueToTime", 0))) > 0)) {
                     continue;
                 }
                 rows.add(view(c, null));
-                balance = balance.add(Json.num(c, "balance"));
-                total = total.add(Json.num(c, "totalMoney"));
+                if (state(c) == 10) {
+                    usable++;
+                    balance = balance.add(Json.num(c, "balance"));
+                    total = total.add(Json.num(c, "totalMoney"));
+                }
             }
             JsonObject out = ApiServer.pageBean(r, rows);
-            out.addProperty("couponCount", String.valueOf(rows.size()));
+            out.addProperty("couponCount", String.valueOf(usable));
             out.addProperty("couponTotalBalance", Json.money(balance).toPlainString());
             out.addProperty("couponTotalMoney", Json.money(total).toPlainString());
             return out;
@@ -79,6 +83,13 @@ final class Coupons {
         List<JsonObject> out = db.all("coupons", "ORGID", orgId);
         Collections.reverse(out);
         return out;
+    }
+
+    /** The date (yyyy-MM-dd) the given number of years from today (InputSecondarycardExpirationTimeEnum: 1 one year, 2 two years). */
+    private static String yearsFromNow(int years) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.YEAR, years);
+        return Json.date(c.getTimeInMillis(), "yyyy-MM-dd");
     }
 
     static int state(JsonObject c) {

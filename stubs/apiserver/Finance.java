@@ -92,9 +92,10 @@ final class Finance {
         s.on("POST", "FNS/V2/PostOrderFinanceDetail", this::unpaid);
         s.on("POST", "FNS/V2/SetRelationFinancePayment", r -> {
             List<JsonObject> entries = entries(r, r.strings("OrderFinanceIDList"), 10);
-            usePaymentCode(r, r.s("OrderPaymentCode"));
+            JsonObject code = paymentCode(r, r.s("OrderPaymentCode"));
             s.auth.checkPayPassword(r, r.s("PayPassword"));
             payByCredit(r, entries);
+            code.addProperty("used", true);
             return Json.o();
         });
         s.on("POST", "FNS/V2/SetOtherFinancePayment", r -> {
@@ -106,7 +107,7 @@ final class Finance {
             if (r.has("Money") && r.dec("Money").compareTo(sum) != 0) {
                 throw new ApiServer.Fail(5003, "支付金额有变化，请刷新后重试");
             }
-            usePaymentCode(r, r.s("OrderPaymentCode"));
+            JsonObject code = paymentCode(r, r.s("OrderPaymentCode"));
             s.auth.checkPayPassword(r, r.s("PayPassword"));
             if ("40".equals(r.s("FinancePayMethod"))) {
                 payByBalance(r, entries, sum);
@@ -115,6 +116,7 @@ final class Finance {
             } else {
                 throw new ApiServer.Fail(5004, "不支持的支付方式");
             }
+            code.addProperty("used", true);
             return Json.o();
         });
         s.on("POST", "FNS/V2/SetDelayOrderFinance", r -> {
@@ -168,8 +170,7 @@ final class Finance {
         });
         s.on("POST", "ORD/V2/PostBorrowingFieldInfo", r -> {
             JsonObject o = s.orders.mine(r, r.s("orderID"));
-            return Json.o("borrowingInfo", Json.o("borrowingPdfUrl", "1".equals(r.s("needPdf"))
-                    ? s.baseUrl() + "borrowing/" + Json.s(o, "OrderID") + "-" + r.s("periodNum") + ".pdf" : ""));
+            return Json.o("borrowingInfo", Json.o("borrowingPdfUrl", "1".equals(r.s("needPdf")) ? contract(o, r.s("periodNum")) : ""));
         });
         s.on("POST", "FNS/V2/PostOrgBillUseInfoForApp", r -> {
             JsonObject o = s.orders.mine(r, r.s("orderID"));
@@ -183,10 +184,10 @@ final class Finance {
                     periods.add(Json.o("creditMoney", Json.money(money.divide(BigDecimal.valueOf(n), 2, RoundingMode.HALF_UP)),
                             "creditAndInstallmentFee", Json.money(money.add(fee).divide(BigDecimal.valueOf(n), 2, RoundingMode.HALF_UP)),
                             "useTotalMoney", Json.money(money.add(fee)), "totalPeriodNum", String.valueOf(n), "currentPeriodNum", i,
-                            "repaymentDate", Json.date(Json.time(Json.s(c, "InterestFreeEndDate")) + (i - 1) * 30L * DAY, "yyyy-MM-dd"),
+                            "repaymentDate", Json.date(Json.time(Json.s(c, "InterestFreeEndDate")) + (i - 1) * 30L * DAY, "yyyy-MM-dd HH:mm:ss"),
                             "billUseState", Json.i(c, "State") == 1 ? "1" : "0"));
                 }
-                info = Json.o("creditMoney", money, "packagePaymentDate", Json.s(c, "InterestFreeEndDate"), "totalMoney", Json.money(money.add(fee)),
+                info = Json.o("creditMoney", money, "packagePaymentDate", Json.s(c, "InterestFreeEndDate") + " 00:00:00", "totalMoney", Json.money(money.add(fee)),
                         "installmentFee", fee, "orderBillCode", Json.s(o, "OrderBillCode"));
             }
             return Json.o("periodDetailList", periods, "orderCreditInfo", info);
@@ -350,7 +351,7 @@ final class Finance {
         s.on("POST", "FNS/V2/PostOrgBillSummaryList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject b : bills(r.orgId())) {
-                String m = Json.s(b, "billMonth");
+                String m = Json.s(b, "billMonth").substring(0, 7);
                 if ((!r.has("billMonthStart") || m.compareTo(r.s("billMonthStart").substring(0, Math.min(7, r.s("billMonthStart").length()))) >= 0)
                         && (!r.has("billMonthEnd") || m.compareTo(r.s("billMonthEnd").substring(0, Math.min(7, r.s("billMonthEnd").length()))) <= 0)
                         && (!r.has("billSummaryID") || Json.s(b, "billSummaryID").equals(r.s("billSummaryID")))
@@ -393,11 +394,11 @@ final class Finance {
             for (JsonObject c : creditsOfMonth(r.orgId(), Json.s(b, "billMonth"))) {
                 BigDecimal i = Json.i(c, "State") == 1 ? Json.num(c, "RepaidInterest") : interest(c);
                 if (i.signum() > 0) {
-                    details.add(Json.o("interest", Json.money(i).toPlainString(), "interestDate", Json.s(c, "InterestFreeEndDate")));
+                    details.add(Json.o("interest", Json.money(i).toPlainString(), "interestDate", Json.s(c, "InterestFreeEndDate") + " 00:00:00"));
                     total = total.add(i);
                 }
             }
-            return Json.o("billInterestInfo", Json.o("queryDate", Json.today(), "totalInterest", Json.money(total), "interestRate", dailyRate(r.org)),
+            return Json.o("billInterestInfo", Json.o("queryDate", Json.now(), "totalInterest", Json.money(total), "interestRate", dailyRate(r.org)),
                     "billInterestDetailList", details);
         });
         s.on("POST", "FNS/V2_1/PostOrgBillRepayInfoList", r -> {
@@ -405,9 +406,9 @@ final class Finance {
             for (JsonObject b : bills(r.orgId())) {
                 for (JsonObject rp : billRepays(r.orgId(), Json.s(b, "billMonth"))) {
                     if (Json.inRange(Json.s(rp, "repayDate"), r.s("repayDateStart"), r.s("repayDateEnd"))) {
-                        rows.add(Json.o("billRepayID", Json.s(rp, "billRepayID"), "billMonth", Json.s(b, "billMonth"), "billRepayState", 1,
+                        rows.add(Json.o("billRepayID", Json.s(rp, "billRepayID"), "billMonth", Json.s(b, "billMonth"), "billRepayState", 100,
                                 "repayDate", Json.s(rp, "repayDate"), "repayMoney", Json.s(rp, "repayMoney"), "billRepaySerial", Json.s(rp, "billRepaySerial"),
-                                "unpaidMoney", Json.s(b, "unRepayMoney"), "billRepayStateName", "已还款"));
+                                "unpaidMoney", Json.s(b, "unRepayMoney"), "billRepayStateName", "还款成功"));
                     }
                 }
             }
@@ -427,17 +428,18 @@ final class Finance {
                 if (!m.equals(month)) {
                     month = m;
                     for (JsonObject b : bills(r.orgId())) {
-                        if (Json.s(b, "billMonth").equals(m)) {
+                        if (Json.s(b, "billMonth").startsWith(m)) {
                             billsOf.add(b);
                         }
                     }
                 }
             }
             BigDecimal total = Json.num(p, "RepayMoney").add(Json.num(p, "CounterMoney"));
-            return Json.o("billRepayDetailInfo", Json.o("billMonth", month, "billSummaryID", "BS-" + r.orgId() + "-" + month,
+            return Json.o("billRepayDetailInfo", Json.o("billMonth", month + "-01 00:00:00", "billSummaryID", "BS-" + r.orgId() + "-" + month,
                     "billRepaySerial", Json.s(p, "OrderRepayCode"), "billTotalMoney", total, "repayDate", Json.s(p, "TxnTime"),
-                    "repayMoney", total, "repayInstallmentFee", 0, "repayInterest", Json.num(p, "CounterMoney"), "billSummaryState", 1,
-                    "repayState", Json.i(p, "State"), "repayStateName", Json.i(p, "State") == 200 ? "已还款" : "未还款",
+                    "repayMoney", total, "repayInstallmentFee", 0, "repayInterest", Json.num(p, "CounterMoney"),
+                    "billSummaryState", billsOf.size() == 0 ? 0 : Json.i(billsOf.get(0).getAsJsonObject(), "billSummaryState"),
+                    "repayState", Json.i(p, "State") == 200 ? 100 : 0, "repayStateName", Json.i(p, "State") == 200 ? "还款成功" : "还款中",
                     "repayCreditMoney", Json.num(p, "RepayMoney"), "billSummaryInfoList", billsOf, "isOverdue", 0));
         });
         // ledger
@@ -446,7 +448,7 @@ final class Finance {
             JsonObject od = r.obj("orderDate");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : ledgerOf(r.orgId())) {
-                if ((!r.has("RecordType") || r.s("RecordType").equals(Json.s(t, "RecordType")))
+                if ((!r.has("RecordType") || r.s("RecordType").equals(Json.s(t, "RecordType"))) && Json.i(t, "RecordType") < 300
                         && Json.contains(Json.s(t, "CarrierName"), r.s("carriername")) && Json.contains(Json.s(t, "OrderBillCode"), r.s("orderbillcode"))
                         && Json.inRange(Json.s(t, "InputDate"), Json.s(in, "StrInputDate"), Json.s(in, "EndInputDate"))
                         && Json.inRange(Json.s(t, "OrderDate"), Json.s(od, "StrOrderDate"), Json.s(od, "EndOrderDate"))) {
@@ -493,6 +495,48 @@ final class Finance {
         });
         s.on("POST", "ORG/V2_1/PostApplyCredit", r -> apply(r, "creditApplication"));
         s.on("POST", "ORG/V2/PostApplyOilLoan", r -> apply(r, "oilLoanApplication"));
+    }
+
+    /** The borrowing contract of an order's instalment loan as a one-page PDF file kept by the server; answers its URL. */
+    private String contract(JsonObject o, String periods) {
+        String text = "BT /F1 12 Tf 50 780 Td (Borrowing contract: order " + Json.s(o, "OrderBillCode") + ", amount "
+                + Json.num(o, "RelationMoney").toPlainString() + ", periods " + periods + ") Tj ET";
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >> endobj\n"
+                + "4 0 obj << /Length " + text.length() + " >> stream\n" + text + "\nendstream endobj\n"
+                + "5 0 obj << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
+        return s.auth.storeBase64(java.util.Base64.getEncoder().encodeToString(pdf.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)), "pdf");
+    }
+
+    /** What the org may still pay on credit today: the available credit, capped by the line's DailyPayLimit less today's draws (no cap without one). */
+    BigDecimal todayRemainPay(JsonObject org) {
+        BigDecimal limit = Json.num(credit(org), "DailyPayLimit");
+        if (limit.signum() <= 0) {
+            return available(org);
+        }
+        BigDecimal drawn = BigDecimal.ZERO;
+        for (JsonObject c : credits(Json.s(org, "ORGID"))) {
+            if (Json.s(c, "CreditDate").startsWith(Json.today())) {
+                drawn = drawn.add(Json.num(c, "CreditMoney"));
+            }
+        }
+        return available(org).min(limit.subtract(drawn));
+    }
+
+    /** A bank transfer booked by the back office repays all the org's unpaid credits; answers the repayment record. */
+    JsonObject repayByTransfer(JsonObject org) {
+        List<JsonObject> credits = unpaidCredits(Json.s(org, "ORGID"));
+        if (credits.isEmpty()) {
+            throw new IllegalStateException("no unpaid credits of " + Json.s(org, "ORGID"));
+        }
+        JsonArray ids = new JsonArray();
+        for (JsonObject c : credits) {
+            ids.add(Json.s(c, "OrderCreditID"));
+        }
+        JsonObject p = db.add("repays", Json.o("OrderRepayID", db.id("RP"), "OrderRepayCode", db.code("HK"), "ORGID", Json.s(org, "ORGID"),
+                "UserID", "", "credits", ids, "RepayMoney", 0, "CounterMoney", 0, "RepayMethod", 2, "State", 0, "RepayDate", Json.now()));
+        settle(org, p, credits);
+        return p;
     }
 
     // ---------------------------------------------------------------- credit line
@@ -635,12 +679,13 @@ final class Finance {
         return out;
     }
 
-    private void usePaymentCode(Req r, String code) {
+    /** The org's unused payment code; the caller marks it used once the payment went through. */
+    private JsonObject paymentCode(Req r, String code) {
         JsonObject c = db.find("paymentCodes", "Code", code);
         if (c == null || !Json.s(c, "ORGID").equals(r.orgId()) || c.get("used").getAsBoolean()) {
             throw new ApiServer.Fail(5009, "支付码无效，请刷新后重试");
         }
-        c.addProperty("used", true);
+        return c;
     }
 
     private void markPaid(JsonObject f, String how) {
@@ -840,7 +885,20 @@ final class Finance {
             throw new ApiServer.Fail(5011, "账户余额不足");
         }
         r.org.addProperty("ORGRemains", Json.money(remains.subtract(total)));
-        JsonObject line = credit(r.org);
+        settle(r.org, p, credits);
+        p.addProperty("RepayMethod", 1);
+        return Json.o();
+    }
+
+    /** Marks the credits of a repayment record repaid (with their interest so far), restores the credit line and books the ledger row. */
+    private void settle(JsonObject org, JsonObject p, List<JsonObject> credits) {
+        BigDecimal principal = BigDecimal.ZERO;
+        BigDecimal interest = BigDecimal.ZERO;
+        for (JsonObject c : credits) {
+            principal = principal.add(Json.num(c, "CreditMoney"));
+            interest = interest.add(interest(c));
+        }
+        JsonObject line = credit(org);
         line.addProperty("CreditMoneyUsed", Json.money(Json.num(line, "CreditMoneyUsed").subtract(principal).max(BigDecimal.ZERO)));
         for (JsonObject c : credits) {
             c.addProperty("RepaidInterest", interest(c));
@@ -851,10 +909,8 @@ final class Finance {
         p.addProperty("State", 200);
         p.addProperty("CounterMoney", Json.money(interest));
         p.addProperty("RepayMoney", Json.money(principal));
-        p.addProperty("RepayMethod", 1);
         p.addProperty("TxnTime", Json.now());
-        ledger(r.org, 2, "授信还款", total, principal.negate(), "还款单" + Json.s(p, "OrderRepayCode") + "还款", null, Json.s(p, "OrderRepayID"));
-        return Json.o();
+        ledger(org, 2, "授信还款", principal.add(interest), principal.negate(), "还款单" + Json.s(p, "OrderRepayCode") + "还款", null, Json.s(p, "OrderRepayID"));
     }
 
     private List<JsonObject> repays(String orgId) {
@@ -944,7 +1000,7 @@ final class Finance {
     private List<JsonObject> creditsOfMonth(String orgId, String month) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : credits(orgId)) {
-            if (Json.s(c, "CreditDate").startsWith(month)) {
+            if (Json.s(c, "CreditDate").startsWith(month.substring(0, 7))) {
                 out.add(c);
             }
         }
@@ -960,6 +1016,7 @@ final class Finance {
                 months.add(m);
             }
         }
+        Collections.sort(months, Collections.reverseOrder());
         List<JsonObject> out = new ArrayList<>();
         for (String m : months) {
             BigDecimal credit = BigDecimal.ZERO;
@@ -981,11 +1038,13 @@ final class Finance {
             int mo = Integer.parseInt(m.substring(5, 7));
             String due = (mo == 12 ? (y + 1) + "-01" : y + "-" + String.format("%02d", mo + 1)) + "-10";
             boolean overdue = unpaid.signum() > 0 && Json.today().compareTo(due) > 0;
-            out.add(Json.o("billMonth", m, "billSummaryID", "BS-" + orgId + "-" + m, "billSerial", "ZD" + orgId + m.replace("-", ""),
+            // 0 not yet billed (the running month), 100 unpaid, 200 repaid, 201 nothing to repay
+            int state = m.compareTo(Json.today().substring(0, 7)) >= 0 ? 0 : total.signum() == 0 ? 201 : unpaid.signum() == 0 ? 200 : 100;
+            out.add(Json.o("billMonth", m + "-01 00:00:00", "billSummaryID", "BS-" + orgId + "-" + m, "billSerial", "ZD" + orgId + m.replace("-", ""),
                     "billPeriod", m + "-01~" + m + "-" + java.time.YearMonth.of(y, mo).lengthOfMonth(), "creditMoney", Json.money(credit), "totalMoney", Json.money(total),
                     "unRepayMoney", Json.money(unpaid), "billTotalMoney", Json.money(total), "totalRepayMoney", Json.money(repaid),
                     "unpaidTotalMoney", Json.money(unpaid), "installmentFee", Json.money(fee), "totalInterest", Json.money(interest),
-                    "repaymentDate", due, "billSummaryState", unpaid.signum() == 0 ? 1 : 0, "isOverDue", overdue ? "1" : "0"));
+                    "repaymentDate", due + " 00:00:00", "billSummaryState", state, "isOverDue", overdue ? "1" : "0"));
         }
         return out;
     }
@@ -1006,7 +1065,7 @@ final class Finance {
                 continue;
             }
             for (String id : Json.strings(p, "credits")) {
-                if (Json.s(db.find("credits", "OrderCreditID", id), "CreditDate").startsWith(month)) {
+                if (Json.s(db.find("credits", "OrderCreditID", id), "CreditDate").startsWith(month.substring(0, 7))) {
                     out.add(Json.o("billRepaySerial", Json.s(p, "OrderRepayCode"), "billRepayID", Json.s(p, "OrderRepayID"),
                             "repayMoney", Json.num(p, "RepayMoney").add(Json.num(p, "CounterMoney")), "repayDate", Json.s(p, "TxnTime")));
                     break;
@@ -1018,10 +1077,13 @@ final class Finance {
 
     // ---------------------------------------------------------------- ledger and applications
 
-    /** A ledger row (RecordType 1 credit use, 2 repayment, 3 balance payment, 4 recharge, 5 offline payment). */
+    /** RecordType of the ledger kinds as the app reads them: 101..199 credit restored, 201..299 credit used, above 300 account money. */
+    private static final int[] RECORD_TYPES = {0, 201, 101, 301, 302, 303, 304};
+
+    /** A ledger row (kind 1 credit use, 2 repayment, 3 balance payment, 4 recharge, 5 offline payment, 6 insurance). */
     void ledger(JsonObject org, int type, String name, BigDecimal money, BigDecimal creditChange, String content, JsonObject order, String eventId) {
         JsonObject c = credit(org);
-        db.add("transactions", Json.o("ID", db.id("TX"), "ORGID", Json.s(org, "ORGID"), "ORGName", Json.s(org, "ORGName"), "RecordType", type,
+        db.add("transactions", Json.o("ID", db.id("TX"), "ORGID", Json.s(org, "ORGID"), "ORGName", Json.s(org, "ORGName"), "RecordType", RECORD_TYPES[type],
                 "RecordName", name, "RecordShortName", name, "EventID", eventId, "InputDate", Json.now(), "Content", content, "InputterID", "",
                 "FrozenMoney", Json.num(c, "FrozenCreditMoney"), "Money", Json.money(money), "CreditMoney", Json.money(creditChange),
                 "TotalCreditMoney", Json.num(c, "TotalCreditMoney"), "OrderBillCode", order == null ? "" : Json.s(order, "OrderBillCode"),
@@ -1042,7 +1104,7 @@ final class Finance {
     private JsonElement apply(Req r, String key) {
         s.auth.checkOrgVerified(r.org);
         Auth.requireValue(r.s("ORGName").isEmpty() ? Json.s(r.org, "ORGName") : r.s("ORGName"), "请输入企业名称");
-        Auth.requireValue(r.s("LegalPerson"), "请输入法人姓名");
+        Auth.requireValue(r.s("LegalPerson").isEmpty() ? Json.s(Json.obj(r.org, "authentication"), "LegalPersonName") : r.s("LegalPerson"), "请输入法人姓名");
         Auth.requireValue(r.s("ContactPerson"), "请输入联系人");
         Auth.requireValue(r.s("Tel"), "请输入联系电话");
         if (r.has("OrgEmail")) {

@@ -161,6 +161,8 @@ final class Insurance {
                     rows.add(v);
                 }
             }
+            rows.sort((a, b) -> Json.s(b, "policyCreateDate").equals(Json.s(a, "policyCreateDate"))
+                    ? Integer.compare(seq(b), seq(a)) : Json.s(b, "policyCreateDate").compareTo(Json.s(a, "policyCreateDate")));
             JsonObject out = new JsonObject();
             out.add("insurancePolicyList", Json.arr(ApiServer.page(r, out, "pagePara", rows)));
             return out;
@@ -173,6 +175,11 @@ final class Insurance {
             throw new ApiServer.Fail(1004, "运单不存在");
         }
         return s.orders.mine(r, Json.s(o, "OrderID"));
+    }
+
+    /** The number of a policy id ("POL12" -> 12): policies made in the same second keep their order. */
+    private static int seq(JsonObject p) {
+        return Integer.parseInt(Json.s(p, "ID").replaceAll("\\D", ""));
     }
 
     private static JsonObject first(JsonObject o, String key) {

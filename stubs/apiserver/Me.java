@@ -1,4 +1,4 @@
-// Replacement for the app's own server (not available): Me/profile (password and phone change, road permit, avatar and ID, messages, feedback, QR codes).
+// Replacement for the app's own server (not available): Me/profile (password and phone change, road permit, avatar and ID, messages, feedback, QR codes, published documents).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -38,8 +38,8 @@ final class Me {
             if (other != null && other != r.user) {
                 throw new ApiServer.Fail(2010, "该手机号已被使用");
             }
-            s.auth.checkSms(phone, r.s("codeType"), r.s("smsVerifyCode"));
             s.auth.checkLoginPassword(r, r.s("password"));
+            s.auth.checkSms(phone, r.s("codeType"), r.s("smsVerifyCode"));
             r.user.addProperty("Phone", phone);
             return Json.o();
         });
@@ -136,6 +136,32 @@ final class Me {
                 "QRCodeID", Json.s(r.org, "QRCodeID"), "QRCodeType", 10,
                 "OrgAuthState", Json.i(r.org, "OrgAuthState"), "OrgAuthenticationState", Json.i(r.org, "OrgAuthState")));
         s.on("POST", "ORG/V2/PutScanQRCode", this::scan);
+    }
+
+    // ---------------------------------------------------------------- documents
+
+    /** A published document (seed "documents", by its path) as a PDF of its pages: {status, type, bytes}. */
+    Object[] document(Req r) {
+        String path;
+        try {
+            path = new java.net.URI("/" + r.path).getPath().substring(1);
+        } catch (java.net.URISyntaxException e) {
+            path = r.path;
+        }
+        JsonObject doc = db.find("documents", "path", path.trim());
+        if (doc == null) {
+            return new Object[]{404, "text/plain", new byte[0]};
+        }
+        int pages = Math.max(1, Json.i(doc, "pages"));
+        StringBuilder kids = new StringBuilder();
+        StringBuilder objects = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+            objects.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n");
+        }
+        String pdf = "%PDF-1.4\n% " + Json.s(doc, "title") + "\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [" + kids + "] /Count " + pages + " >> endobj\n" + objects + "trailer << /Root 1 0 R >>\n%%EOF\n";
+        return new Object[]{200, "application/pdf", pdf.getBytes(java.nio.charset.StandardCharsets.UTF_8)};
     }
 
     private static String ext(String fileName) {

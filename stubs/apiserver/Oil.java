@@ -103,7 +103,7 @@ final class Oil {
             String type = type(r.s("oilcardType"));
             BigDecimal margin = Json.num(db.config, "oilCardMargin").multiply(BigDecimal.valueOf(n));
             JsonObject app = db.add("cardApplications", Json.o("applicationId", db.id("CA"), "applicationSerial", db.code("SQ"), "ORGID", r.orgId(),
-                    "oilcardType", Integer.parseInt(type), "applicationNumber", n, "margin", Json.money(margin), "applicationTime", Json.now(),
+                    "oilcardType", Integer.parseInt(type), "applicationNumber", n, "margin", Json.money(margin), "applicationTime", Json.now(), "postAddressId", r.s("postAddressId"),
                     "oilcardState", 10, "denialReason", "", "expressSerial", "", "expressUrl", "", "process", new JsonArray()));
             progress(app, "申请中", "副卡申请已提交", "已提交" + n + "张副卡申请");
             return Json.o();
@@ -330,7 +330,7 @@ final class Oil {
 
     private static JsonObject card(JsonObject c) {
         return Json.pick(c, new JsonObject(), "secondarycardId", "secondarycardNo", "truckCode", "driverName", "driverPhone", "oilcardType",
-                "balance", "distributeMoney", "checkState", "cardState");
+                "balance", "distributeMoney", "cardState");
     }
 
     void progress(JsonObject app, String stateName, String shortText, String detail) {

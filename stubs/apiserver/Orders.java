@@ -217,8 +217,8 @@ final class Orders {
         // addresses of the org (start / end points)
         s.on("POST", "ORG/V2/AddAddress", r -> {
             JsonObject a = r.obj("OrgaddressInfo");
-            Auth.requireValue(Json.s(a, "Address"), "请输入详细地址");
-            Auth.requireValue(Json.s(a, "CityID"), "请选择城市");
+            Auth.requireValue(Json.s(a, "CommunityName"), "请输入详细地址");
+            Auth.requireValue(Json.s(a, "ProvinceID"), "请选择所在地区");
             JsonObject row = Json.has(a, "ORGAddressID") ? db.find("addresses", "ORGAddressID", Json.s(a, "ORGAddressID")) : null;
             if (Json.has(a, "ORGAddressID") && (row == null || !Json.s(row, "ORGID").equals(r.orgId()))) {
                 throw new ApiServer.Fail(1004, "地址不存在");
@@ -231,7 +231,10 @@ final class Orders {
                     row.add(k, a.get(k).deepCopy());
                 }
             }
-            row.addProperty("ORGName", Json.s(r.org, "ORGName"));
+            row.addProperty("Address", Json.s(row, "CommunityName"));
+            if (!Json.has(row, "ORGName")) {
+                row.addProperty("ORGName", Json.s(r.org, "ORGName"));
+            }
             row.addProperty("AddTypeTxt", Json.i(row, "AddType") == 2 ? "卸货地" : "装货地");
             if (Json.i(row, "IsDefault") == 1) {
                 makeDefault(row);
@@ -548,7 +551,7 @@ final class Orders {
         requireState(o, 104, 105, 106);
         BigDecimal rel = Json.num(o, "RelationMoney");
         JsonObject credit = Json.obj(r.org, "credit");
-        BigDecimal usable = Json.num(credit, "TotalCreditMoney").subtract(Json.num(credit, "CreditMoneyUsed")).subtract(Json.num(credit, "FrozenCreditMoney"));
+        BigDecimal usable = s.finance.todayRemainPay(r.org);
         return Json.o("CreditState", Json.i(credit, "CreditState"), "borrowingInfo", Json.o("borrowingPdfUrl", ""), "borrowingPdfUrl", "",
                 "IsMarginError", 0, "RelationMoney", Json.money(rel), "PassWordValue", Json.has(r.user, "payPwdHash") ? 1 : 0,
                 "IsAbnormalOrder", false, "AbnormalInfo", "", "IsOrderRiskWarning", -1, "IsNeedCreateBorrowing", -1,

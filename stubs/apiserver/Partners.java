@@ -280,6 +280,14 @@ final class Partners {
         s.on("POST", "ORG/V2/PostOrgRelationOrderList", this::relationOrders);
     }
 
+    /** A driver org registers one more truck of its own (driven by the org's first user), with the photos of its licence. */
+    JsonObject addTruck(String orgId, String truckCode, String carriageType, String imgUrl, String imgBackUrl) {
+        JsonObject driver = db.find("users", "ORGID", orgId);
+        return db.add("trucks", Json.o("TruckID", db.id("T"), "TruckCode", truckCode, "TruckCodeType", "黄牌", "CarrigeType", carriageType,
+                "CarrigeLength", "9.6", "MaxLoad", "18", "MaxCube", "55", "ORGID", orgId, "DriverID", driver == null ? "" : Json.s(driver, "UserID"),
+                "TruckState", 1, "InputDate", Json.now(), "ImgUrl", imgUrl, "ImgBackUrl", imgBackUrl));
+    }
+
     // ---------------------------------------------------------------- relations
 
     private JsonObject relationOf(String orgId, String partnerId, String type) {
@@ -332,7 +340,7 @@ final class Partners {
         db.remove("relations", rel);
     }
 
-    /** Partner orgs of a role: related to me (isRelation 1), or not (0), filtered by the query. */
+    /** Partner orgs of a role: related to me (isRelation 1), all of them (2), or not related (0), filtered by the query. */
     private List<JsonObject> partners(String orgId, String type, String role, int isRelation, String query) {
         List<JsonObject> out = new ArrayList<>();
         if (isRelation == 1) {
@@ -347,11 +355,16 @@ final class Partners {
         for (JsonObject org : db.t("orgs")) {
             JsonObject rel = relationOf(orgId, Json.s(org, "ORGID"), type);
             if (role.equals(Json.s(org, "ORGRole")) && !Json.s(org, "ORGID").equals(orgId)
-                    && (rel == null || "refused".equals(Json.s(rel, "status"))) && matches(org, query)) {
+                    && (isRelation == 2 || rel == null || "refused".equals(Json.s(rel, "status"))) && matches(org, query)) {
                 out.add(org);
             }
         }
         return out;
+    }
+
+    /** GetDriversRequest.IsRelation: 0 all, 1 related, 2 not related (as partners() counts them: 2, 1, 0). */
+    private static int driverScope(int isRelation) {
+        return isRelation == 0 ? 2 : isRelation == 2 ? 0 : isRelation;
     }
 
     private boolean matches(JsonObject org, String q) {
@@ -496,7 +509,7 @@ final class Partners {
 
     private JsonElement drivers(Req r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject org : partners(r.orgId(), "driver", "3", r.i("IsRelation", 1), r.s("query"))) {
+        for (JsonObject org : partners(r.orgId(), "driver", "3", driverScope(r.i("IsRelation", 1)), r.s("query"))) {
             rows.add(driverRow(r.orgId(), org));
         }
         JsonObject out = new JsonObject();

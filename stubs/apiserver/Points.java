@@ -27,14 +27,14 @@ final class Points {
             }
             int points = pointsForDay(streak(r.orgId(), Json.date(System.currentTimeMillis() - DAY, "yyyy-MM-dd")) + 1);
             db.add("signIns", Json.o("ORGID", r.orgId(), "date", Json.today()));
-            addPoints(r.orgId(), 101, "签到", points, "连续签到" + streak(r.orgId(), Json.today()) + "天");
+            addPoints(r.orgId(), 100, "签到", points, "连续签到" + streak(r.orgId(), Json.today()) + "天");
             return Json.o();
         });
         s.on("GET", "japi/qiyun/Integral/V3/GetSignInInfo", r -> {
             boolean signed = signedOn(r.orgId(), Json.today());
             int base = streak(r.orgId(), Json.date(System.currentTimeMillis() - DAY, "yyyy-MM-dd"));
             int today = pointsForDay(base + 1);
-            int tomorrow = pointsForDay(signed ? base + 2 : 1);
+            int tomorrow = pointsForDay(base + 2);
             String month = Json.date(System.currentTimeMillis(), "yyyy-MM");
             int y = Integer.parseInt(month.substring(0, 4));
             int m = Integer.parseInt(month.substring(5));
@@ -128,7 +128,6 @@ final class Points {
                     v.addProperty("invoiceValue", value);
                     v.addProperty("invoiceInfo", "可开票金额" + value.toPlainString() + "元");
                     v.addProperty("announcementContent", "");
-                    v.addProperty("type", 1);
                     rows.add(v);
                 }
             }
@@ -150,7 +149,7 @@ final class Points {
             Auth.requireValue(r.s("linker"), "请输入收件人");
             Auth.requireValue(r.s("phone"), "请输入手机号");
             Auth.requireValue(r.s("address"), "请输入详细地址");
-            Auth.requireValue(r.s("cityId"), "请选择城市");
+            Auth.requireValue(r.s("provinceId"), "请选择所在地区");
             JsonObject a = r.has("postAddressId") ? postAddress(r, r.s("postAddressId"))
                     : db.add("postAddresses", Json.o("postAddressId", db.id("PA"), "ORGID", r.orgId()));
             for (String k : new String[]{"provinceId", "cityId", "districtId", "address", "phone", "tel", "linker", "postcode"}) {
@@ -226,6 +225,18 @@ final class Points {
         return Integer.parseInt(table.get((n - 1) % table.size()));
     }
 
+    void backdateSignIns(JsonObject org, int days) {
+        long shift = days * DAY;
+        for (JsonObject x : db.all("signIns", "ORGID", Json.s(org, "ORGID"))) {
+            x.addProperty("date", Json.date(Json.time(Json.s(x, "date")) - shift, "yyyy-MM-dd"));
+        }
+        for (JsonObject l : db.all("integralLogs", "ORGID", Json.s(org, "ORGID"))) {
+            if (Json.i(l, "integralType") == 100) {
+                l.addProperty("logTime", Json.date(Json.time(Json.s(l, "logTime")) - shift, "yyyy-MM-dd HH:mm:ss"));
+            }
+        }
+    }
+
     void addPoints(String orgId, int type, String typeName, int points, String remark) {
         db.add("integralLogs", Json.o("ORGID", orgId, "integral", points, "logTime", Json.now(), "remarkp", remark,
                 "integralTypeName", typeName, "integralType", type));
@@ -239,13 +250,24 @@ final class Points {
         return n;
     }
 
-    /** 101 signed in today, 103 sent an order today, 105 distributed oil today; other tasks: a points row of that type today. */
+    /** 100 signed in today, 101 org verified, 103 applied for a driver today, 106 sent an order today, 105 distributed oil today; other tasks: a points row of that type today. */
     private boolean taskDone(String orgId, int type) {
         String today = Json.today();
-        if (type == 101) {
+        if (type == 100) {
             return signedOn(orgId, today);
         }
+        if (type == 101) {
+            return Json.i(s.orgOf(orgId), "OrgAuthState") == 2;
+        }
         if (type == 103) {
+            for (JsonObject rel : db.all("relations", "ORGID", orgId)) {
+                if ("driver".equals(Json.s(rel, "RelationType")) && Json.s(rel, "InputDate").startsWith(today)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (type == 106) {
             for (JsonObject o : s.orders.visible(orgId, 1)) {
                 if (Json.s(o, "InputDate").startsWith(today)) {
                     return true;
@@ -274,7 +296,7 @@ final class Points {
         String param = r.s("shareParam");
         String title;
         String content;
-        if ("2".equals(type)) {
+        if ("1".equals(type)) {
             JsonObject o = db.find("orders", "OrderBillCode", param);
             if (o == null) {
                 o = db.find("orders", "OrderID", param);

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -84,10 +85,12 @@ final class Tracking {
                     pts.add(location(p));
                 }
             }
-            JsonObject zj = Json.o("Mileage", mileage(pts), "ZhongjiaoLocationList", Json.arr(pts),
-                    "ZhongjiaoFirstLocation", pts.isEmpty() ? new JsonObject() : pts.get(0),
+            JsonObject zj = Json.o("Mileage", mileage(pts), "ZhongjiaoFirstLocation", pts.isEmpty() ? new JsonObject() : pts.get(0),
                     "ZhongjiaoLastLocation", pts.isEmpty() ? new JsonObject() : pts.get(pts.size() - 1));
-            return Json.o("Type", "1", "locationInfoList", Json.arr(pts), "TruckLastLocation", last(truck), "ZhongjiaoLocation", zj);
+            // the points are the driver app's own reports (not the Zhongjiao platform's), newest first
+            Collections.reverse(pts);
+            zj.add("ZhongjiaoLocationList", Json.arr(pts));
+            return Json.o("Type", "0", "locationInfoList", Json.arr(pts), "TruckLastLocation", last(truck), "ZhongjiaoLocation", zj);
         });
         s.on("POST", "ORD/V2_1/PostOrderItemInfo", r -> {
             JsonObject o = s.orders.mine(r, r.s("orderId"));
@@ -113,8 +116,35 @@ final class Tracking {
     }
 
     JsonObject addPoint(String truckId, double lat, double lng, String address, String time) {
-        return db.add("locations", Json.o("ID", db.id("LOC"), "TruckID", truckId, "lat", lat, "lng", lng, "address", address,
-                "locationTime", time == null ? Json.now() : time));
+        JsonObject p = Json.o("ID", db.id("LOC"), "TruckID", truckId, "lat", lat, "lng", lng, "address", address,
+                "locationTime", time == null ? Json.now() : time);
+        placeNames(p, address == null ? "" : address);
+        return db.add("locations", p);
+    }
+
+    /** Province, city and district of a reported address, read from the region catalogue in the order the address names them. */
+    private void placeNames(JsonObject p, String address) {
+        String rest = address;
+        String parent = "1";
+        for (String key : new String[]{"ProvinceName", "CityName", "DistrictName"}) {
+            JsonObject found = null;
+            for (JsonObject reg : db.all("regions", "ParentID", parent)) {
+                if (rest.startsWith(Json.s(reg, "Name"))) {
+                    found = reg;
+                    rest = rest.substring(Json.s(reg, "Name").length());
+                    break;
+                }
+                // a municipality's address does not repeat its city
+                if (Json.s(reg, "Name").equals(Json.s(p, "ProvinceName"))) {
+                    found = reg;
+                }
+            }
+            if (found == null) {
+                return;
+            }
+            p.addProperty(key, Json.s(found, "Name"));
+            parent = Json.s(found, "ID");
+        }
     }
 
     JsonObject truckOf(JsonObject o) {
@@ -227,7 +257,7 @@ final class Tracking {
         return Json.o("carrigeType", Json.s(truck, "CarrigeType"), "carrigeLength", Json.s(truck, "CarrigeLength"),
                 "maxCube", Json.s(truck, "MaxCube"), "maxLoad", Json.s(truck, "MaxLoad"),
                 "driverName", driver == null ? Json.s(truck, "Driver") : Json.s(driver, "UserName"),
-                "driverPhone", driver == null ? "" : Json.s(driver, "Phone"), "truckCode", Json.s(truck, "TruckCode"),
+                "driverPhone", driver == null ? "" : Json.s(driver, "Phone"), "driverId", Json.s(truck, "DriverID"), "truckCode", Json.s(truck, "TruckCode"),
                 "truckCodeType", Json.s(truck, "TruckCodeType"), "isOnway", onWay ? 1 : 0, "truckId", Json.s(truck, "TruckID"),
                 "orderInfoList", infos, "address", Json.s(lastPoint, "Address"), "lastLocationTime", Json.s(lastPoint, "LocationTime"),
                 "lat", Json.d(lastPoint, "Lat"), "lng", Json.d(lastPoint, "Lng"),

@@ -14,13 +14,22 @@ import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 /**
  * Entry of the OCR SDK. Recognition runs on Baidu's cloud service, which cannot be reached here:
- * every request answers its listener's onError, on the main thread, after the call returns, so the
- * app's manual-entry path runs.
+ * every request answers its listener's onError, on the main thread, after the call returns. Only a
+ * test's own call to setRecognized gives the service something to read from the next photos.
  */
 public class OCR {
     private static final String SERVICE_UNAVAILABLE_MESSAGE = "OCR service not available";
 
     private static OCR instance;
+
+    private IDCardResult idCardRead;
+    private OcrResponseResult licenceRead;
+
+    /** Test-only: what the service reads from the ID card and licence photos sent next (null: unavailable). */
+    public void setRecognized(IDCardResult idCard, OcrResponseResult licence) {
+        idCardRead = idCard;
+        licenceRead = licence;
+    }
 
     public static synchronized OCR getInstance() {
         if (instance == null) {
@@ -39,11 +48,24 @@ public class OCR {
     }
 
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
-        answerUnavailable(listener);
+        answer(listener, idCardRead);
     }
 
     public void recognizeBusinessLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
-        answerUnavailable(listener);
+        answer(listener, licenceRead);
+    }
+
+    private static <T> void answer(final OnResultListener<T> listener, final T read) {
+        if (read == null) {
+            answerUnavailable(listener);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(read);
+            }
+        });
     }
 
     private static void answerUnavailable(final OnResultListener<?> listener) {

@@ -6,6 +6,12 @@ public class IDCardResult {
     private String idNumber;
     private String expiryDate;
 
+    public IDCardResult(String name, String idNumber, String expiryDate) {
+        this.name = name;
+        this.idNumber = idNumber;
+        this.expiryDate = expiryDate;
+    }
+
     public String getName() {
         return name;
     }

@@ -4,6 +4,10 @@ package com.baidu.ocr.sdk.model;
 public class OcrResponseResult {
     private String jsonRes;
 
+    public OcrResponseResult(String jsonRes) {
+        this.jsonRes = jsonRes;
+    }
+
     public String getJsonRes() {
         return jsonRes;
     }

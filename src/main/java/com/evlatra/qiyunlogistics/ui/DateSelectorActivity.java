@@ -130,9 +130,9 @@ public class DateSelectorActivity extends RxBaseActivity implements WheelPicker.
             // When only one side is set, the display uses that side. The other side's text stays
             // empty.
             if(startTimeEmpty){
-                result[2] = formatDateSimple(startTime);
-            }else if(endTimeEmpty){
                 result[2] = formatDateSimple(endTime);
+            }else if(endTimeEmpty){
+                result[2] = formatDateSimple(startTime);
             }else{
                 result[2] = formatDateSimple(startTime) + " 至 " + formatDateSimple(endTime);
             }

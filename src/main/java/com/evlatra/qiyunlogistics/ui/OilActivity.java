@@ -171,7 +171,7 @@ public class OilActivity extends RxBaseActivity implements SwipeRefreshLayout.On
                             }
                         } else if (orgState.IsVIP == 2) {
                             //会员已到期
-                            showVipExpiredDialog(DateUtils.formatDate(orgState.VIPExpiredDate));
+                            showVipExpiredDialog(orgState.VIPExpiredDate);
                         } else {
                             //非会员,前往充值会员
                             startActivity(new Intent(this, VipRechargeActivity.class));

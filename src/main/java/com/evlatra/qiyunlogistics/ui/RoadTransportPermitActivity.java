@@ -198,7 +198,7 @@ public class RoadTransportPermitActivity extends RxBaseActivity {
                     RequestBody file = RequestBody.create(MediaType.parse("image/jpg"), imageFile);
                     // The object name is the server-issued GUID, not fileName, so each upload goes
                     // to a fresh URL.
-                    uploadedUrl = "https://storage.cos.example/materialapp/" + result.GUID + ".jpg";
+                    uploadedUrl = System.getProperty("qiyun.api.base", "https://storage.cos.example/") + "materialapp/" + result.GUID + ".jpg";
                     return apiService.uploadFile(uploadedUrl, result.Sign, file);
                 } else {
                     NoBodyEntity entity = new NoBodyEntity();

@@ -1,5 +1,7 @@
 package com.evlatra.qiyunlogistics.util;
 
+import com.evlatra.qiyunlogistics.http.RetrofitClient;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -7,6 +9,7 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -67,6 +70,12 @@ public class FileDownloader {
             Request request = new Request.Builder()
                     .url(url)
                     .build();
+            // The system property qiyun.api.base, when set, sends the download to that one server.
+            String serverBase = System.getProperty("qiyun.api.base");
+            if (serverBase != null) {
+                HttpUrl baseUrl = HttpUrl.parse(serverBase);
+                request = RetrofitClient.rewriteRequest(request, baseUrl.scheme(), baseUrl.host(), baseUrl.port());
+            }
             // enqueue already runs on OkHttp's thread pool, so this thread ends right after
             // queuing.
             httpClient.newCall(request).enqueue(new Callback() {
