@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -120,7 +121,8 @@ public class FinanceJobsTest extends AppTest {
         waitUntil(() -> today.equals(sent("PostOrderPaymentInfoList", "orderTimeStart")));
         assertEquals(today, sent("PostOrderPaymentInfoList", "orderTimeEnd"));
         assertEquals(today, text(payments, R.id.tv_time_filter));
-        waitUntil(() -> dataCount(list) == 2);
+        final SwipeRefreshLayout refresh = payments.findViewById(R.id.sw_order_payment);
+        waitUntil(() -> !refresh.isRefreshing() && dataCount(list) == 2);
 
         // type filter: paid on credit only leaves the order without an other-pay part
         click(payments, R.id.layout_filter_btn);
@@ -398,7 +400,9 @@ public class FinanceJobsTest extends AppTest {
                 if (f instanceof com.evlatra.qiyunlogistics.fragments.UnpaidFragment) {
                     java.lang.reflect.Field code = f.getClass().getDeclaredField("orderPaymentCode");
                     code.setAccessible(true);
-                    return !codes.isEmpty() && codes.get(codes.size() - 1).get("Code").getAsString().equals(code.get(f));
+                    if (!codes.isEmpty() && codes.get(codes.size() - 1).get("Code").getAsString().equals(code.get(f))) {
+                        return true;
+                    }
                 }
             }
             return false;

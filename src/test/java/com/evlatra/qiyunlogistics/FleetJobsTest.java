@@ -77,9 +77,9 @@ public class FleetJobsTest extends AppTest {
 
         row(drivers, 1).performClick();
         DriverDetailNewActivity mine = follow(list, DriverDetailNewActivity.class);
-        waitUntil(() -> mine.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE);
+        waitUntil(() -> "0".equals(text(mine, R.id.tv_cooperation_count)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_more).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_button).getVisibility());
-        assertEquals("0", text(mine, R.id.tv_cooperation_count));
         assertEquals("0", text(mine, R.id.tv_add_days_count));
         RecyclerView trucks = mine.findViewById(R.id.rv_truck_info);
         assertEquals(4, trucks.getAdapter().getItemCount());
@@ -115,8 +115,8 @@ public class FleetJobsTest extends AppTest {
         EditText search = ((SearchHeader) sources.findViewById(R.id.layout_header)).getmEditText();
 
         search.setText("沪Z99999");
-        waitUntil(() -> server.lastRequest("PostGetDriversByAPP_V2_1") != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> server.lastRequest("PostGetDriversByAPP_V2_1") != null && rows.getAdapter().getItemCount() == 1
+                && row(rows, 0).findViewById(R.id.tv_empty_tip) != null);
         assertEquals(sources.getString(R.string.tip_empty_driver), text(row(rows, 0), R.id.tv_empty_tip));
 
         search.setText("司机");
@@ -160,9 +160,7 @@ public class FleetJobsTest extends AppTest {
         click(main, R.id.tv_freq_customer);
         CustomerListNewActivity list = follow(main, CustomerListNewActivity.class);
         RecyclerView customers = list.findViewById(R.id.rv_customer);
-        waitUntil(() -> server.lastRequest("PostCustomerList") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, customers.getAdapter().getItemCount());
+        waitUntil(() -> server.lastRequest("PostCustomerList") != null && customers.getAdapter().getItemCount() == 1);
         assertEquals(list.getString(R.string.fragment_customer_list_addiction), text(row(customers, 0), R.id.tv_fragment_customer_new_item_title));
 
         click(list, R.id.tv_header_add);
@@ -254,7 +252,7 @@ public class FleetJobsTest extends AppTest {
         waitUntil(() -> drivers.getAdapter().getItemCount() == 1);
         row(drivers, 0).performClick();
         DriverDetailNewActivity mine = follow(list, DriverDetailNewActivity.class);
-        waitUntil(() -> mine.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE);
+        waitUntil(() -> !text(mine, R.id.tv_cooperation_count).isEmpty() && mine.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE);
         click(mine, R.id.img_location);
         assertEquals(VipRechargeActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
@@ -285,7 +283,8 @@ public class FleetJobsTest extends AppTest {
         assertEquals("南方日化有限公司", text(row(asking, 0), R.id.tv_fragment_customer_new_add_item_name));
         row(asking, 0).findViewById(R.id.bt_fragment_customer_new_add_item_button).performClick();
         CustomerDetailActivity detail = follow(requests, CustomerDetailActivity.class);
-        waitUntil(() -> detail.findViewById(R.id.layout_button).getVisibility() == View.VISIBLE);
+        waitUntil(() -> "南方日化有限公司".equals(text(detail, R.id.tv_name)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_button).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_btn_action).getVisibility());
         click(detail, R.id.layout_button);
         assertEquals(detail.getString(R.string.disable_cooperate), dialogText(R.id.tv_dialog_title));
@@ -298,7 +297,7 @@ public class FleetJobsTest extends AppTest {
 
         row(customers, 1).performClick();
         CustomerDetailActivity partner = follow(list, CustomerDetailActivity.class);
-        waitUntil(() -> partner.findViewById(R.id.tv_header_add).getVisibility() == View.VISIBLE);
+        waitUntil(() -> !text(partner, R.id.tv_name).isEmpty() && partner.findViewById(R.id.tv_header_add).getVisibility() == View.VISIBLE);
         click(partner, R.id.tv_header_add);
         clickInDialog(partner.getString(R.string.delete_friend));
         assertEquals(partner.getString(R.string.delete_cooperate), dialogText(R.id.tv_dialog_title));

@@ -468,8 +468,7 @@ public class MeJobsTest extends AppTest {
         MainActivity main = login();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(main, R.id.tab_ontheway);
-        waitUntil(() -> server.lastRequest("GetOrgSalerInfo") != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> "13900000000".equals(text(main, R.id.normal_phone_num)));
         click(main, R.id.normal_search_button);
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("13900000000", ((TextView) call.findViewById(R.id.dialog_base_title)).getText().toString());

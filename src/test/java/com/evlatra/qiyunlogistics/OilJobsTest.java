@@ -290,7 +290,7 @@ public class OilJobsTest extends AppTest {
         pager.setCurrentItem(1);
         idle();
         RecyclerView sinopec = rows((RecyclerView) page(pager, 1).findViewById(R.id.recycler_view), 2);
-        assertEquals("2", text(manage, R.id.tv_sinopec_remains_card_num));
+        waitUntil(() -> "2".equals(text(manage, R.id.tv_sinopec_remains_card_num)));
         assertEquals(View.GONE, row(sinopec, 0).findViewById(R.id.card_state).getVisibility());
         click(manage, R.id.tv_header_right);
         clickRow(sinopec, 0);
@@ -314,7 +314,8 @@ public class OilJobsTest extends AppTest {
         returnResult(confirm, choose);
         assertTrue(text(confirm, R.id.tv_distribute_amount).contains("1000.00"));
         click(confirm, R.id.tv_btn_confirm);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "余额支付") != null);
         clickInDialog("余额支付");
         OilCardDistributeRecordActivity records = follow(confirm, OilCardDistributeRecordActivity.class);
         View first = row(rows((RecyclerView) records.findViewById(R.id.rv_district_record), 3), 0);
@@ -430,9 +431,8 @@ public class OilJobsTest extends AppTest {
         click(recharge, R.id.confirm);
         final OilCardRechargeConfirmActivity confirm = follow(recharge, OilCardRechargeConfirmActivity.class);
         // the Sinopec coupon asks for 1000 at least: none applies to 800
-        waitUntil(() -> server.lastRequest("PostOrgCouponListByAmountUsed") != null);
-        idle();
-        assertEquals(str(confirm, R.string.need_no_coupon), text(confirm, R.id.tv_coupon_amount));
+        waitUntil(() -> server.lastRequest("PostOrgCouponListByAmountUsed") != null
+                && str(confirm, R.string.need_no_coupon).equals(text(confirm, R.id.tv_coupon_amount)));
         click(confirm, R.id.layout_goto_coupon);
         assertEquals(null, shadowOf(confirm).peekNextStartedActivity());
         click(confirm, R.id.tv_btn_confirm);
