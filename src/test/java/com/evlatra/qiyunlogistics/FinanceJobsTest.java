@@ -391,7 +391,7 @@ public class FinanceJobsTest extends AppTest {
         }
     }
 
-    /** The pay dialog, once the payment code that the row's tap asked for has arrived (the user types slower than that). */
+    /** The pay dialog, once an unused payment code that the row's tap asked for has arrived (the user types slower than that). */
     private Dialog waitPayDialog(MainActivity main) {
         Dialog d = waitDialog(R.id.Trans_password_input_view);
         waitUntil(() -> {
@@ -400,8 +400,10 @@ public class FinanceJobsTest extends AppTest {
                 if (f instanceof com.evlatra.qiyunlogistics.fragments.UnpaidFragment) {
                     java.lang.reflect.Field code = f.getClass().getDeclaredField("orderPaymentCode");
                     code.setAccessible(true);
-                    if (!codes.isEmpty() && codes.get(codes.size() - 1).get("Code").getAsString().equals(code.get(f))) {
-                        return true;
+                    for (JsonObject c : codes) {
+                        if (!c.get("used").getAsBoolean() && c.get("Code").getAsString().equals(code.get(f))) {
+                            return true;
+                        }
                     }
                 }
             }
