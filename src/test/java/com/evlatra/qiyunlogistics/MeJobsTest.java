@@ -257,6 +257,10 @@ public class MeJobsTest extends AppTest {
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("未完成"));
         assertNotNull(user("U1"));
 
+        // screens the avatar steps started and that this test doesn't open (the crop) are set aside
+        while (shadowOf(info).getNextStartedActivity() != null) {
+            continue;
+        }
         click(info, R.id.button_my_account_info_log_out);
         clickInDialog(info.getString(R.string.user_info_log_out_confirm));
         follow(info, LoginActivity.class);
