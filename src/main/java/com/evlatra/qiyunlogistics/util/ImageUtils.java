@@ -147,18 +147,6 @@ public class ImageUtils {
         return imageFile(context, "licence.jpg");
     }
 
-    public static File getBusinessLicenseFile(Context context) {
-        return imageFile(context, "business_license.jpg");
-    }
-
-    public static File getIdFrontFile(Context context) {
-        return imageFile(context, "id_front.jpg");
-    }
-
-    public static File getIdBackFile(Context context) {
-        return imageFile(context, "id_back.jpg");
-    }
-
     public static File getIdCardFrontFile(Context context) {
         return imageFile(context, "id_card_front.jpg");
     }
