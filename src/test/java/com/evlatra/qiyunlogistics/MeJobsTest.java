@@ -492,7 +492,7 @@ public class MeJobsTest extends AppTest {
             driver.findViewById(R.id.img_phone).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != call && d != null && d.isShowing();
+            return d != call && d != null && d.isShowing() && d.findViewById(R.id.dialog_base_title) != null;
         });
         Dialog driverCall = ShadowDialog.getLatestDialog();
         assertEquals("13800000003", ((TextView) driverCall.findViewById(R.id.dialog_base_title)).getText().toString());
@@ -725,11 +725,14 @@ public class MeJobsTest extends AppTest {
 
     /** Clicks the view with that text in the dialog on screen. */
     private static void clickInDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        View v = withText(d.getWindow().getDecorView(), label);
-        assertNotNull("no " + label + " in the dialog", v);
-        v.performClick();
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                found[0] = d.isShowing() ? withText(d.getWindow().getDecorView(), label) : found[0];
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
