@@ -88,6 +88,17 @@ public class OilJobsTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Enters the card screen's select mode, which waits for both card lists. */
+    private static void selectMode(OilCardManageActivity manage) {
+        String cancel = manage.getString(R.string.button_cancel);
+        waitUntil(() -> {
+            if (!cancel.equals(text(manage, R.id.tv_header_left))) {
+                click(manage, R.id.tv_header_right);
+            }
+            return cancel.equals(text(manage, R.id.tv_header_left));
+        });
+    }
+
     private static void clickRow(RecyclerView rv, int pos) {
         row(rv, pos).performClick();
         idle();
@@ -292,7 +303,7 @@ public class OilJobsTest extends AppTest {
         RecyclerView sinopec = rows((RecyclerView) page(pager, 1).findViewById(R.id.recycler_view), 2);
         waitUntil(() -> "2".equals(text(manage, R.id.tv_sinopec_remains_card_num)));
         assertEquals(View.GONE, row(sinopec, 0).findViewById(R.id.card_state).getVisibility());
-        click(manage, R.id.tv_header_right);
+        selectMode(manage);
         clickRow(sinopec, 0);
         clickRow(sinopec, 1);
         click(manage, R.id.tv_header_right);
@@ -415,7 +426,7 @@ public class OilJobsTest extends AppTest {
         pager.setCurrentItem(1);
         idle();
         RecyclerView sinopec = rows((RecyclerView) page(pager, 1).findViewById(R.id.recycler_view), 2);
-        click(manage, R.id.tv_header_right);
+        selectMode(manage);
         // nothing chosen: no recharge
         click(manage, R.id.tv_header_right);
         assertEquals(null, shadowOf(manage).peekNextStartedActivity());
