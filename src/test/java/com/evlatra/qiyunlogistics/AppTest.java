@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -22,10 +23,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import apiserver.ApiServer;
 
@@ -71,6 +74,23 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** The newest dialog on screen in which the finder finds a view, once one is shown. */
+    public static Dialog dialogWith(Function<Dialog, View> finder) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                found[0] = d.isShowing() && finder.apply(d) != null ? d : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The view that the finder finds in the newest dialog on screen that has one. */
+    public static View inDialog(Function<Dialog, View> finder) {
+        return finder.apply(dialogWith(finder));
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

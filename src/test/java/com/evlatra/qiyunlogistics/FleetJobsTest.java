@@ -188,7 +188,8 @@ public class FleetJobsTest extends AppTest {
         waitUntil(() -> customers.getAdapter().getItemCount() == 2);
         row(customers, 1).performClick();
         CustomerDetailActivity partner = follow(list, CustomerDetailActivity.class);
-        waitUntil(() -> partner.findViewById(R.id.layout_customer_cooperation_info).getVisibility() == View.VISIBLE);
+        waitUntil(() -> partner.findViewById(R.id.layout_customer_cooperation_info).getVisibility() == View.VISIBLE
+                && !text(partner, R.id.tv_order_num).isEmpty());
         assertEquals("2", text(partner, R.id.tv_order_num));
         assertEquals(partner.getString(R.string.money_format, "2000.00"), text(partner, R.id.tv_total_order_money));
 
@@ -376,23 +377,16 @@ public class FleetJobsTest extends AppTest {
     }
 
     static void clickInDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        assertTrue(d.isShowing());
-        d.findViewById(id).performClick();
+        inDialog(d -> d.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+        return ((TextView) inDialog(d -> d.findViewById(id))).getText().toString();
     }
 
     static void clickInDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        View v = find(d.getWindow().getDecorView(), label);
-        assertNotNull(label, v);
-        v.performClick();
+        inDialog(d -> find(d.getWindow().getDecorView(), label)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

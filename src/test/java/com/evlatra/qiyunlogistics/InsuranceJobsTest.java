@@ -279,18 +279,12 @@ public class InsuranceJobsTest extends AppTest {
 
     /** Clicks the view showing exactly that text in the latest dialog. */
     static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        View v = find(d.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        v.performClick();
+        inDialog(d -> find(d.getWindow().getDecorView(), text)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void clickInDialogId(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        d.findViewById(id).performClick();
+        inDialog(d -> d.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -474,9 +474,8 @@ public class MeJobsTest extends AppTest {
         click(main, R.id.tab_ontheway);
         waitUntil(() -> "13900000000".equals(text(main, R.id.normal_phone_num)));
         click(main, R.id.normal_search_button);
-        Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("13900000000", ((TextView) call.findViewById(R.id.dialog_base_title)).getText().toString());
-        call.findViewById(R.id.dialog_base_confirm).performClick();
+        assertEquals("13900000000", ((TextView) inDialog(d -> d.findViewById(R.id.dialog_base_title))).getText().toString());
+        inDialog(d -> d.findViewById(R.id.dialog_base_confirm)).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13900000000", dial.getDataString());
@@ -487,15 +486,13 @@ public class MeJobsTest extends AppTest {
         scanned(scan, "{\"orgid\":\"ORG3\",\"QRCodeID\":\"QRORG3\",\"QRCodeType\":\"10\"}");
         DriverDetailNewActivity driver = follow(scan, DriverDetailNewActivity.class);
         assertEquals("U3", driver.getIntent().getStringExtra("DriverID"));
-        waitUntil(() -> server.lastRequest("GetDriverDetail") != null || server.received().size() > 0);
         waitUntil(() -> {
             driver.findViewById(R.id.img_phone).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != call && d != null && d.isShowing() && d.findViewById(R.id.dialog_base_title) != null;
+            View title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_title);
+            return title != null && "13800000003".equals(((TextView) title).getText().toString());
         });
         Dialog driverCall = ShadowDialog.getLatestDialog();
-        assertEquals("13800000003", ((TextView) driverCall.findViewById(R.id.dialog_base_title)).getText().toString());
         driverCall.findViewById(R.id.dialog_base_confirm).performClick();
         assertEquals("tel:13800000003", shadowOf(driver).getNextStartedActivity().getDataString());
     }
@@ -725,14 +722,7 @@ public class MeJobsTest extends AppTest {
 
     /** Clicks the view with that text in the dialog on screen. */
     private static void clickInDialog(String label) {
-        View[] found = new View[1];
-        waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                found[0] = d.isShowing() ? withText(d.getWindow().getDecorView(), label) : found[0];
-            }
-            return found[0] != null;
-        });
-        found[0].performClick();
+        inDialog(d -> withText(d.getWindow().getDecorView(), label)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

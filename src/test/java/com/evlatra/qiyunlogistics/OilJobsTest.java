@@ -119,11 +119,9 @@ public class OilJobsTest extends AppTest {
         clickInDialog(text);
     }
 
-    /** Clicks the view showing the text in the latest dialog. */
+    /** Clicks the view showing the text in the dialog on screen. */
     private static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        clickText(d.getWindow().getDecorView(), text);
+        clickText(inDialog(d -> find(d.getWindow().getDecorView(), text)), text);
     }
 
     private static View find(View v, String text) {

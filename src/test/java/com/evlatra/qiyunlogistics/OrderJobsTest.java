@@ -76,17 +76,8 @@ public class OrderJobsTest extends AppTest {
         idle();
     }
 
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        return d;
-    }
-
-    /** The dialog on screen that holds the view (waits for it to show). */
     static Dialog dialogWith(final int id) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
+        return dialogWith(d -> d.findViewById(id));
     }
 
     /** Opens a bottom tab of the main screen and waits until its list refresh has finished (header closed). */
@@ -126,10 +117,8 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Clicks the view showing the text inside the dialog (buttons added at run time). */
-    static void clickText(Dialog d, String label) {
-        View v = findText(d.getWindow().getDecorView(), label);
-        assertNotNull("no '" + label + "' in dialog", v);
-        v.performClick();
+    static void clickText(String label) {
+        inDialog(d -> findText(d.getWindow().getDecorView(), label)).performClick();
         idle();
     }
 
@@ -150,7 +139,7 @@ public class OrderJobsTest extends AppTest {
 
     /** Chooses the item at the position in the open wheel picker and confirms. */
     static void pickWheel(int position) {
-        Dialog d = dialog();
+        Dialog d = dialogWith(R.id.wheel_picker);
         ((com.aigestudio.wheelpicker.WheelPicker) d.findViewById(R.id.wheel_picker)).setSelectedItemPosition(position);
         clickIn(d, R.id.wheel_picker_button_confirm);
     }
@@ -219,7 +208,7 @@ public class OrderJobsTest extends AppTest {
 
     /** Picks province, city and district (by position) in the open region picker and confirms. */
     static void pickRegion(int province, int city, int district) {
-        final Dialog d = dialog();
+        final Dialog d = dialogWith(R.id.list_province);
         final RecyclerView provinces = d.findViewById(R.id.list_province);
         tapRow(provinces, province);
         final RecyclerView cities = d.findViewById(R.id.list_city);
@@ -384,7 +373,7 @@ public class OrderJobsTest extends AppTest {
         // its QR code
         click(detail, R.id.layout_qrcode);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.evlatra.qiyunlogistics.widget.dialog.QrCodeDialog);
-        android.widget.ImageView qr = dialog().findViewById(R.id.qr_image);
+        android.widget.ImageView qr = dialogWith(R.id.qr_image).findViewById(R.id.qr_image);
         assertNotNull(((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap());
         assertEquals(arrived, server.lastRequest("GetOrderInfoQrCode").get("form").getAsJsonObject().get("OrderID").getAsString());
     }
@@ -470,7 +459,7 @@ public class OrderJobsTest extends AppTest {
         openTab(main, R.id.tab_start);
         RecyclerView rv = main.findViewById(R.id.recycler_view);
         click(main, R.id.linear_send_order);
-        clickText(dialog(), main.getString(R.string.more_dialog_button));
+        clickText(main.getString(R.string.more_dialog_button));
         CreateOrderActivity create = follow(main, CreateOrderActivity.class);
         assertTrue(create.getIntent().getBooleanExtra("isNetOrder", false));
 
@@ -541,7 +530,7 @@ public class OrderJobsTest extends AppTest {
         ChooseCarrierActivity carriers = follow(create, ChooseCarrierActivity.class);
         tapRow(carriers.findViewById(R.id.rv_list), 0);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wp_bank) != null);
-        ((com.aigestudio.wheelpicker.WheelPicker) dialog().findViewById(R.id.wp_bank)).setSelectedItemPosition(1);
+        ((com.aigestudio.wheelpicker.WheelPicker) dialogWith(R.id.wp_bank).findViewById(R.id.wp_bank)).setSelectedItemPosition(1);
         clickIn(dialogWith(R.id.positive), R.id.positive);
         returnTo(create, carriers);
         assertEquals("李司机 沪A12345", text(create, R.id.tv_carrier));
@@ -574,7 +563,7 @@ public class OrderJobsTest extends AppTest {
         click(create, R.id.ll_container_fees_add);
         AddOrderExtraChargeActivity charge = follow(create, AddOrderExtraChargeActivity.class);
         click(charge, R.id.layout_charge_type);
-        clickText(dialog(), charge.getString(R.string.charge_2));
+        clickText(charge.getString(R.string.charge_2));
         type(charge, R.id.et_pay_amount, "100");
         click(charge, R.id.btn_charge_add);
         returnTo(create, charge);
@@ -616,7 +605,7 @@ public class OrderJobsTest extends AppTest {
         clickIn(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
         AddOrderExtraChargeActivity charge = follow(main, AddOrderExtraChargeActivity.class);
         click(charge, R.id.layout_charge_type);
-        clickText(dialog(), charge.getString(R.string.charge_1));
+        clickText(charge.getString(R.string.charge_1));
         // more than the credit allows for a credit-paid charge: refused on the screen
         type(charge, R.id.et_pay_amount, "200000");
         click(charge, R.id.btn_charge_add);
@@ -677,7 +666,7 @@ public class OrderJobsTest extends AppTest {
 
         // one from the gallery
         tapInRow(tiles, 0, R.id.iv_pc_feedback_issue_item);
-        clickText(dialog(), upload.getString(R.string.btn_pick_photo));
+        clickText(upload.getString(R.string.btn_pick_photo));
         android.content.Intent pick = shadowOf(upload).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
         java.io.File picked = photo(new java.io.File(upload.getCacheDir(), "gallery.jpg"), android.graphics.Color.RED);
@@ -686,7 +675,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, size(tiles));
         // one from the camera
         tapInRow(tiles, 1, R.id.iv_pc_feedback_issue_item);
-        clickText(dialog(), upload.getString(R.string.btn_take_photo));
+        clickText(upload.getString(R.string.btn_take_photo));
         android.content.Intent shot = shadowOf(upload).getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         photo(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "receipt.jpg"), android.graphics.Color.BLUE);
@@ -735,7 +724,7 @@ public class OrderJobsTest extends AppTest {
         clickIn(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
         AddOrderExtraChargeActivity charge = follow(main, AddOrderExtraChargeActivity.class);
         click(charge, R.id.layout_charge_type);
-        clickText(dialog(), charge.getString(R.string.charge_3));
+        clickText(charge.getString(R.string.charge_3));
         type(charge, R.id.et_pay_amount, "300");
         click(charge, R.id.btn_charge_add);
         returnTo(main, charge);
@@ -743,7 +732,7 @@ public class OrderJobsTest extends AppTest {
         // the carrier has not answered it yet: confirming stops at a notice
         tapInRow(rv, 0, R.id.button_recharge);
         waitUntil(() -> dialogWith(R.id.btn_sinlge).findViewById(R.id.btn_sinlge).getVisibility() == View.VISIBLE);
-        clickIn(dialog(), R.id.btn_sinlge);
+        clickIn(dialogWith(R.id.btn_sinlge), R.id.btn_sinlge);
         assertNull(server.lastRequest("PutOrderConfirmed"));
 
         server.answerCharge(rowsWhere("orders", "OrderID", order).get(0).getAsJsonArray("charges").get(0)

@@ -172,7 +172,7 @@ public class PointsJobsTest extends AppTest {
         // the invoice details: the title is required
         clickChild(rv, 1, R.id.layout_invoice_warn);
         InvoiceInfoModifyActivity info = InsuranceJobsTest.followForResult(manage, InvoiceInfoModifyActivity.class);
-        waitUntil(() -> server.lastRequest("GetOrgInvoiceInfo") != null);
+        waitUntil(() -> !text(info, R.id.et_invoice_title).isEmpty());
         type(info, R.id.et_invoice_title, "");
         click(info, R.id.btn_submit);
         assertEquals(info.getString(R.string.alert_for_invoice_Title), ShadowToast.getTextOfLatestToast());
@@ -306,6 +306,7 @@ public class PointsJobsTest extends AppTest {
         RecyclerView rv = manage.findViewById(R.id.recycler_view);
         clickChild(rv, 1, R.id.layout_invoice_warn);
         InvoiceInfoModifyActivity info = InsuranceJobsTest.followForResult(manage, InvoiceInfoModifyActivity.class);
+        waitUntil(() -> !text(info, R.id.et_invoice_title).isEmpty());
         click(info, R.id.layout_invoice_type);
         clickInDialog(info.getString(R.string.vat_special_invoice));
         assertEquals(View.VISIBLE, info.findViewById(R.id.layout_tax_registration).getVisibility());
@@ -443,8 +444,7 @@ public class PointsJobsTest extends AppTest {
 
     /** Clicks the clickable view holding that text in the latest dialog. */
     static void clickInDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull(text, v);
+        View v = inDialog(d -> find(d.getWindow().getDecorView(), text));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
