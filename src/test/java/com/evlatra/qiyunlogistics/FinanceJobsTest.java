@@ -485,9 +485,7 @@ public class FinanceJobsTest extends AppTest {
 
     /** The dialog showing the view (progress dialogs come and go meanwhile). */
     static Dialog waitDialog(int id) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
+        return dialogWith(d -> d.findViewById(id));
     }
 
     static View row(RecyclerView list, int position) {

@@ -198,7 +198,7 @@ public class FleetJobsTest extends AppTest {
         RecyclerView rowsOfOrders = orders.findViewById(R.id.rv_customer_order);
         waitUntil(() -> rowsOfOrders.getAdapter().getItemCount() == 2);
         click(orders, R.id.layout_filter_other);
-        Dialog filter = ShadowDialog.getLatestDialog();
+        Dialog filter = dialogWith(d -> d.findViewById(R.id.content));
         ((EditText) filter.findViewById(R.id.content)).setText(firstCode);
         clickInDialog(R.id.confirm);
         waitUntil(() -> rowsOfOrders.getAdapter().getItemCount() == 1);

@@ -307,7 +307,7 @@ public class MeJobsTest extends AppTest {
         backTo(main);
         waitUntil(() -> PrefsHelper.getIntPref(main, "road_trans_permit_state", 0) == 1);
         click(main, R.id.tv_credit_line);
-        waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.verify_road_permit_verifying)) != null);
+        inDialog(d -> withText(d.getWindow().getDecorView(), main.getString(R.string.verify_road_permit_verifying)));
     }
 
     /** Job 6: messages: conversations with unread counts, the detail of one, which is then read. */
@@ -349,7 +349,7 @@ public class MeJobsTest extends AppTest {
 
         // a long press removes a conversation
         row(rows, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogConfirm).performClick();
+        inDialog(d -> d.findViewById(R.id.tvDialogConfirm)).performClick();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("华东建材贸易有限公司", text(row(rows, 0), R.id.messageListitem_mTitle));
         backTo(main);
@@ -564,7 +564,7 @@ public class MeJobsTest extends AppTest {
 
         server.approveOrgVerification("ORG4", false);
         click(main, R.id.tv_credit_line);
-        waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.alert_unpass)) != null);
+        inDialog(d -> withText(d.getWindow().getDecorView(), main.getString(R.string.alert_unpass)));
         clickInDialog(main.getString(R.string.verify));
         assertEquals(1, follow(main, CompanyVerifyActivity.class).getIntent().getIntExtra("type", 0));
         assertEquals(R.mipmap.ic_not_auth, resId((ImageView) main.findViewById(R.id.iv_verify_state)));

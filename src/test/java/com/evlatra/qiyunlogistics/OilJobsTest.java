@@ -113,8 +113,7 @@ public class OilJobsTest extends AppTest {
     private static void pick(final Activity a, final int id, final String text) {
         waitUntil(() -> {
             click(a, id);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), text) != null);
         });
         clickInDialog(text);
     }
@@ -230,7 +229,7 @@ public class OilJobsTest extends AppTest {
         type(add, R.id.et_phone_info, "13900000009");
         type(add, R.id.et_address, "建国路100号");
         click(add, R.id.layout_district);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialogWith(d -> d.findViewById(R.id.list_province));
         clickRow(rows((RecyclerView) picker.findViewById(R.id.list_province), 1), 0);
         clickRow(rows((RecyclerView) picker.findViewById(R.id.list_city), 1), 0);
         clickRow(rows((RecyclerView) picker.findViewById(R.id.list_district), 1), 0);
@@ -323,8 +322,6 @@ public class OilJobsTest extends AppTest {
         returnResult(confirm, choose);
         assertTrue(text(confirm, R.id.tv_distribute_amount).contains("1000.00"));
         click(confirm, R.id.tv_btn_confirm);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "余额支付") != null);
         clickInDialog("余额支付");
         OilCardDistributeRecordActivity records = follow(confirm, OilCardDistributeRecordActivity.class);
         View first = row(rows((RecyclerView) records.findViewById(R.id.rv_district_record), 3), 0);
@@ -363,7 +360,7 @@ public class OilJobsTest extends AppTest {
         final OilCardBoundDriverActivity bind = follow(card, OilCardBoundDriverActivity.class);
         // confirming before a driver is chosen sends nothing
         click(bind, R.id.btn_bound_confirm);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         idle();
         assertEquals(null, server.lastRequest("PostBindSecondarycardWithUser"));
         click(bind, R.id.layout_driver);
@@ -373,7 +370,7 @@ public class OilJobsTest extends AppTest {
         assertEquals("李司机", text(bind, R.id.tv_driver));
         assertEquals("沪A12345", text(bind, R.id.tv_truck_code));
         click(bind, R.id.btn_bound_confirm);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> bind.isFinishing());
         JsonObject c = server.rows("oilCards").get(2);
         assertEquals("李司机", c.get("driverName").getAsString());
@@ -396,7 +393,7 @@ public class OilJobsTest extends AppTest {
         clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), 1), 0);
         returnResult(bind, choose);
         click(bind, R.id.btn_bound_confirm);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> bind.isFinishing());
         // the list shows the driver, the detail offers unbinding instead of binding
         final OilCardDetailActivity bound = openCard(oil, 0);
@@ -405,7 +402,7 @@ public class OilJobsTest extends AppTest {
         click(bound, R.id.tv_driver);
         assertEquals(null, shadowOf(bound).peekNextStartedActivity());
         click(bound, R.id.btn_cancel);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> bound.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bound).getResultCode());
         JsonObject c = server.rows("oilCards").get(2);
@@ -445,8 +442,6 @@ public class OilJobsTest extends AppTest {
         click(confirm, R.id.layout_goto_coupon);
         assertEquals(null, shadowOf(confirm).peekNextStartedActivity());
         click(confirm, R.id.tv_btn_confirm);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "油贷支付") != null);
         clickInDialog("油贷支付");
         follow(confirm, OilCardDistributeRecordActivity.class);
         JsonObject orgRow = server.rows("orgs").get(0);
@@ -592,7 +587,7 @@ public class OilJobsTest extends AppTest {
         type(apply, R.id.et_lanker, "王经理");
         type(apply, R.id.et_phone, "13900000001");
         click(apply, R.id.btn_apply);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> apply.isFinishing());
         assertTrue(agreement.isFinishing());
         JsonObject sent = server.lastRequest("PostApplyOilLoan").getAsJsonObject("json");
@@ -628,10 +623,11 @@ public class OilJobsTest extends AppTest {
         final OilActivity oil = openOil();
         waitUntil(() -> {
             click(oil, R.id.id_btn_loan_apply);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_ok) != null);
         });
-        assertTrue(dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2020-01-31"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Dialog renew = dialogWith(d -> d.findViewById(R.id.tv_ok));
+        assertTrue(dump(renew.getWindow().getDecorView()).contains("2020-01-31"));
+        renew.findViewById(R.id.tv_ok).performClick();
         follow(oil, VipRechargeActivity.class);
     }
 
@@ -655,7 +651,7 @@ public class OilJobsTest extends AppTest {
         RecyclerView list = rows((RecyclerView) records.findViewById(R.id.rv_apply_record), 3);
         assertEquals("已驳回", text(row(list, 0), R.id.application_state));
         clickChild(list, 0, R.id.input_oil_card_number);
-        assertTrue(dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("资料不全"));
+        assertNotNull(inDialog(d -> find(d.getWindow().getDecorView(), "资料不全")));
         assertEquals(null, shadowOf(records).peekNextStartedActivity());
         // a rejected application offers no arrival confirmation
         clickRow(list, 0);

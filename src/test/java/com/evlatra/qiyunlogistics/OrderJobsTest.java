@@ -372,7 +372,6 @@ public class OrderJobsTest extends AppTest {
 
         // its QR code
         click(detail, R.id.layout_qrcode);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.evlatra.qiyunlogistics.widget.dialog.QrCodeDialog);
         android.widget.ImageView qr = dialogWith(R.id.qr_image).findViewById(R.id.qr_image);
         assertNotNull(((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap());
         assertEquals(arrived, server.lastRequest("GetOrderInfoQrCode").get("form").getAsJsonObject().get("OrderID").getAsString());
@@ -446,7 +445,6 @@ public class OrderJobsTest extends AppTest {
         type(goods, R.id.et_goods_name, name);
         type(goods, R.id.et_goods_weight, weight);
         click(goods, R.id.layout_goods_category);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.evlatra.qiyunlogistics.widget.dialog.WheelPickerDialog);
         pickWheel(1);
         click(goods, R.id.btn_goods_save);
         returnTo(create, goods);
@@ -529,7 +527,6 @@ public class OrderJobsTest extends AppTest {
         click(create, R.id.rl_select_carrier);
         ChooseCarrierActivity carriers = follow(create, ChooseCarrierActivity.class);
         tapRow(carriers.findViewById(R.id.rv_list), 0);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wp_bank) != null);
         ((com.aigestudio.wheelpicker.WheelPicker) dialogWith(R.id.wp_bank).findViewById(R.id.wp_bank)).setSelectedItemPosition(1);
         clickIn(dialogWith(R.id.positive), R.id.positive);
         returnTo(create, carriers);

@@ -71,7 +71,7 @@ public class PointsJobsTest extends AppTest {
         // invite a friend: the share sheet, copy the link
         rowView(tasks, 2, R.id.tv_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_social_share);
+        RecyclerView targets = (RecyclerView) inDialog(d -> d.findViewById(R.id.rv_social_share));
         clickRow(targets, 4);
         waitUntil(() -> p.getString(R.string.tv_toast_copy_success).equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager cb = (ClipboardManager) p.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -121,7 +121,6 @@ public class PointsJobsTest extends AppTest {
         click(choose, R.id.btn_confirm);
         InsuranceJobsTest.handBack(confirm, choose);
         click(confirm, R.id.tv_btn_confirm);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickInDialog("余额支付");
         follow(confirm, OilCardDistributeRecordActivity.class);
 
@@ -346,7 +345,7 @@ public class PointsJobsTest extends AppTest {
         type(add, R.id.et_phone_info, phone);
         type(add, R.id.et_address, address);
         click(add, R.id.layout_district);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialogWith(d -> d.findViewById(R.id.list_province));
         for (int list : new int[]{R.id.list_province, R.id.list_city, R.id.list_district}) {
             RecyclerView level = picker.findViewById(list);
             waitUntil(() -> level.getAdapter() != null && data(level) > 0);
