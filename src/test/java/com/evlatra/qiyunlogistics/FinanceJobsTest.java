@@ -488,18 +488,9 @@ public class FinanceJobsTest extends AppTest {
         return dialogWith(d -> d.findViewById(id));
     }
 
-    static View row(RecyclerView list, int position) {
-        return childView(list, position, View.NO_ID);
-    }
-
     /** A view of a list row (the row itself for NO_ID), after laying the list out. */
     static View childView(RecyclerView list, int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
-        View v = id == View.NO_ID ? h.itemView : h.itemView.findViewById(id);
+        View v = id == View.NO_ID ? row(list, position) : row(list, position).findViewById(id);
         assertNotNull("view in row " + position, v);
         return v;
     }

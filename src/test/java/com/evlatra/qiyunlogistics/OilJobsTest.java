@@ -82,7 +82,7 @@ public class OilJobsTest extends AppTest {
     }
 
     /** The row view at that position, scrolled into sight. */
-    private static View row(final RecyclerView rv, final int pos) {
+    public static View row(final RecyclerView rv, final int pos) {
         rv.scrollToPosition(pos);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView;

@@ -45,14 +45,11 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** The row view at the position of a list (scrolled into view first). */
-    static View row(final RecyclerView list, final int position) {
+    public static View row(final RecyclerView list, final int position) {
         waitUntil(() -> list.getAdapter() != null && size(list) > position);
         list.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " of " + list.getAdapter().getItemCount() + " h=" + list.getHeight()
-                + " children=" + list.getChildCount(), h);
-        return h.itemView;
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The number of items the list's adapter holds (without header, footer or empty view). */

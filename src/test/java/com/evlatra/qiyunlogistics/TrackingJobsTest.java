@@ -87,16 +87,6 @@ public class TrackingJobsTest extends AppTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
     }
 
-    /** The row view at an adapter position of a list, after laying the list out. */
-    private static View row(final RecyclerView list, final int position) {
-        waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
