@@ -100,9 +100,20 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** The newest dialog on screen that holds a view with the id (progress dialogs come and go meanwhile). */
+    public static Dialog dialogWith(int id) {
+        return dialogWith(d -> d.findViewById(id));
+    }
+
     /** The view that the finder finds in the newest dialog on screen that has one. */
     public static View inDialog(Function<Dialog, View> finder) {
         return finder.apply(dialogWith(finder));
+    }
+
+    /** Clicks the view with the id in the newest dialog on screen that holds one. */
+    public static void clickInDialog(int id) {
+        dialogWith(id).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -167,7 +167,7 @@ public class FinanceJobsTest extends AppTest {
         type(apply, R.id.et_phone, "13912345678");
         click(apply, R.id.layout_address_same_true);
         click(apply, R.id.btn_apply);
-        waitDialog(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+        dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
         FadadaWebActivity sign = follow(apply, FadadaWebActivity.class);
         assertTrue(sign.getIntent().getStringExtra("url").contains("/sign/"));
         JsonObject sentApply = server.lastRequest("PostApplyCredit").getAsJsonObject("json");
@@ -323,7 +323,7 @@ public class FinanceJobsTest extends AppTest {
         waitUntil(() -> text(contract, R.id.tv_pages).equals("1/1"));
 
         click(contract, R.id.btn_submit);
-        Dialog pay = waitDialog(R.id.pv);
+        Dialog pay = dialogWith(R.id.pv);
         ((PayPsdInputView) pay.findViewById(R.id.pv)).setText("111111");
         waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((PayPsdInputView) pay.findViewById(R.id.pv)).setText("654321");
@@ -367,7 +367,7 @@ public class FinanceJobsTest extends AppTest {
         for (int i = 0; i < n; i++) {
             final int left = n - i - 1;
             childView(list, 0, R.id.button_recharge).performClick();
-            waitDialog(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+            dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
             waitUntil(() -> dataCount(list) == left);
         }
     }
@@ -393,7 +393,7 @@ public class FinanceJobsTest extends AppTest {
 
     /** The pay dialog, once an unused payment code that the row's tap asked for has arrived (the user types slower than that). */
     private Dialog waitPayDialog(MainActivity main) {
-        Dialog d = waitDialog(R.id.Trans_password_input_view);
+        Dialog d = dialogWith(R.id.Trans_password_input_view);
         waitUntil(() -> {
             java.util.List<JsonObject> codes = server.rows("paymentCodes");
             for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -481,11 +481,6 @@ public class FinanceJobsTest extends AppTest {
 
     static int dataCount(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    /** The dialog showing the view (progress dialogs come and go meanwhile). */
-    static Dialog waitDialog(int id) {
-        return dialogWith(d -> d.findViewById(id));
     }
 
     /** A view of a list row (the row itself for NO_ID), after laying the list out. */

@@ -198,7 +198,7 @@ public class FleetJobsTest extends AppTest {
         RecyclerView rowsOfOrders = orders.findViewById(R.id.rv_customer_order);
         waitUntil(() -> rowsOfOrders.getAdapter().getItemCount() == 2);
         click(orders, R.id.layout_filter_other);
-        Dialog filter = dialogWith(d -> d.findViewById(R.id.content));
+        Dialog filter = dialogWith(R.id.content);
         ((EditText) filter.findViewById(R.id.content)).setText(firstCode);
         clickInDialog(R.id.confirm);
         waitUntil(() -> rowsOfOrders.getAdapter().getItemCount() == 1);
@@ -365,11 +365,6 @@ public class FleetJobsTest extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void clickInDialog(int id) {
-        inDialog(d -> d.findViewById(id)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String dialogText(int id) {

@@ -155,18 +155,18 @@ public class InsuranceJobsTest extends AppTest {
         assertEquals(create.getString(R.string.amount_with_symbol, "20"), fee.getText().toString());
         click(create, R.id.img_disclaimer_checkbox);
         click(create, R.id.tv_policy_create);
-        clickInDialogId(R.id.tv_submit);
+        clickInDialog(R.id.tv_submit);
         waitUntil(() -> "保险金额须在1000到500000元之间".equals(ShadowToast.getTextOfLatestToast()));
         // the server prices 13410 x 0.0015 = 20.115 at 20.12, the screen at 20.11: it shows the server's and submits again
         amount.setText("13410");
         assertEquals(create.getString(R.string.amount_with_symbol, "20.11"), fee.getText().toString());
         click(create, R.id.tv_policy_create);
-        clickInDialogId(R.id.tv_submit);
+        clickInDialog(R.id.tv_submit);
         waitUntil(() -> "20.12".equals(fee.getText().toString()));
         assertEquals(create.getString(R.string.insurance_fee_changed), ShadowToast.getTextOfLatestToast());
         assertTrue(server.rows("orders").get(0).get("policy") == null);
         click(create, R.id.tv_policy_create);
-        clickInDialogId(R.id.tv_submit);
+        clickInDialog(R.id.tv_submit);
         follow(create, PolicyListActivity.class);
         assertEquals(20.12, policyOf("玻璃").get("policyInsuranceFee").getAsDouble(), 0.001);
         assertEquals(5000 - 20.12, server.rows("orgs").get(0).get("ORGRemains").getAsDouble(), 0.001);
@@ -202,7 +202,7 @@ public class InsuranceJobsTest extends AppTest {
         click(create, R.id.img_disclaimer_checkbox);
         assertTrue(create.findViewById(R.id.tv_policy_create).isEnabled());
         click(create, R.id.tv_policy_create);
-        clickInDialogId(R.id.tv_submit);
+        clickInDialog(R.id.tv_submit);
         return follow(create, PolicyListActivity.class);
     }
 
@@ -280,11 +280,6 @@ public class InsuranceJobsTest extends AppTest {
     /** Clicks the view showing exactly that text in the latest dialog. */
     static void clickInDialog(String text) {
         inDialog(d -> find(d.getWindow().getDecorView(), text)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void clickInDialogId(int id) {
-        inDialog(d -> d.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -229,7 +229,7 @@ public class OilJobsTest extends AppTest {
         type(add, R.id.et_phone_info, "13900000009");
         type(add, R.id.et_address, "建国路100号");
         click(add, R.id.layout_district);
-        Dialog picker = dialogWith(d -> d.findViewById(R.id.list_province));
+        Dialog picker = dialogWith(R.id.list_province);
         clickRow(rows((RecyclerView) picker.findViewById(R.id.list_province), 1), 0);
         clickRow(rows((RecyclerView) picker.findViewById(R.id.list_city), 1), 0);
         clickRow(rows((RecyclerView) picker.findViewById(R.id.list_district), 1), 0);
@@ -625,7 +625,7 @@ public class OilJobsTest extends AppTest {
             click(oil, R.id.id_btn_loan_apply);
             return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_ok) != null);
         });
-        Dialog renew = dialogWith(d -> d.findViewById(R.id.tv_ok));
+        Dialog renew = dialogWith(R.id.tv_ok);
         assertTrue(dump(renew.getWindow().getDecorView()).contains("2020-01-31"));
         renew.findViewById(R.id.tv_ok).performClick();
         follow(oil, VipRechargeActivity.class);

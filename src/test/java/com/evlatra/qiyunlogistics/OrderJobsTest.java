@@ -73,10 +73,6 @@ public class OrderJobsTest extends AppTest {
         idle();
     }
 
-    static Dialog dialogWith(final int id) {
-        return dialogWith(d -> d.findViewById(id));
-    }
-
     /** Opens a bottom tab of the main screen and waits until its list refresh has finished (header closed). */
     void openTab(MainActivity main, int tabId) throws Exception {
         final String path = tabId == R.id.tab_carrier ? "PostCarrierOrderListAllForApp" : "PostOrderListAll";

@@ -258,7 +258,7 @@ public class PointsJobsTest extends AppTest {
         clickChild(rv, 1, R.id.mTvImgDefaultAddress);
         waitUntil(() -> "○◉".equals(marks(rv)));
         clickChild(rv, 1, R.id.tv_delete);
-        InsuranceJobsTest.clickInDialogId(R.id.tv_confirm);
+        clickInDialog(R.id.tv_confirm);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("◉", marks(rv));
         assertEquals(1, server.rows("postAddresses").size());
@@ -345,7 +345,7 @@ public class PointsJobsTest extends AppTest {
         type(add, R.id.et_phone_info, phone);
         type(add, R.id.et_address, address);
         click(add, R.id.layout_district);
-        Dialog picker = dialogWith(d -> d.findViewById(R.id.list_province));
+        Dialog picker = dialogWith(R.id.list_province);
         for (int list : new int[]{R.id.list_province, R.id.list_city, R.id.list_district}) {
             RecyclerView level = picker.findViewById(list);
             waitUntil(() -> level.getAdapter() != null && data(level) > 0);

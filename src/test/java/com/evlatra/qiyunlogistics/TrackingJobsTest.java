@@ -257,7 +257,7 @@ public class TrackingJobsTest extends AppTest {
 
     private static void shareTo(Activity detail, int target) {
         click(detail, R.id.layout_share);
-        Dialog sheet = dialogWith(d -> d.findViewById(R.id.rv_social_share));
+        Dialog sheet = dialogWith(R.id.rv_social_share);
         row((RecyclerView) sheet.findViewById(R.id.rv_social_share), target).performClick();
         assertTrue(!sheet.isShowing());
     }
@@ -338,7 +338,7 @@ public class TrackingJobsTest extends AppTest {
         assertNull(server.lastRequest("PostAllCarsLocationsList"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(main, R.id.normal_search_button);
-        Dialog call = dialogWith(d -> d.findViewById(R.id.dialog_base_title));
+        Dialog call = dialogWith(R.id.dialog_base_title);
         assertEquals("13900000000", ((TextView) call.findViewById(R.id.dialog_base_title)).getText().toString());
         call.findViewById(R.id.dialog_base_confirm).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
