@@ -466,6 +466,11 @@ public final class ApiServer {
         return Json.s(rel, "ORGRelationID");
     }
 
+    /** The outside e-sign service reports the org's credit contract signed; the application waits for the back office. */
+    public synchronized void signCreditContract(String orgId) {
+        Json.obj(must(orgOf(orgId), orgId), "creditApplication").addProperty("state", "signed");
+    }
+
     /** Back office grants (or changes) the org's credit line; a pending credit application becomes approved. */
     public synchronized void grantCredit(String orgId, double total) {
         JsonObject org = must(orgOf(orgId), orgId);

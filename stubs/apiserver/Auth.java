@@ -67,7 +67,7 @@ final class Auth {
         });
         s.on("POST", "Org/V2/GetOrgAuthenticateAndCreditInfo", r -> {
             int code = creditCode(r.org);
-            String[] text = {"未申请授信", "待签署授信协议", "授信资料待补充", "授信审核中", "已授信"};
+            String[] text = {"未申请授信", "待签署授信协议", "已签署，待审核", "", "已授信"};
             return Json.o("appShowOrgAuthenticateAndCreditCode", code, "appShowOrgAuthenticateAndCreditDescription", text[code]);
         });
         s.on("POST", "ORG/V2/PostOrgAuthenticationVerify", r -> {
@@ -444,16 +444,13 @@ final class Auth {
         }
     }
 
-    /** 0 no credit applied, 1 applied and waiting for the signed contract, 2 more papers needed, 3 under review, 4 credit granted. */
+    /** 0 no credit applied, 1 applied and waiting for the signed contract, 2 signed and waiting for the back office, 4 credit granted. */
     int creditCode(JsonObject org) {
         if (Json.d(Json.obj(org, "credit"), "TotalCreditMoney") > 0) {
             return 4;
         }
         String st = Json.s(Json.obj(org, "creditApplication"), "state");
-        if (st.equals("review")) {
-            return 3;
-        }
-        if (st.equals("supplement")) {
+        if (st.equals("signed")) {
             return 2;
         }
         if (st.equals("applied")) {

@@ -140,7 +140,7 @@ public class FinanceJobsTest extends AppTest {
     }
 
     @Test
-    public void creditApplicationRulesIntroApplyAndPendingSignature() {
+    public void creditApplicationRulesIntroApplyAndWaitingState() {
         server.setOrgVip("ORG1", "2099-12-31");
         server.grantCredit("ORG1", 0);
         MainActivity main = login();
@@ -180,6 +180,12 @@ public class FinanceJobsTest extends AppTest {
         click(again, R.id.tv_credit_line);
         FadadaWebActivity signAgain = follow(again, FadadaWebActivity.class);
         assertTrue(signAgain.getIntent().getStringExtra("url").contains("/sign/"));
+
+        // signed at the e-sign service: the credit entry shows the waiting state
+        server.signCreditContract("ORG1");
+        CreditInfomationActivity waiting = openFromMe(login(), R.id.tv_credit_line, CreditInfomationActivity.class);
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.layout_wait).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.layoutApply).getVisibility());
     }
 
     @Test
