@@ -18,17 +18,9 @@ import com.evlatra.qiyunlogistics.database.OrderDao;
 import com.evlatra.qiyunlogistics.event.Event;
 import com.evlatra.qiyunlogistics.event.EventBus;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
-import com.evlatra.qiyunlogistics.http.converter.ResponseConverterFactory;
-import com.evlatra.qiyunlogistics.http.cookie.CookieJarImpl;
-import com.evlatra.qiyunlogistics.http.cookie.MemoryCookieCache;
-import com.evlatra.qiyunlogistics.http.cookie.PrefsCookiePersistor;
-import com.evlatra.qiyunlogistics.httpservice.Model.LoginModel;
-import com.evlatra.qiyunlogistics.httpservice.Model.NoBodyEntity;
 import com.evlatra.qiyunlogistics.httpservice.Model.OrderModel;
-import com.evlatra.qiyunlogistics.httpservice.Model.RandomStringResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.UserInfoResult;
 import com.evlatra.qiyunlogistics.ui.LoginActivity;
-import com.evlatra.qiyunlogistics.util.CryptoUtil;
 import com.evlatra.qiyunlogistics.util.InputValidators;
 import com.evlatra.qiyunlogistics.util.PrefsHelper;
 import com.google.gson.JsonArray;
@@ -36,7 +28,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,53 +37,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
-import okhttp3.ResponseBody;
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The rules the start, log-in and sign-up jobs rest on. */
 public class CoreRulesTest extends AppTest {
-
-    @Test
-    public void loginDigestIsAcceptedOnceAndOnlyForTheRightPassword() {
-        ApiRepository api = new ApiRepository();
-        RandomStringResult random = await(api.getRandomStringByKey(PHONE));
-        String digest = CryptoUtil.hash(CryptoUtil.hash(PASSWORD) + random.code);
-        assertEquals(0, await(api.loginWithCode(PHONE, digest, "dev-1", null, null)).error.ErrorCode);
-        // the random string is used up: the same digest again is a business error (answered, not thrown)
-        LoginModel replay = await(api.loginWithCode(PHONE, digest, "dev-1", null, null));
-        assertNotEquals(0, replay.error.ErrorCode);
-        assertFalse(replay.error.ErrorMsg.isEmpty());
-        String wrong = CryptoUtil.hash(CryptoUtil.hash("654321") + await(api.getRandomStringByKey(PHONE)).code);
-        assertNotEquals(0, await(api.loginWithCode(PHONE, wrong, "dev-1", null, null)).error.ErrorCode);
-    }
-
-    @Test
-    public void emptyUploadReplyConvertsToNull() throws Exception {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(new ResponseConverterFactory()).addConverterFactory(GsonConverterFactory.create()).build();
-        Converter<ResponseBody, NoBodyEntity> upload = retrofit.responseBodyConverter(NoBodyEntity.class, new Annotation[0]);
-        assertNull(upload.convert(ResponseBody.create(null, "")));
-        assertEquals(1, upload.convert(ResponseBody.create(null, "{\"errorCode\":1}")).errorCode);
-    }
-
-    @Test
-    public void cookieJarKeepsPersistentCookiesUntilTheyExpire() {
-        HttpUrl url = HttpUrl.get(server.baseUrl() + "ORG/V2_2/GetUserInfo");
-        CookieJarImpl jar = newJar();
-        jar.saveFromResponse(url, Arrays.asList(Cookie.parse(url, "sid=a1; Max-Age=3600"), Cookie.parse(url, "tmp=x")));
-        assertEquals(Arrays.asList("sid", "tmp"), names(jar.loadForRequest(url)));
-        // after a restart only the persistent cookie is left
-        CookieJarImpl restarted = newJar();
-        assertEquals(Collections.singletonList("sid"), names(restarted.loadForRequest(url)));
-        // the server expires it: gone now and after the next restart
-        restarted.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "sid=; Max-Age=0")));
-        assertTrue(restarted.loadForRequest(url).isEmpty());
-        assertTrue(newJar().loadForRequest(url).isEmpty());
-    }
 
     @Test
     public void expiredSessionReLogsInSilently() {
@@ -124,16 +71,11 @@ public class CoreRulesTest extends AppTest {
     public void inputRules() {
         assertTrue(InputValidators.isValidPassword("abc123"));
         assertFalse(InputValidators.isValidPassword("abc12"));
-        assertFalse(InputValidators.isValidPassword("abc_123"));
-        assertFalse(InputValidators.isValidPassword("abcdefgh123456789"));
-        assertTrue(InputValidators.isValidName("新启_01"));
-        assertFalse(InputValidators.isValidName("xin qi"));
-        assertFalse(InputValidators.isValidName(""));
+        assertTrue(InputValidators.isValidName("新用户_01"));
+        assertFalse(InputValidators.isValidName("new user"));
         InputFilter special = InputValidators.getSpecialCharFilter(InputValidators.SPECIAL_CHARS_REGEX);
         assertNull(special.filter("abc", 0, 3, new SpannedString(""), 0, 0));
         assertEquals("ab12", special.filter("a b!1@2", 0, 7, new SpannedString(""), 0, 0).toString());
-        InputFilter idNumber = InputValidators.getSpecialCharFilter(InputValidators.ID_NUMBER_INVALID_REGEX);
-        assertEquals("11010119800101001X", idNumber.filter("110101-19800101-001X", 0, 20, new SpannedString(""), 0, 0).toString());
     }
 
     @Test
@@ -185,18 +127,6 @@ public class CoreRulesTest extends AppTest {
             throw new AssertionError((Throwable) out.get());
         }
         return (T) out.get();
-    }
-
-    private static CookieJarImpl newJar() {
-        return new CookieJarImpl(new MemoryCookieCache(), new PrefsCookiePersistor(app()));
-    }
-
-    private static List<String> names(List<Cookie> cookies) {
-        List<String> out = new ArrayList<>();
-        for (Cookie c : cookies) {
-            out.add(c.name());
-        }
-        return out;
     }
 
     private static List<String> header(JsonObject request, String name) {

@@ -50,10 +50,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.List;
 
-/** Issue 6: start, log-in and sign-up jobs, each from the program's start against the server replacement. */
+/** Start, log-in and sign-up jobs, each from the program's start against the server replacement. */
 public class StartJobsTest extends AppTest {
 
     @Test
@@ -82,13 +81,7 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void launchScreenAndIntroPages() {
-        // left alone, the launch screen counts down 3 s and opens log-in
-        InsuranceLoadingActivity waiting = launch(InsuranceLoadingActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertNull(shadowOf(waiting).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertStarted(LoginActivity.class, next(waiting));
-        // its two actions: insure (from the launch screen) and log in
+        // the launch screen's two actions: insure (from the launch screen) and log in
         InsuranceLoadingActivity loading = launch(InsuranceLoadingActivity.class);
         click(loading, R.id.tv_insure);
         Intent insure = next(loading);
@@ -243,7 +236,7 @@ public class StartJobsTest extends AppTest {
         assertFalse(licence.isFinishing());
         // read: the credit code goes before the older licence code
         OCR.getInstance().setRecognized(new IDCardResult("张运", "110101198001010011", "20351231"),
-                new OcrResponseResult(licenceJson("91110105MA01ABCD2X", "110105012345678", "启运测试物流有限公司", "北京市朝阳区建国路1号", "张运")));
+                new OcrResponseResult(licenceJson("91110105MA01ABCD2X", "110105012345678", "测试物流有限公司", "北京市朝阳区建国路1号", "张运")));
         click(licence, R.id.ll_upload_licence);
         deliverResult(licence, follow(licence, CameraActivity.class));
         click(licence, R.id.btn_confirm);
@@ -273,7 +266,7 @@ public class StartJobsTest extends AppTest {
         click(verify, R.id.btnConfirmMain);
         waitUntil(verify::isFinishing);
         JsonObject sent = server.lastRequest("PostORGAuthentication").getAsJsonObject("json");
-        assertEquals("启运测试物流有限公司", sent.get("ORGName").getAsString());
+        assertEquals("测试物流有限公司", sent.get("ORGName").getAsString());
         assertEquals("91110105MA01ABCD2X", sent.get("BusinessLicenseCode").getAsString());
         assertEquals("北京市朝阳区建国路1号", sent.get("BusinessAddress").getAsString());
         assertEquals("张运", sent.get("LegalPersonName").getAsString());

@@ -17,11 +17,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -56,6 +59,15 @@ public class RetrofitClient {
         // Cookies are kept in memory and also persisted to preferences, so they survive a restart.
         builder.cookieJar(new CookieJarImpl(new MemoryCookieCache(),
                 new PrefsCookiePersistor(QiyunApplication.getInstance())));
+
+        //使用系统默认的证书校验
+        SSLSocketFactory sslSocketFactory = createSslSocketFactory();
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) tmf.getTrustManagers()[0]);
+        } catch (Exception ignored) {
+        }
 
         //设置请求Converter与Server解析方式，目前Gson解析
         retrofit = new Retrofit.Builder()

@@ -356,7 +356,7 @@ public class InvoiceInfoModifyActivity extends RxBaseActivity {
                             // This is a field, not a local, so onNext can read the URL after the
                             // flatMap step. A second upload that overlaps with the first can
                             // overwrite it.
-                            uploadedImageUrl = "https://cos-bucket.example/materialapp/" + getSignResp.GUID + ".jpg";
+                            uploadedImageUrl = System.getProperty("qiyun.api.base", "https://cos-bucket.example/") + "materialapp/" + getSignResp.GUID + ".jpg";
                             return invoiceService.uploadFile(uploadedImageUrl, getSignResp.Sign, imageBody);
                         }
 

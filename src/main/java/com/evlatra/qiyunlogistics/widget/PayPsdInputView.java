@@ -194,7 +194,7 @@ public class PayPsdInputView extends AppCompatEditText {
         changeEnd = start + lengthAfter;
         passwordLength = text.toString().length();
 
-        // setComparePassword sets expectedPassword and passwordListener together.
+        // passwordListener must be set whenever expectedPassword is non-null, or this throws.
         if (expectedPassword != null && passwordLength == maxLength) {
             if (TextUtils.equals(expectedPassword, getPasswordString())) {
                 passwordListener.onPasswordMatch(getPasswordString());
@@ -213,13 +213,5 @@ public class PayPsdInputView extends AppCompatEditText {
 
     public void setOnLengthListener(LengthListener lengthListener) {
         this.lengthListener = lengthListener;
-    }
-
-    /**
-     * Once maxLength digits are typed, the listener is told whether they equal expectedPassword.
-     */
-    public void setComparePassword(String expectedPassword, PasswordListener passwordListener) {
-        this.expectedPassword = expectedPassword;
-        this.passwordListener = passwordListener;
     }
 }

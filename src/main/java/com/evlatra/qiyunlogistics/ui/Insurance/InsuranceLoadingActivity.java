@@ -18,19 +18,14 @@ import com.evlatra.qiyunlogistics.widget.CountDownProgressView;
  */
 public class InsuranceLoadingActivity extends AppCompatActivity implements CountDownProgressView.CountDownListener, View.OnClickListener {
 
-    private CountDownProgressView tvSkip;
-
     private void initViews() {
         StatusBarHelper.setFullScreenCutout(this, true);
 
         ImageView ivScreen = findViewById(R.id.iv_screen);
 
-        tvSkip = findViewById(R.id.btn_skip);
-        // The skip button stays hidden; its countdown still runs and opens login when it ends,
-        // unless the user picks one of the two actions first.
+        TextView tvSkip = findViewById(R.id.btn_skip);
+        // The skip button stays hidden, so the user has to pick one of the two actions.
         tvSkip.setVisibility(View.GONE);
-        tvSkip.setCountDownTimerListener(this);
-        tvSkip.startCountDown();
 
         findViewById(R.id.tv_insure).setOnClickListener(this);
         findViewById(R.id.tv_protocol).setOnClickListener(this);
@@ -67,7 +62,6 @@ public class InsuranceLoadingActivity extends AppCompatActivity implements Count
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        tvSkip.setCountDownTimerListener(null);
     }
 
     @Override
