@@ -459,21 +459,6 @@ final class Finance {
             out.add("Transactionrecord", Json.arr(ApiServer.page(r, out, "pagePara", rows)));
             return out;
         });
-        s.on("POST", "FNS/V2/PostAccountRecordList", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject t : ledgerOf(r.orgId())) {
-                if ((!r.has("RecordType") || r.s("RecordType").equals(Json.s(t, "RecordType")))
-                        && Json.inRange(Json.s(t, "InputDate"), r.s("StartTime"), r.s("EndTime"))) {
-                    rows.add(Json.o("AccoutRecordID", Json.s(t, "ID"), "BankID", "", "ORGID", r.orgId(), "RecordDate", Json.s(t, "InputDate"),
-                            "EventTable", "", "EventID", Json.s(t, "EventID"), "RecordType", Json.i(t, "RecordType"), "RecordTypeText", Json.s(t, "RecordName"),
-                            "Money", Json.num(t, "Money"), "Content", Json.s(t, "Content"), "UserID", Json.s(t, "InputterID"), "Logo", "",
-                            "StateName", "成功"));
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("accountRecord", Json.arr(ApiServer.page(r, out, "pagePara", rows)));
-            return out;
-        });
         s.on("GET", "FNS/V2/GetAccountRecordDetail", r -> {
             JsonObject t = db.find("transactions", "ID", r.s("paramRecordID"));
             if (t == null || !Json.s(t, "ORGID").equals(r.orgId())) {

@@ -130,21 +130,6 @@ final class Orders {
         });
         s.on("POST", "ORD/V2_1/PostSetRefusedCharge", r -> answerChargeAs(r.orgId(), r.s("OrderChargeID"), false));
         s.on("POST", "ORD/V2_1/PostSetConfirmCharge", r -> answerChargeAs(r.orgId(), r.s("OrderChargeID"), true));
-        s.on("POST", "ORD/V2_1/PostOrderChargeAll", r -> {
-            JsonObject o = mine(r, r.s("OrderID"));
-            boolean giveUp = "1".equals(r.s("GiveUpChargeFlag")) || "true".equalsIgnoreCase(r.s("GiveUpChargeFlag"));
-            int n = 0;
-            for (JsonObject c : Json.list(o, "charges")) {
-                if (Json.i(c, "State") == 10 && (giveUp || !Json.s(c, "ORGID").equals(r.orgId()))) {
-                    answerChargeAs(r.orgId(), Json.s(c, "OrderChargeID"), !giveUp && !Json.s(c, "ORGID").equals(r.orgId()));
-                    n++;
-                }
-            }
-            if (n == 0) {
-                throw new ApiServer.Fail(1008, "没有待处理的费用");
-            }
-            return Json.o();
-        });
         s.on("POST", "ORD/V2_3/PostOrderPreConfirm", r -> preConfirm(r));
         s.on("POST", "ORD/V2_3/PutOrderConfirmed", r -> {
             if (r.isForm()) {

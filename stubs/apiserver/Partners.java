@@ -109,15 +109,6 @@ final class Partners {
             }
             return Json.o("ORGID", r.orgId(), "OrrItem", items, "pagePara", Json.o("PageSize", items.size(), "CurPage", 1, "ItemCount", items.size()));
         });
-        s.on("GET", "ORG/V2/GetNetworkPlatforCarrierList", r -> {
-            JsonArray items = new JsonArray();
-            for (JsonObject org : db.t("orgs")) {
-                if ("2".equals(Json.s(org, "ORGRole")) && Json.i(org, "OrgAuthState") == 2 && !Json.s(org, "ORGID").equals(r.orgId())) {
-                    items.add(relationRow(r.orgId(), org, "carrier"));
-                }
-            }
-            return Json.o("ORGID", r.orgId(), "OrrItem", items, "pagePara", Json.o("PageSize", items.size(), "CurPage", 1, "ItemCount", items.size()));
-        });
         s.on("POST", "ORG/V2/PostCarrier", r -> {
             request(r, r.s("CarrierID"), "carrier", "2");
             return Json.o();

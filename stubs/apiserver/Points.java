@@ -305,7 +305,7 @@ final class Points {
             content = o == null ? "运单" + param : "运单" + Json.s(o, "OrderBillCode") + "（" + Json.s(Json.list(o, "starts").isEmpty() ? new JsonObject()
                     : Json.list(o, "starts").get(0), "CityName") + "-" + Orders.cargoNames(o) + "）" + Orders.stateName(Json.i(o, "ShipmentState"));
         } else {
-            title = Json.s(r.org, "ORGName") + "邀请您使用启运物流";
+            title = Json.s(r.org, "ORGName") + "邀请您使用物流应用";
             content = "注册即送积分";
         }
         return Json.o("url", s.baseUrl() + "share/" + type + "/" + param + "?from=" + r.s("shareFrom") + "&org=" + r.orgId(),

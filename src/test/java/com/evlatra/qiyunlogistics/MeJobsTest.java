@@ -94,7 +94,7 @@ public class MeJobsTest extends AppTest {
     @Test
     public void meTabOpensFirstWithTheServersSummaryAndTheTabsSwitch() {
         MainActivity main = login();
-        waitUntil(() -> "启运测试物流有限公司".equals(text(main, R.id.tv_company_name)));
+        waitUntil(() -> "测试物流有限公司".equals(text(main, R.id.tv_company_name)));
         assertTrue(shown(main) instanceof MeFragment);
         assertEquals(PHONE, text(main, R.id.tv_user_phone));
         assertEquals(R.mipmap.ic_authed, resId((ImageView) main.findViewById(R.id.iv_verify_state)));
@@ -397,7 +397,7 @@ public class MeJobsTest extends AppTest {
         click(main, R.id.iv_qrcode);
         QrMyActivity qr = follow(main, QrMyActivity.class);
         waitUntil(() -> !PrefsHelper.getStringPref(qr, "my_qr", "").isEmpty());
-        assertEquals("启运测试物流有限公司", text(qr, R.id.tv_username));
+        assertEquals("测试物流有限公司", text(qr, R.id.tv_username));
         assertEquals(R.drawable.img_attested_small, resId((ImageView) qr.findViewById(R.id.img_secure)));
         Bitmap shown = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
         JsonObject code = JsonParser.parseString(decode(shown)).getAsJsonObject();

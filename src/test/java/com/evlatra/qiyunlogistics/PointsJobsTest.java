@@ -175,7 +175,7 @@ public class PointsJobsTest extends AppTest {
         type(info, R.id.et_invoice_title, "");
         click(info, R.id.btn_submit);
         assertEquals(info.getString(R.string.alert_for_invoice_Title), ShadowToast.getTextOfLatestToast());
-        type(info, R.id.et_invoice_title, "启运测试物流有限公司");
+        type(info, R.id.et_invoice_title, "测试物流有限公司");
         type(info, R.id.et_taxpayer_id, "91310000MA1K000009");
         click(info, R.id.btn_submit);
         waitUntil(info::isFinishing);
@@ -208,7 +208,7 @@ public class PointsJobsTest extends AppTest {
         InvoiceDetailActivity detail = InsuranceJobsTest.followForResult(manage, InvoiceDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_operator_condition).length() > 0);
         assertEquals("张三 13900000009", text(detail, R.id.tv_operator_condition));
-        assertEquals("启运测试物流有限公司", text(detail, R.id.tv_address));
+        assertEquals("测试物流有限公司", text(detail, R.id.tv_address));
         assertTrue(text(detail, R.id.tv_address_detail).endsWith("建国路100号"));
         RecyclerView progress = detail.findViewById(R.id.rv_invoice_progress);
         waitUntil(() -> progress.getAdapter().getItemCount() == 2);
@@ -309,7 +309,7 @@ public class PointsJobsTest extends AppTest {
         click(info, R.id.layout_invoice_type);
         clickInDialog(info.getString(R.string.vat_special_invoice));
         assertEquals(View.VISIBLE, info.findViewById(R.id.layout_tax_registration).getVisibility());
-        type(info, R.id.et_invoice_title, "启运测试物流有限公司");
+        type(info, R.id.et_invoice_title, "测试物流有限公司");
         type(info, R.id.et_taxpayer_id, "91310000MA1K000009");
         click(info, R.id.btn_submit);
         assertEquals(info.getString(R.string.alert_for_bank), ShadowToast.getTextOfLatestToast());

@@ -76,7 +76,7 @@ public class StartJobsTest extends AppTest {
         // a saved session goes straight to the main screen with the profile the server holds
         assertStarted(MainActivity.class, logIn(agreed(launch(LoginActivity.class)), PHONE, PASSWORD));
         assertStarted(MainActivity.class, next(launch(WelcomeActivity.class)));
-        assertEquals("启运测试物流有限公司", PrefsHelper.getStringPref(app(), "orgname_key", ""));
+        assertEquals("测试物流有限公司", PrefsHelper.getStringPref(app(), "orgname_key", ""));
         assertEquals("ORG1", PrefsHelper.getStringPref(app(), "orgid_key", ""));
     }
 
@@ -243,7 +243,7 @@ public class StartJobsTest extends AppTest {
         assertFalse(licence.isFinishing());
         // read: the credit code goes before the older licence code
         OCR.getInstance().setRecognized(new IDCardResult("张运", "110101198001010011", "20351231"),
-                new OcrResponseResult(licenceJson("91110105MA01ABCD2X", "110105012345678", "启运测试物流有限公司", "北京市朝阳区建国路1号", "张运")));
+                new OcrResponseResult(licenceJson("91110105MA01ABCD2X", "110105012345678", "测试物流有限公司", "北京市朝阳区建国路1号", "张运")));
         click(licence, R.id.ll_upload_licence);
         deliverResult(licence, follow(licence, CameraActivity.class));
         click(licence, R.id.btn_confirm);
@@ -273,7 +273,7 @@ public class StartJobsTest extends AppTest {
         click(verify, R.id.btnConfirmMain);
         waitUntil(verify::isFinishing);
         JsonObject sent = server.lastRequest("PostORGAuthentication").getAsJsonObject("json");
-        assertEquals("启运测试物流有限公司", sent.get("ORGName").getAsString());
+        assertEquals("测试物流有限公司", sent.get("ORGName").getAsString());
         assertEquals("91110105MA01ABCD2X", sent.get("BusinessLicenseCode").getAsString());
         assertEquals("北京市朝阳区建国路1号", sent.get("BusinessAddress").getAsString());
         assertEquals("张运", sent.get("LegalPersonName").getAsString());
