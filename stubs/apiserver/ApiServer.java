@@ -370,7 +370,7 @@ public final class ApiServer {
         JsonObject org = must(orgOf(orgId), orgId);
         org.addProperty("isVIP", expiresOn == null ? 2 : 1);
         if (expiresOn != null) {
-            org.addProperty("VIPExpiredDate", expiresOn);
+            org.addProperty("VIPExpiredDate", Json.full(expiresOn, "23:59:59"));
         }
     }
 
@@ -502,6 +502,11 @@ public final class ApiServer {
         c.addProperty("InterestFreeEndDate", Json.date(Json.time(Json.s(c, "InterestFreeEndDate")) - shift, "yyyy-MM-dd"));
     }
 
+    /** Back office refuses an order's credit payment (with the reason the app shows): the order is to be paid offline. */
+    public synchronized void refuseCreditPayment(String orderId, String reason) {
+        finance.refuseCredit(must(db.find("orders", "OrderID", orderId), orderId), reason);
+    }
+
     /** The last e-mail code sent to the address (credit applications). */
     public synchronized String lastMailCode(String email) {
         return finance.lastMailCode(email);
@@ -549,12 +554,12 @@ public final class ApiServer {
         points.backdateSignIns(must(orgOf(orgId), orgId), days);
     }
 
-    /** Back office invoices part of the org's invoice value (state 20 issued); answers the invoice id. */
+    /** Back office invoices part of the org's invoice value (state 10 invoiced); answers the invoice id. */
     public synchronized String issueInvoice(String orgId, double money) {
         return Json.s(points.issueInvoice(must(orgOf(orgId), orgId), money), "invoiceId");
     }
 
-    /** Back office mails an issued invoice (state 30, with an express number). */
+    /** Back office mails an issued invoice (state 11, with an express number). */
     public synchronized void mailInvoice(String invoiceId) {
         points.mailInvoice(invoiceId);
     }

@@ -85,11 +85,11 @@ final class Coupons {
         return out;
     }
 
-    /** The date (yyyy-MM-dd) the given number of years from today (InputSecondarycardExpirationTimeEnum: 1 one year, 2 two years). */
+    /** The end of the day (yyyy-MM-dd 23:59:59) the given number of years from today (InputSecondarycardExpirationTimeEnum: 1 one year, 2 two years). */
     private static String yearsFromNow(int years) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.YEAR, years);
-        return Json.date(c.getTimeInMillis(), "yyyy-MM-dd");
+        return Json.date(c.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
     }
 
     static int state(JsonObject c) {
@@ -97,7 +97,7 @@ final class Coupons {
             return 20;
         }
         String exp = Json.s(c, "expiredTime");
-        return !exp.isEmpty() && Json.time(exp) + 24L * 3600 * 1000 <= System.currentTimeMillis() ? 30 : 10;
+        return !exp.isEmpty() && Json.time(exp) < System.currentTimeMillis() ? 30 : 10;
     }
 
     /** True when the coupon may be used for an order/distribution of that amount. */
@@ -125,7 +125,7 @@ final class Coupons {
     /** Back office issues a coupon to an org. */
     JsonObject issue(String orgId, int couponType, double money, double minAmount, String expires) {
         return db.add("coupons", Json.o("orgCouponId", db.id("CP"), "ORGID", orgId, "couponSerial", db.code("YHQ"), "couponType", couponType,
-                "totalMoney", BigDecimal.valueOf(money), "balance", BigDecimal.valueOf(money), "expiredTime", expires,
+                "totalMoney", BigDecimal.valueOf(money), "balance", BigDecimal.valueOf(money), "expiredTime", Json.full(expires, "23:59:59"),
                 "usageLimit", minAmount > 0 ? 10 : 0, "amountUsed", BigDecimal.valueOf(minAmount), "applicableScene", 10, "addTime", Json.now()));
     }
 }

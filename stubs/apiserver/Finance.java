@@ -126,14 +126,14 @@ final class Finance {
                 throw new ApiServer.Fail(5005, "该款项已延期");
             }
             f.addProperty("IsDelayed", true);
-            f.addProperty("AutoPayDate", Json.date(Json.time(Json.s(f, "AutoPayDate")) + 7 * DAY, "yyyy-MM-dd"));
+            f.addProperty("AutoPayDate", Json.date(Json.time(Json.s(f, "AutoPayDate")) + 7 * DAY, "yyyy-MM-dd HH:mm:ss"));
             return Json.o();
         });
         s.on("POST", "OFNS/V2/PostOrderOfflinePay", r -> {
             JsonObject o = s.orders.mine(r, r.s("orderID"));
             int n = 0;
             for (JsonObject f : db.all("finances", "OrderID", Json.s(o, "OrderID"))) {
-                if (Json.i(f, "State") == 200 && Json.i(f, "FinancePayType") == 20 && Json.s(f, "ORGID").equals(r.orgId())) {
+                if (Json.i(f, "State") == 200 && Json.s(f, "ORGID").equals(r.orgId())) {
                     markPaid(f, "线下支付");
                     ledger(r.org, 5, "线下支付", Json.num(f, "Money"), BigDecimal.ZERO, "运单" + Json.s(f, "OrderBillCode") + "线下支付", o, Json.s(f, "OrderFinanceID"));
                     n++;
@@ -142,6 +142,7 @@ final class Finance {
             if (n == 0) {
                 throw new ApiServer.Fail(5006, "没有待线下支付的款项");
             }
+            o.addProperty("isOrderNeedToOffline", 0);
             return Json.o();
         });
         s.on("POST", "FNS/V2_1/PostOrderPaymentInfoList", this::paymentInfo);
@@ -434,10 +435,14 @@ final class Finance {
                     }
                 }
             }
-            BigDecimal total = Json.num(p, "RepayMoney").add(Json.num(p, "CounterMoney"));
+            BigDecimal fee = BigDecimal.ZERO;
+            for (String id : Json.strings(p, "credits")) {
+                fee = fee.add(Json.num(db.find("credits", "OrderCreditID", id), "installmentFee"));
+            }
+            BigDecimal total = Json.num(p, "RepayMoney").add(fee).add(Json.num(p, "CounterMoney"));
             return Json.o("billRepayDetailInfo", Json.o("billMonth", month + "-01 00:00:00", "billSummaryID", "BS-" + r.orgId() + "-" + month,
                     "billRepaySerial", Json.s(p, "OrderRepayCode"), "billTotalMoney", total, "repayDate", Json.s(p, "TxnTime"),
-                    "repayMoney", total, "repayInstallmentFee", 0, "repayInterest", Json.num(p, "CounterMoney"),
+                    "repayMoney", total, "repayInstallmentFee", Json.money(fee), "repayInterest", Json.num(p, "CounterMoney"),
                     "billSummaryState", billsOf.size() == 0 ? 0 : Json.i(billsOf.get(0).getAsJsonObject(), "billSummaryState"),
                     "repayState", Json.i(p, "State") == 200 ? 100 : 0, "repayStateName", Json.i(p, "State") == 200 ? "还款成功" : "还款中",
                     "repayCreditMoney", Json.num(p, "RepayMoney"), "billSummaryInfoList", billsOf, "isOverdue", 0));
@@ -506,6 +511,34 @@ final class Finance {
             }
         }
         return available(org).min(limit.subtract(drawn));
+    }
+
+    /** The back office refuses an order's credit payment: the credit goes back to the line, the relation part is unpaid again and is to be paid offline. */
+    void refuseCredit(JsonObject o, String reason) {
+        JsonObject org = s.orgOf(Json.s(o, "ShipperORGID"));
+        JsonObject line = credit(org);
+        int n = 0;
+        for (JsonObject c : db.all("credits", "OrderID", Json.s(o, "OrderID"))) {
+            if (Json.i(c, "State") == 0) {
+                BigDecimal m = Json.num(c, "CreditMoney");
+                line.addProperty("CreditMoneyUsed", Json.money(Json.num(line, "CreditMoneyUsed").subtract(m).max(BigDecimal.ZERO)));
+                db.remove("credits", c);
+                ledger(org, 2, "授信支付失败", m, m.negate(), "运单" + Json.s(o, "OrderBillCode") + "授信支付失败", o, Json.s(c, "OrderCreditID"));
+                n++;
+            }
+        }
+        if (n == 0) {
+            throw new IllegalStateException("no credit payment on order " + Json.s(o, "OrderID"));
+        }
+        for (JsonObject f : db.all("finances", "OrderID", Json.s(o, "OrderID"))) {
+            if (Json.i(f, "FinancePayType") == 10) {
+                f.addProperty("State", 200);
+                f.remove("PayDate");
+                f.remove("PayMethodName");
+            }
+        }
+        o.addProperty("isOrderNeedToOffline", 1);
+        o.addProperty("creditPaymentFaild", reason);
     }
 
     /** A bank transfer booked by the back office repays all the org's unpaid credits; answers the repayment record. */
@@ -639,7 +672,7 @@ final class Finance {
                 "ParentORGID", Json.s(o, "CarrierID"), "ParentORGName", Json.s(carrier, "ORGName"),
                 "CarrierName", Json.s(o, "CarrierName"), "DriverName", Json.s(o, "Driver"), "Money", Json.money(money),
                 "FinancePayType", payType, "State", 200, "IsDelayed", false, "InputDate", Json.now(),
-                "AutoPayDate", Json.date(System.currentTimeMillis() + 3 * DAY, "yyyy-MM-dd"),
+                "AutoPayDate", Json.date(System.currentTimeMillis() + 3 * DAY, "yyyy-MM-dd HH:mm:ss"),
                 "TransMoney", Json.s(o, "TransMoney"), "OtherChargeNums", String.valueOf(Json.list(o, "charges").size()),
                 "City", (starts.isEmpty() ? "" : Json.s(starts.get(0), "CityName")) + "-" + (ends.isEmpty() ? "" : Json.s(ends.get(ends.size() - 1), "CityName")),
                 "DueType", Json.s(o, "DueType"), "ItemName", Orders.cargoNames(o),
@@ -754,7 +787,12 @@ final class Finance {
                 }
             }
             String method = credit.signum() > 0 && offline.signum() > 0 ? "30" : credit.signum() > 0 ? "10" : "20";
-            String state = paid ? "1" : "0";
+            boolean owed = false;
+            for (JsonObject c : db.all("credits", "OrderID", Json.s(o, "OrderID"))) {
+                owed |= Json.i(c, "State") == 0;
+            }
+            // as OrderPaymentAdapter reads it: 1 in progress (unpaid), 2 awaiting repayment of the credit, 3 credit payment refused; 0 settled
+            String state = !paid && Json.i(o, "isOrderNeedToOffline") == 1 ? "3" : !paid ? "1" : owed ? "2" : "0";
             if ((r.has("payMethod") && !r.s("payMethod").equals(method)) || (r.has("paymentState") && !r.s("paymentState").equals(state))
                     || (r.has("orderID") && !r.s("orderID").equals(Json.s(o, "OrderID")))
                     || !Json.contains(Json.s(o, "OrderBillCode"), r.s("orderBillCode")) || !Json.contains(Json.s(o, "Driver"), r.s("driverName"))

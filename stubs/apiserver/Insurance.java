@@ -123,8 +123,8 @@ final class Insurance {
             proposer.addProperty("lastUseDate", Json.now());
             insured.addProperty("lastUseDate", Json.now());
             JsonObject company = db.t("insuranceCompanies").isEmpty() ? new JsonObject() : db.t("insuranceCompanies").get(0);
-            o.add("policy", Json.o("ID", db.id("POL"), "policyCreateDate", Json.now(), "policyStartDate", r.s("policyStartDate"),
-                    "policyEndDate", r.s("policyEndDate"), "policyInsuranceAmount", Json.money(amount), "policyInsuranceFee", Json.money(fee),
+            o.add("policy", Json.o("ID", db.id("POL"), "policyCreateDate", Json.now(), "policyStartDate", Json.full(r.s("policyStartDate"), "00:00:00"),
+                    "policyEndDate", Json.full(r.s("policyEndDate"), "23:59:59"), "policyInsuranceAmount", Json.money(amount), "policyInsuranceFee", Json.money(fee),
                     "policyState", 10, "state", 10, "insuranceAmount", Json.money(amount), "insuranceFee", Json.money(fee),
                     "insuranceCompanyName", Json.s(company, "Value"), "orderBillCode", Json.s(o, "OrderBillCode"),
                     "riskName", String.join(",", riskNames), "proposerName", Json.s(proposer, "name"), "insuredName", Json.s(insured, "name"),

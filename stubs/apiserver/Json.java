@@ -159,6 +159,11 @@ final class Json {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
+    /** A bare date (yyyy-MM-dd) with the given time of day added, as the app's DateUtils parse "yyyy-MM-dd HH:mm:ss"; other text as it is. */
+    static String full(String d, String timeOfDay) {
+        return d != null && d.trim().length() == 10 ? d.trim() + " " + timeOfDay : d;
+    }
+
     static String date(long millis, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(millis));
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * ShipmentState: 100 pending (sent, not yet taken), 101 taken by the carrier (truck assigned),
  * 103 on the way, 104 arrived, 105/106 arrival sub-states (unloading, receipt), 200 confirmed,
- * 255 cancelled, 300 refused. Charge State: 10 waiting for the other party, 20 approved, 30 settled, 40 refused.
+ * 255 cancelled, 300 refused. Charge State (as widget/OrderViews reads it): 10 waiting for the other party, 20 accepted, 30 refused.
  */
 final class Orders {
     private final ApiServer s;
@@ -294,7 +294,10 @@ final class Orders {
         o.addProperty("CarrierName", carrier == null ? "" : Json.s(carrier, "ORGName"));
         o.addProperty("CarrierPhone", carrier == null ? "" : Json.s(carrier, "OrgPhone"));
         if (carrier != null && !Json.has(o, "Driver") && "3".equals(Json.s(carrier, "ORGRole"))) {
+            JsonObject driver = db.find("users", "ORGID", Json.s(carrier, "ORGID"));
             o.addProperty("Driver", Json.s(carrier, "ORGName"));
+            o.addProperty("DriverPhone", Json.s(driver, "Phone"));
+            o.addProperty("DriverID", Json.s(driver, "UserID"));
         }
         o.addProperty("InputUID", Json.s(user, "UserID"));
         o.addProperty("InputDate", Json.now());
@@ -304,6 +307,10 @@ final class Orders {
         o.addProperty("TransMoney", trans);
         o.addProperty("BaseRelationMoney", Json.num(sum, "RelationMoney"));
         o.addProperty("BaseUnRelationMoney", Json.num(sum, "UnRelationMoney"));
+        if (network && Json.num(sum, "NewTotalMoney").signum() > 0) {
+            // the network total as the form computed it (freight + oil/toll + platform fee)
+            o.addProperty("BaseTotalMoney", Json.num(sum, "NewTotalMoney"));
+        }
         o.add("items", new JsonArray());
         int sort = 0;
         for (JsonObject it : items) {
@@ -312,6 +319,9 @@ final class Orders {
             row.addProperty("ID", Json.s(row, "ItemID"));
             row.addProperty("OrderID", id);
             row.addProperty("SortID", ++sort);
+            if (!Json.has(row, "CargoCategory") && Json.has(row, "CargoCategoryID")) {
+                row.addProperty("CargoCategory", Json.s(db.find("cargoCategories", "Key", Json.s(row, "CargoCategoryID")), "Value"));
+            }
             o.getAsJsonArray("items").add(row);
         }
         o.add("starts", addresses(starts, id, 1));
@@ -382,15 +392,15 @@ final class Orders {
     }
 
     private static String chargeStateName(int state) {
-        return state == 10 ? "待确认" : state == 20 ? "已确认" : state == 30 ? "已结算" : "已拒绝";
+        return state == 10 ? "待确认" : state == 20 ? "已确认" : "已拒绝";
     }
 
-    /** Signed sum of the approved/settled charges (all pay types when payType is null). */
+    /** Signed sum of the accepted charges (all pay types when payType is null). */
     static BigDecimal chargeSum(JsonObject o, Integer payType) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject c : Json.list(o, "charges")) {
             int st = Json.i(c, "State");
-            if ((st == 20 || st == 30) && (payType == null || Json.i(c, "FinancePayType") == payType)) {
+            if (st == 20 && (payType == null || Json.i(c, "FinancePayType") == payType)) {
                 BigDecimal m = Json.num(c, "ChargeMoney");
                 sum = sum.add(Json.i(c, "ChargeType") == 2 ? m.negate() : m);
             }
@@ -406,13 +416,17 @@ final class Orders {
         return n;
     }
 
-    /** TotalMoney = TransMoney + approved charges; RelationMoney/UnRelationMoney = posted split + approved charges of that pay type. */
-    static void recompute(JsonObject o) {
+    /**
+     * TotalMoney = TransMoney (a network order: the posted total) + accepted charges; RelationMoney/UnRelationMoney = posted
+     * split + accepted charges of that pay type; the service fee on the relation part at the seeded rate (a percent, as the
+     * app reads it), rounded up to the cent; the driver receives the total less that fee.
+     */
+    void recompute(JsonObject o) {
         BigDecimal trans = Json.num(o, "TransMoney");
         BigDecimal charges = chargeSum(o, null);
         BigDecimal rel = Json.num(o, "BaseRelationMoney").add(chargeSum(o, 10));
         BigDecimal unrel = Json.num(o, "BaseUnRelationMoney").add(chargeSum(o, 20));
-        BigDecimal total = trans.add(charges);
+        BigDecimal total = (o.has("BaseTotalMoney") ? Json.num(o, "BaseTotalMoney") : trans).add(charges);
         if (rel.add(unrel).compareTo(total) != 0) {
             // charges without a pay type (entered with the order) go to the relation part
             rel = total.subtract(unrel);
@@ -425,6 +439,11 @@ final class Orders {
         o.addProperty("RelationMoney", Json.money(rel));
         o.addProperty("UnRelationMoney", Json.money(unrel));
         o.addProperty("UnfinishedChargeNums", pendingCharges(o));
+        BigDecimal rate = Json.num(db.config, "feeRate");
+        BigDecimal fee = Json.money(rel).multiply(rate).divide(BigDecimal.valueOf(100)).setScale(2, java.math.RoundingMode.CEILING);
+        o.addProperty("Feerate", rate.toPlainString());
+        o.addProperty("RelationFeeMoney", fee);
+        o.addProperty("DriverTotalMoney", Json.money(total).subtract(fee));
     }
 
     JsonElement answerChargeAs(String orgId, String chargeId, boolean accept) {
@@ -440,8 +459,8 @@ final class Orders {
                     if (accept && Json.s(c, "ORGID").equals(orgId)) {
                         throw new ApiServer.Fail(1009, "请等待对方确认");
                     }
-                    c.addProperty("State", accept ? 20 : 40);
-                    c.addProperty("StateName", chargeStateName(accept ? 20 : 40));
+                    c.addProperty("State", accept ? 20 : 30);
+                    c.addProperty("StateName", chargeStateName(accept ? 20 : 30));
                     recompute(o);
                     if (!Json.s(c, "ORGID").equals(orgId)) {
                         Me.message(s, Json.s(c, "ORGID"), orgId, 108, "运单费用变更", "运单" + Json.s(o, "OrderBillCode") + "的费用"
@@ -556,12 +575,6 @@ final class Orders {
         if (payPassword != null && !payPassword.isEmpty()) {
             s.auth.checkPayPassword(r, payPassword);
         }
-        for (JsonObject c : Json.list(o, "charges")) {
-            if (Json.i(c, "State") == 20) {
-                c.addProperty("State", 30);
-                c.addProperty("StateName", chargeStateName(30));
-            }
-        }
         setState(o, 200, "运单已确认", r.orgId());
         s.finance.orderConfirmed(r, o, creditPayment);
     }
@@ -671,7 +684,7 @@ final class Orders {
     static JsonObject summary(JsonObject o) {
         JsonObject sum = o.deepCopy();
         for (String k : new String[]{"items", "starts", "ends", "charges", "nodes", "files", "deletedBy", "BaseRelationMoney",
-                "BaseUnRelationMoney", "ShipperORGID", "ShipperName", "policy", "credit"}) {
+                "BaseUnRelationMoney", "BaseTotalMoney", "ShipperORGID", "ShipperName", "policy", "credit"}) {
             sum.remove(k);
         }
         return sum;

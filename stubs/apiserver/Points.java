@@ -344,7 +344,7 @@ final class Points {
         JsonObject inv = db.add("invoices", Json.o("invoiceId", db.id("INV"), "ORGID", Json.s(org, "ORGID"), "money", Json.money(m),
                 "title", Json.has(info, "invoiceTitle") ? Json.s(info, "invoiceTitle") : Json.s(org, "ORGName"),
                 "invoiceType", Json.has(info, "invoiceType") ? Json.i(info, "invoiceType") : 10, "invoiceNumber", db.code("FP"),
-                "applicationTime", Json.now(), "invoiceState", 20, "mailInfo", mail, "process", new JsonArray()));
+                "applicationTime", Json.now(), "invoiceState", 10, "mailInfo", mail, "process", new JsonArray()));
         inv.getAsJsonArray("process").add(Json.o("shortDescription", "已开票", "invoiceTime", Json.now(), "invoiceStateName", "已开票",
                 "detailDescription", "发票号" + Json.s(inv, "invoiceNumber")));
         return inv;
@@ -352,14 +352,14 @@ final class Points {
 
     void mailInvoice(String invoiceId) {
         JsonObject i = db.find("invoices", "invoiceId", invoiceId);
-        if (i == null || Json.i(i, "invoiceState") != 20) {
+        if (i == null || Json.i(i, "invoiceState") != 10) {
             throw new IllegalStateException("invoice " + invoiceId + " cannot be mailed");
         }
         JsonObject mail = Json.obj(i, "mailInfo");
         mail.addProperty("expressSerial", "SF" + db.code(""));
         mail.addProperty("expressUrl", s.baseUrl() + "express/" + Json.s(mail, "expressSerial"));
         i.add("mailInfo", mail);
-        i.addProperty("invoiceState", 30);
+        i.addProperty("invoiceState", 11);
         i.getAsJsonArray("process").add(Json.o("shortDescription", "已邮寄", "invoiceTime", Json.now(), "invoiceStateName", "已邮寄",
                 "detailDescription", "快递单号" + Json.s(mail, "expressSerial")));
     }

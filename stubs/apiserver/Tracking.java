@@ -320,11 +320,13 @@ final class Tracking {
         return Json.o("orderNums", String.valueOf(orderCount), "truckInfoList", list);
     }
 
-    /** Trucks of my driver relations, my own trucks and the trucks on my orders. */
+    /** Trucks of my accepted relations, my own trucks and the trucks on my orders. */
     Set<JsonObject> relatedTrucks(String orgId) {
         Set<JsonObject> out = new LinkedHashSet<>();
         for (JsonObject rel : db.all("relations", "ORGID", orgId)) {
-            out.addAll(db.all("trucks", "ORGID", Json.s(rel, "RelationORGID")));
+            if ("active".equals(Json.s(rel, "status"))) {
+                out.addAll(db.all("trucks", "ORGID", Json.s(rel, "RelationORGID")));
+            }
         }
         for (JsonObject tr : db.all("truckRelations", "ORGID", orgId)) {
             JsonObject t = db.find("trucks", "TruckID", Json.s(tr, "TruckID"));

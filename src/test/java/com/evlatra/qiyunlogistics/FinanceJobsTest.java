@@ -61,6 +61,8 @@ public class FinanceJobsTest extends AppTest {
         click(main, R.id.tab_unpaid);
         final RecyclerView list = main.findViewById(R.id.rv_unpaid);
         waitUntil(() -> dataCount(list) == 2);
+        // three days are left to pay
+        assertTrue(text(childView(list, 0, R.id.tv_remaining_time)).matches(".*: [23]天\\d+小时\\d+分"));
         // a wrong pay password is refused and pays nothing
         childView(list, rowWith(list, R.id.tv_order_amount, "1200.00"), R.id.btn_pay_immediately).performClick();
         Dialog pay = waitPayDialog(main);
@@ -84,6 +86,29 @@ public class FinanceJobsTest extends AppTest {
         waitUntil(() -> !byBalance.isShowing() && dataCount(list) == 0);
         assertEquals(1000, org().get("ORGRemains").getAsDouble(), 0);
         assertEquals(1200, credit("CreditMoneyUsed"), 0);
+
+        // the records: the paid order's credit awaits repayment, the other one is in progress
+        OrderPaymentActivity payments = openFromMe(main, R.id.tv_order_payment, OrderPaymentActivity.class);
+        RecyclerView records = payments.findViewById(R.id.rv_order_payment);
+        waitUntil(() -> dataCount(records) == 2);
+        final int paid = rowWith(records, R.id.tv_order_no, billCode(o1));
+        assertEquals(payments.getString(R.string.daihuikuan), text(childView(records, paid, R.id.tv_state)));
+        assertEquals(payments.getString(R.string.verifying), text(childView(records, 1 - paid, R.id.tv_state)));
+        // the back office refuses the credit payment: the order is paid offline from its detail
+        server.refuseCreditPayment(o1, "授信审核未通过");
+        payments.onRefresh();
+        waitUntil(() -> payments.getString(R.string.failed).equals(text(childView(records, paid, R.id.tv_state))));
+        row(records, paid).performClick();
+        OrderPaymentDetailActivity detail = follow(payments, OrderPaymentDetailActivity.class);
+        TextView reason = detail.findViewById(R.id.tv_fail_reason);
+        waitUntil(() -> text(reason).contains("授信审核未通过"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_fail).getVisibility());
+        assertEquals(detail.getString(R.string.text_driver_name_online, "李司机 13800000002"), text(detail, R.id.tv_driver));
+        ((android.text.Spanned) reason.getText()).getSpans(0, reason.length(), android.text.style.ClickableSpan.class)[0].onClick(reason);
+        clickInDialog(R.id.tv_confirm);
+        waitUntil(detail::isFinishing);
+        assertEquals(0, credit("CreditMoneyUsed"), 0);
+        assertEquals(0, orderOf(o1).get("isOrderNeedToOffline").getAsInt());
     }
 
     @Test
@@ -340,6 +365,15 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(600, loan.get("installmentFee").getAsDouble(), 0);
         assertEquals(200, orderOf(o1).get("ShipmentState").getAsInt());
         assertEquals(60000, credit("CreditMoneyUsed"), 0);
+
+        // the back office books the repayment: its detail shows the instalment fee it covered
+        server.repayByTransfer("ORG1");
+        RepaymentListActivity records = openFromMe(main, R.id.tv_repayment_list, RepaymentListActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_repayment_list);
+        waitUntil(() -> dataCount(list) == 1);
+        row(list, 0).performClick();
+        BillRepayDetailActivity repaid = follow(records, BillRepayDetailActivity.class);
+        waitUntil(() -> text(repaid, R.id.tv_credit_and_fee).endsWith(" 600.00"));
     }
 
     @Test

@@ -108,8 +108,8 @@ public class FleetJobsTest extends AppTest {
         click(main, R.id.tv_integral);
         IntegralMainActivity points = follow(main, IntegralMainActivity.class);
         RecyclerView tasks = points.findViewById(R.id.rvIntegralTask);
-        waitUntil(() -> tasks.getAdapter().getItemCount() == 3);
-        row(tasks, 1).findViewById(R.id.tv_button).performClick();
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 11);
+        row(tasks, 3).findViewById(R.id.tv_button).performClick();
         CarSourceAddActivity sources = follow(points, CarSourceAddActivity.class);
         RecyclerView rows = sources.findViewById(R.id.rv_list);
         EditText search = ((SearchHeader) sources.findViewById(R.id.layout_header)).getmEditText();

@@ -541,10 +541,13 @@ public class MeJobsTest extends AppTest {
     /** The Me tab's credit-line entry runs the server's states through its gates before any credit screen: permit missing, org refused. */
     @Test
     public void creditLineEntryIsGatedByPermitAndVerification() {
+        server.setOrgVip("ORG4", "2099-12-31");
         MainActivity main = loginAs("13800000004");
         waitUntil(() -> "顺达运输有限公司".equals(text(main, R.id.tv_company_name)));
         assertEquals("13800000004", text(main, R.id.tv_username));
         assertEquals(R.mipmap.vip_gold, resId((ImageView) main.findViewById(R.id.iv_vip_state)));
+        UserInfoActivity info = userInfo(main, "13800000004");
+        assertEquals(info.getString(R.string.user_info_vip_expired_date, "2099-12-31"), text(info, R.id.tv_my_account_info_vip_date));
 
         click(main, R.id.tv_credit_line);
         AlertDialog guide = null;

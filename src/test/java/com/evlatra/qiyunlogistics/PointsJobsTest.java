@@ -67,7 +67,10 @@ public class PointsJobsTest extends AppTest {
         assertEquals(p.getString(R.string.plus_integral_num, "15"), rowText(days, 2, R.id.tv_integral));
 
         RecyclerView tasks = p.findViewById(R.id.rvIntegralTask);
-        waitUntil(() -> tasks.getAdapter().getItemCount() == 3 && rowTextNow(tasks, 0, R.id.tv_button).equals(p.getString(R.string.orders_shared)));
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 11 && rowTextNow(tasks, 0, R.id.tv_button).equals(p.getString(R.string.orders_shared)));
+        // the order tasks open the order form
+        rowView(tasks, 6, R.id.tv_button).performClick();
+        assertEquals(com.evlatra.qiyunlogistics.ui.CreateOrderActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         // invite a friend: the share sheet, copy the link
         rowView(tasks, 2, R.id.tv_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,6 +120,7 @@ public class PointsJobsTest extends AppTest {
         RecyclerView offered = choose.findViewById(R.id.rv_coupon);
         waitUntil(() -> offered.getAdapter().getItemCount() == 2);
         layout(offered);
+        assertTrue(rowText(offered, 0, R.id.coupon_date).contains(soon));
         rowView(offered, 0, R.id.coupon_check).performClick();
         click(choose, R.id.btn_confirm);
         InsuranceJobsTest.handBack(confirm, choose);
@@ -133,6 +137,7 @@ public class PointsJobsTest extends AppTest {
         assertTrue(text(coupons, R.id.id_tv_coupon_total_balance).contains("250"));
         layout(rv);
         assertEquals(coupons.getString(R.string.coupon_code, "YHQ0002"), rowText(rv, 1, R.id.coupon_code));
+        assertEquals(coupons.getString(R.string.coupon_date, "2099.12.31"), rowText(rv, 1, R.id.coupon_date));
 
         // filter: 中石油 coupons, then only those that end within a year
         click(coupons, R.id.layout_text);
@@ -151,6 +156,7 @@ public class PointsJobsTest extends AppTest {
         clickRow(rv, 0);
         CouponDetailActivity detail = follow(coupons, CouponDetailActivity.class);
         assertEquals("0.00", text(detail, R.id.tv_coupon_balance));
+        assertTrue(text(detail, R.id.tv_disable_time).contains(soon.replace('-', '.')));
         RecyclerView uses = detail.findViewById(R.id.rv_coupon_use);
         waitUntil(() -> uses.getAdapter().getItemCount() == 2);
         layout(uses);
@@ -167,6 +173,7 @@ public class PointsJobsTest extends AppTest {
         waitUntil(() -> server.lastRequest("PostInvoiceHistoryList") != null);
         layout(rv);
         assertEquals(2, data(rv));
+        waitUntil(() -> rowTextNow(rv, 0, R.id.tv_announcement).contains("发票"));
 
         // the invoice details: the title is required
         clickChild(rv, 1, R.id.layout_invoice_warn);
@@ -194,11 +201,13 @@ public class PointsJobsTest extends AppTest {
         layout(rv);
         assertEquals("3000.00", rowText(rv, 2, R.id.tv_invoice_money));
         assertEquals("5000.00", rowText(rv, 3, R.id.tv_invoice_money));
+        assertEquals(manage.getString(R.string.invoice_invoiced), rowText(rv, 2, R.id.tv_invoice_state));
+        assertEquals(manage.getString(R.string.invoice_has_pay), rowText(rv, 3, R.id.tv_invoice_state));
 
         // filter: mailed ones
         clickChild(rv, 1, R.id.header_filter_bar_layout);
         View popup = popupView();
-        clickRow((RecyclerView) popup.findViewById(R.id.group_one_list), 2);
+        clickRow((RecyclerView) popup.findViewById(R.id.group_one_list), 1);
         popup.findViewById(R.id.popup_confirm_button).performClick();
         waitUntil(() -> data(rv) == 3);
         layout(rv);
@@ -285,7 +294,7 @@ public class PointsJobsTest extends AppTest {
         // signed today: no offer again, and the sign-in task does nothing
         IntegralMainActivity again = openPoints(main);
         RecyclerView tasks = again.findViewById(R.id.rvIntegralTask);
-        waitUntil(() -> tasks.getAdapter().getItemCount() == 3 && server.lastRequest("GetSignInInfo") != null);
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 11 && server.lastRequest("GetSignInInfo") != null);
         clickChild(tasks, 0, R.id.tv_button);
         assertEquals(null, dialogOf(again, R.id.tv_changed));
         assertEquals(2, server.rows("signIns").size());
