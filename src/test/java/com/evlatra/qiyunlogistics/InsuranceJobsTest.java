@@ -132,6 +132,10 @@ public class InsuranceJobsTest extends AppTest {
         View goods = ((ViewGroup) detail.findViewById(R.id.layout_goods_list)).getChildAt(0);
         assertEquals("玻璃", ((TextView) goods.findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("易碎品", ((TextView) goods.findViewById(R.id.tv_goods_category)).getText().toString());
+        // the cover period: the order's planned days (tomorrow to three days on)
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(System.currentTimeMillis() + 24L * 3600 * 1000), text(detail, R.id.tv_start_time));
+        assertEquals(day.format(System.currentTimeMillis() + 3 * 24L * 3600 * 1000), text(detail, R.id.tv_end_time));
     }
 
     @Test

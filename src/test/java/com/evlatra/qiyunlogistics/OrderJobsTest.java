@@ -362,6 +362,15 @@ public class OrderJobsTest extends AppTest {
         assertTrue(text(detail, R.id.tv_total_money), text(detail, R.id.tv_total_money).contains("1,700.00")
                 || text(detail, R.id.tv_total_money).contains("1700.00"));
         assertEquals(View.GONE, detail.findViewById(R.id.layout_receipt_img).getVisibility());
+        // the accepted charge's label, the relation fee at the seeded rate (rounded up), what the driver receives
+        View extra = ((android.view.ViewGroup) detail.findViewById(R.id.layout_extra)).getChildAt(0);
+        assertEquals("[" + detail.getString(R.string.availability_checking) + "]", text(extra, R.id.text_view_tag));
+        assertEquals(detail.getString(R.string.relation_fee_prefix, "0.11"), text(detail, R.id.tv_service_fee));
+        assertEquals(detail.getString(R.string.order_detail_driver_total_receive_money, "1699.89"), text(detail, R.id.tv_driver_total));
+        assertEquals(detail.getString(R.string.service_fee_ratio, "0.006") + "%", text(detail, R.id.tv_service_fee_ratio));
+        // the driver carrier's phone, to call
+        click(detail, R.id.tv_driver);
+        assertEquals("13800000002", text(dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
 
         // its QR code
         click(detail, R.id.layout_qrcode);
@@ -496,6 +505,12 @@ public class OrderJobsTest extends AppTest {
         assertEquals(990.0, order.get("NewNetworkPlatformTransMoney").getAsDouble(), 0.001);
         waitUntil(() -> size(rv) == 1 && orderNo(rv, 0).contains(order.get("OrderBillCode").getAsString()));
         assertTrue(text(row(rv, 0), R.id.textView_indent_address).contains("张江路1号"));
+        // its detail: the total the form computed (freight and platform fee), the goods' category
+        tapRow(rv, 0);
+        TransDetailShipmentActivity detail = follow(main, TransDetailShipmentActivity.class);
+        waitUntil(() -> detail.getString(R.string.total_money, "990.10").equals(text(detail, R.id.tv_total_money)));
+        View good = ((android.view.ViewGroup) detail.findViewById(R.id.layout_goods_list)).getChildAt(0);
+        assertEquals(detail.getString(R.string.cargo_category_content, "建材"), text(good, R.id.text_view_category));
     }
 
     @Test

@@ -167,6 +167,7 @@ public class PointsJobsTest extends AppTest {
     @Test
     public void invoiceInfoListDetailAndProgress() {
         OilActivity oil = openOil();
+        waitUntil(() -> text(oil, R.id.id_mtv_oil_fragment_marquee).contains("油卡"));
         click(oil, R.id.id_layout_oil_invoice);
         InvoiceManageActivity manage = follow(oil, InvoiceManageActivity.class);
         RecyclerView rv = manage.findViewById(R.id.recycler_view);
