@@ -94,7 +94,7 @@ public class MeJobsTest extends AppTest {
     @Test
     public void meTabOpensFirstWithTheServersSummaryAndTheTabsSwitch() {
         MainActivity main = login();
-        waitUntil(() -> "启运测试物流有限公司".equals(text(main, R.id.tv_company_name)));
+        waitUntil(() -> "测试物流有限公司".equals(text(main, R.id.tv_company_name)));
         assertTrue(shown(main) instanceof MeFragment);
         assertEquals(PHONE, text(main, R.id.tv_user_phone));
         assertEquals(R.mipmap.ic_authed, resId((ImageView) main.findViewById(R.id.iv_verify_state)));
@@ -397,7 +397,7 @@ public class MeJobsTest extends AppTest {
         click(main, R.id.iv_qrcode);
         QrMyActivity qr = follow(main, QrMyActivity.class);
         waitUntil(() -> !PrefsHelper.getStringPref(qr, "my_qr", "").isEmpty());
-        assertEquals("启运测试物流有限公司", text(qr, R.id.tv_username));
+        assertEquals("测试物流有限公司", text(qr, R.id.tv_username));
         assertEquals(R.drawable.img_attested_small, resId((ImageView) qr.findViewById(R.id.img_secure)));
         Bitmap shown = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
         JsonObject code = JsonParser.parseString(decode(shown)).getAsJsonObject();
@@ -541,10 +541,13 @@ public class MeJobsTest extends AppTest {
     /** The Me tab's credit-line entry runs the server's states through its gates before any credit screen: permit missing, org refused. */
     @Test
     public void creditLineEntryIsGatedByPermitAndVerification() {
+        server.setOrgVip("ORG4", "2099-12-31");
         MainActivity main = loginAs("13800000004");
         waitUntil(() -> "顺达运输有限公司".equals(text(main, R.id.tv_company_name)));
         assertEquals("13800000004", text(main, R.id.tv_username));
         assertEquals(R.mipmap.vip_gold, resId((ImageView) main.findViewById(R.id.iv_vip_state)));
+        UserInfoActivity info = userInfo(main, "13800000004");
+        assertEquals(info.getString(R.string.user_info_vip_expired_date, "2099-12-31"), text(info, R.id.tv_my_account_info_vip_date));
 
         click(main, R.id.tv_credit_line);
         AlertDialog guide = null;

@@ -75,7 +75,7 @@ public class StartJobsTest extends AppTest {
         // a saved session goes straight to the main screen with the profile the server holds
         assertStarted(MainActivity.class, logIn(agreed(launch(LoginActivity.class)), PHONE, PASSWORD));
         assertStarted(MainActivity.class, next(launch(WelcomeActivity.class)));
-        assertEquals("启运测试物流有限公司", PrefsHelper.getStringPref(app(), "orgname_key", ""));
+        assertEquals("测试物流有限公司", PrefsHelper.getStringPref(app(), "orgname_key", ""));
         assertEquals("ORG1", PrefsHelper.getStringPref(app(), "orgid_key", ""));
     }
 
