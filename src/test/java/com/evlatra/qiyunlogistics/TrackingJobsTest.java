@@ -187,6 +187,16 @@ public class TrackingJobsTest extends AppTest {
                 shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(View.VISIBLE, main.findViewById(R.id.detail_panel).getVisibility());
         assertEquals("沪A12345", text(main, R.id.truck_code));
+
+        // the search again: the kept keyword is offered, and a tap on it searches once more
+        click(main, R.id.vip_manage_button);
+        SearchOnWayActivity again = follow(main, SearchOnWayActivity.class);
+        View tag = ((android.view.ViewGroup) again.findViewById(R.id.tagFlowLayout)).getChildAt(0);
+        assertEquals("沪A", ((TextView) tag.findViewById(R.id.tv_tag_text)).getText().toString());
+        tag.performClick();
+        final RecyclerView foundAgain = (RecyclerView) again.findViewById(R.id.rv_list);
+        waitUntil(() -> foundAgain.getAdapter().getItemCount() == 1 && row(foundAgain, 0).findViewById(R.id.tv_code) != null);
+        assertEquals("沪A12345", rowText(foundAgain, 0, R.id.tv_code));
     }
 
     @Test
