@@ -184,7 +184,7 @@ public class FinanceJobsTest extends AppTest {
         // signed at the e-sign service: the credit entry shows the waiting state
         server.signCreditContract("ORG1");
         CreditInfomationActivity waiting = openFromMe(login(), R.id.tv_credit_line, CreditInfomationActivity.class);
-        assertEquals(View.VISIBLE, waiting.findViewById(R.id.layout_wait).getVisibility());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.layoutWait).getVisibility());
         assertEquals(View.GONE, waiting.findViewById(R.id.layoutApply).getVisibility());
     }
 

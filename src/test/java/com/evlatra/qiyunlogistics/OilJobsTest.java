@@ -356,6 +356,8 @@ public class OilJobsTest extends AppTest {
         OilCardDetailActivity card = openCard(oil, 0);
         assertEquals("9030000000000003", text(card, R.id.tv_card_no));
         assertEquals(str(card, R.string.oil_not_bound), text(card, R.id.tv_driver));
+        // an unbound card offers its one button, not recharge and unbinding beside it
+        assertTrue(card.findViewById(R.id.btn_confirm).isShown() && !card.findViewById(R.id.btn_recharge).isShown() && !card.findViewById(R.id.btn_cancel).isShown());
         click(card, R.id.tv_driver);
         final OilCardBoundDriverActivity bind = follow(card, OilCardBoundDriverActivity.class);
         // confirming before a driver is chosen sends nothing
@@ -505,7 +507,10 @@ public class OilJobsTest extends AppTest {
         RecyclerView cards = rows((RecyclerView) page(pages, 1).findViewById(R.id.rv_distribute), 2);
         assertTrue(dump(row(cards, 0)).contains("1000113000000000001"));
         assertTrue(dump(row(cards, 1)).contains("200.00"));
-        rows((RecyclerView) page(pages, 2).findViewById(R.id.rv_progress), 2);
+        RecyclerView progress = rows((RecyclerView) page(pages, 2).findViewById(R.id.rv_progress), 2);
+        // the progress tab has the room to show both rows
+        pages.setCurrentItem(2);
+        waitUntil(() -> progress.getChildCount() == 2 && progress.getChildAt(1).getBottom() <= progress.getHeight());
         // one card's distributions, from its detail
         OilCardDetailActivity card = openCard(oil, 1);
         click(card, R.id.layout_distribute);
@@ -555,7 +560,7 @@ public class OilJobsTest extends AppTest {
     /** Clicks the loan entry until the account's org state has arrived and a screen is started. */
     private static void clickLoanEntry(final OilActivity oil) {
         waitUntil(() -> {
-            click(oil, R.id.id_btn_loan_apply);
+            click(oil, R.id.id_img_loan_apply_enter);
             return shadowOf(oil).peekNextStartedActivity() != null;
         });
     }
@@ -574,6 +579,9 @@ public class OilJobsTest extends AppTest {
         click(main, R.id.tv_oil);
         final OilActivity oil = follow(main, OilActivity.class);
         clickLoanEntry(oil);
+        // no application yet: the entry shows, the loan block (hint, button, quotas) does not
+        assertTrue(oil.findViewById(R.id.id_img_loan_apply_enter).isShown());
+        assertTrue(!oil.findViewById(R.id.id_tv_loan_applying).isShown() && !oil.findViewById(R.id.id_btn_loan_apply).isShown() && !oil.findViewById(R.id.tv_use_quota).isShown());
         final OilLoanServiceAgreementActivity agreement = follow(oil, OilLoanServiceAgreementActivity.class);
         assertTrue(!agreement.findViewById(R.id.btnAgree).isEnabled());
         reachBottom((ScrollWebView) agreement.findViewById(R.id.webView));
@@ -593,6 +601,10 @@ public class OilJobsTest extends AppTest {
         JsonObject sent = server.lastRequest("PostApplyOilLoan").getAsJsonObject("json");
         assertEquals("王经理", sent.get("ContactPerson").getAsString());
         assertEquals(1, server.rows("orgs").get(0).get("OilLoanState").getAsInt());
+        // under review: the hint and the quotas show in place of the entry
+        oil.onRefresh();
+        waitUntil(() -> !oil.findViewById(R.id.id_img_loan_apply_enter).isShown());
+        assertTrue(oil.findViewById(R.id.id_tv_loan_applying).isShown() && oil.findViewById(R.id.tv_use_quota).isShown());
         // the back office grants a line: the quota shows on the account and in its detail
         server.grantOilLoan(org, 50000);
         oil.onRefresh();
