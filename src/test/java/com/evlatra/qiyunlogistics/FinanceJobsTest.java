@@ -94,6 +94,9 @@ public class FinanceJobsTest extends AppTest {
         final int paid = rowWith(records, R.id.tv_order_no, billCode(o1));
         assertEquals(payments.getString(R.string.daihuikuan), text(childView(records, paid, R.id.tv_state)));
         assertEquals(payments.getString(R.string.verifying), text(childView(records, 1 - paid, R.id.tv_state)));
+        // a row's phone offers to call its driver
+        childView(records, paid, R.id.tv_img_phone).performClick();
+        assertEquals("13800000002", text(dialogWith(R.id.dialog_base_title).findViewById(R.id.dialog_base_title)));
         // the back office refuses the credit payment: the order is paid offline from its detail
         server.refuseCreditPayment(o1, "授信审核未通过");
         payments.onRefresh();

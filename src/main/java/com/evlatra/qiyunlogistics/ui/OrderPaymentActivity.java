@@ -353,7 +353,7 @@ public class OrderPaymentActivity extends BaseActivity implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.tv_call: { //电话
+            case R.id.tv_img_phone: { //电话
                 // The dialog instance is passed back in so DialogUtils can reuse it across taps.
                 callDialog = DialogUtils.showCallDialog(this, callDialog, orderPaymentModel.driverPhone);
                 callDialog.show();
