@@ -502,11 +502,14 @@ public class MeJobsTest extends AppTest {
     public void agreementAndPrivacyPagesOpen() {
         LoginActivity login = launch(LoginActivity.class);
         TextView links = login.findViewById(R.id.tv_cert);
-        ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
-        assertEquals(2, spans.length);
+        Spanned text = (Spanned) links.getText();
+        // the first characters of the cert text link the agreement, the last ones the privacy page: one link under each
+        int[] at = {text.length() - login.getString(R.string.cert).length(), text.length() - 1};
         String[] pages = new String[2];
         for (int i = 0; i < 2; i++) {
-            spans[i].onClick(links);
+            ClickableSpan[] spans = text.getSpans(at[i], at[i] + 1, ClickableSpan.class);
+            assertEquals(1, spans.length);
+            spans[0].onClick(links);
             SignupCertActivity cert = follow(login, SignupCertActivity.class);
             pages[i] = shadowOf((WebView) cert.findViewById(R.id.wv_eula)).getLastLoadedUrl();
             assertEquals(cert.getIntent().getStringExtra("url"), pages[i]);

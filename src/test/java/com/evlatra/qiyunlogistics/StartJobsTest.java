@@ -138,7 +138,9 @@ public class StartJobsTest extends AppTest {
         click(sms, R.id.tv_val_title);
         View page = page(sms, R.id.tv_code);
         ((EditText) page.findViewById(R.id.et_phone)).setText("13800000002");
-        page.findViewById(R.id.tv_code).performClick();
+        View send = page.findViewById(R.id.tv_code);
+        assertTrue(send.isEnabled());
+        send.performClick();
         assertNull(server.lastSmsCode("13800000002"));
         passCaptcha(sms, "ticket-sms", "13800000002");
         assertEquals("ticket-sms", server.lastRequest("PostLoginSmsVerifyCode").getAsJsonObject("json").get("Ticket").getAsString());
