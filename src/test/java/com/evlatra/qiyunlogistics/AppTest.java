@@ -172,6 +172,9 @@ public abstract class AppTest {
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.image_cert_check);
         click(login, R.id.tv_btn_login);
-        return follow(login, MainActivity.class);
+        MainActivity main = follow(login, MainActivity.class);
+        // the Me tab has shown the account that the server sent, as a user sees it before tapping on
+        waitUntil(() -> !PrefsHelper.getStringPref(QiyunApplication.getInstance(), "loginname_key", "").isEmpty());
+        return main;
     }
 }
