@@ -435,10 +435,7 @@ final class Finance {
                     }
                 }
             }
-            BigDecimal fee = BigDecimal.ZERO;
-            for (String id : Json.strings(p, "credits")) {
-                fee = fee.add(Json.num(db.find("credits", "OrderCreditID", id), "installmentFee"));
-            }
+            BigDecimal fee = installmentFee(p);
             BigDecimal total = Json.num(p, "RepayMoney").add(fee).add(Json.num(p, "CounterMoney"));
             return Json.o("billRepayDetailInfo", Json.o("billMonth", month + "-01 00:00:00", "billSummaryID", "BS-" + r.orgId() + "-" + month,
                     "billRepaySerial", Json.s(p, "OrderRepayCode"), "billTotalMoney", total, "repayDate", Json.s(p, "TxnTime"),
@@ -1081,6 +1078,14 @@ final class Finance {
         throw new ApiServer.Fail(1004, "账单不存在");
     }
 
+    private BigDecimal installmentFee(JsonObject repay) {
+        BigDecimal fee = BigDecimal.ZERO;
+        for (String id : Json.strings(repay, "credits")) {
+            fee = fee.add(Json.num(db.find("credits", "OrderCreditID", id), "installmentFee"));
+        }
+        return fee;
+    }
+
     private List<JsonObject> billRepays(String orgId, String month) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : repays(orgId)) {
@@ -1090,7 +1095,7 @@ final class Finance {
             for (String id : Json.strings(p, "credits")) {
                 if (Json.s(db.find("credits", "OrderCreditID", id), "CreditDate").startsWith(month.substring(0, 7))) {
                     out.add(Json.o("billRepaySerial", Json.s(p, "OrderRepayCode"), "billRepayID", Json.s(p, "OrderRepayID"),
-                            "repayMoney", Json.num(p, "RepayMoney").add(Json.num(p, "CounterMoney")), "repayDate", Json.s(p, "TxnTime")));
+                            "repayMoney", Json.num(p, "RepayMoney").add(installmentFee(p)).add(Json.num(p, "CounterMoney")), "repayDate", Json.s(p, "TxnTime")));
                     break;
                 }
             }

@@ -369,14 +369,17 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(200, orderOf(o1).get("ShipmentState").getAsInt());
         assertEquals(60000, credit("CreditMoneyUsed"), 0);
 
-        // the back office books the repayment: its detail shows the instalment fee it covered
+        // the back office books the repayment: its row and its detail show the amount with the instalment fee it covered
         server.repayByTransfer("ORG1");
         RepaymentListActivity records = openFromMe(main, R.id.tv_repayment_list, RepaymentListActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_repayment_list);
         waitUntil(() -> dataCount(list) == 1);
+        String rowAmount = text(childView(list, 0, R.id.orderRepaymentPrice)).replaceAll("[^0-9.]", "");
+        assertEquals(60600, Double.parseDouble(rowAmount), 0);
         row(list, 0).performClick();
         BillRepayDetailActivity repaid = follow(records, BillRepayDetailActivity.class);
         waitUntil(() -> text(repaid, R.id.tv_credit_and_fee).endsWith(" 600.00"));
+        assertEquals(Double.parseDouble(rowAmount), Double.parseDouble(text(repaid, R.id.tv_repay_money).replaceAll("[^0-9.]", "")), 0);
     }
 
     @Test
