@@ -195,7 +195,7 @@ public class FinanceJobsTest extends AppTest {
         type(apply, R.id.et_phone, "13912345678");
         click(apply, R.id.layout_address_same_true);
         click(apply, R.id.btn_apply);
-        dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+        clickInDialog(R.id.tv_ok);
         FadadaWebActivity sign = follow(apply, FadadaWebActivity.class);
         assertTrue(sign.getIntent().getStringExtra("url").contains("/sign/"));
         JsonObject sentApply = server.lastRequest("PostApplyCredit").getAsJsonObject("json");
@@ -413,7 +413,7 @@ public class FinanceJobsTest extends AppTest {
         for (int i = 0; i < n; i++) {
             final int left = n - i - 1;
             childView(list, 0, R.id.button_recharge).performClick();
-            dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+            clickInDialog(R.id.btn_confirm);
             waitUntil(() -> dataCount(list) == left);
         }
     }
