@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
 import com.evlatra.qiyunlogistics.ui.LoginActivity;
 import com.evlatra.qiyunlogistics.ui.MainActivity;
+import com.evlatra.qiyunlogistics.ui.OilCardManageActivity;
 import com.evlatra.qiyunlogistics.util.PrefsHelper;
 
 import org.junit.After;
@@ -108,6 +109,17 @@ public abstract class AppTest {
     /** The view that the finder finds in the newest dialog on screen that has one. */
     public static View inDialog(Function<Dialog, View> finder) {
         return finder.apply(dialogWith(finder));
+    }
+
+    /** Enters the card screen's select mode, which waits for both card lists. */
+    public static void selectMode(OilCardManageActivity manage) {
+        String cancel = manage.getString(R.string.button_cancel);
+        waitUntil(() -> {
+            if (!cancel.equals(text(manage, R.id.tv_header_left))) {
+                click(manage, R.id.tv_header_right);
+            }
+            return cancel.equals(text(manage, R.id.tv_header_left));
+        });
     }
 
     /** Clicks the view with the id in the newest dialog on screen that holds one. */

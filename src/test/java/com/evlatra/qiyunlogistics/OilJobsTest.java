@@ -88,17 +88,6 @@ public class OilJobsTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** Enters the card screen's select mode, which waits for both card lists. */
-    private static void selectMode(OilCardManageActivity manage) {
-        String cancel = manage.getString(R.string.button_cancel);
-        waitUntil(() -> {
-            if (!cancel.equals(text(manage, R.id.tv_header_left))) {
-                click(manage, R.id.tv_header_right);
-            }
-            return cancel.equals(text(manage, R.id.tv_header_left));
-        });
-    }
-
     private static void clickRow(RecyclerView rv, int pos) {
         row(rv, pos).performClick();
         idle();

@@ -106,7 +106,7 @@ public class PointsJobsTest extends AppTest {
         ViewPager pager = manage.findViewById(R.id.vp_oil_card);
         RecyclerView cards = page(pager, 0).findViewById(R.id.recycler_view);
         waitUntil(() -> cards.getAdapter().getItemCount() == 1);
-        click(manage, R.id.tv_header_right);
+        selectMode(manage);
         clickRow(cards, 0);
         click(manage, R.id.tv_header_right);
         OilCardRechargeActivity recharge = follow(manage, OilCardRechargeActivity.class);
