@@ -440,6 +440,11 @@ public final class ApiServer {
         return Json.s(partners.addTruck(orgId, truckCode, carriageType, imgUrl, imgBackUrl), "TruckID");
     }
 
+    /** A driver signs up in the drivers' own app and has no truck yet; answers the driver's ORGID. */
+    public synchronized String driverSignsUp(String name, String phone) {
+        return Json.s(auth.newOrg(name, "3", phone), "ORGID");
+    }
+
     /** The partner org answers a relation request the app sent (accept: cooperating; else refused). */
     public synchronized void answerRelation(String orgRelationId, boolean accept) {
         JsonObject rel = must(db.find("relations", "ORGRelationID", orgRelationId), orgRelationId);

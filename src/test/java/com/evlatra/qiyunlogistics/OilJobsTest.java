@@ -21,6 +21,7 @@ import com.evlatra.qiyunlogistics.ui.ArrivalConfirmActivity;
 import com.evlatra.qiyunlogistics.ui.CashCouponActivity;
 import com.evlatra.qiyunlogistics.ui.ChooseCouponActivity;
 import com.evlatra.qiyunlogistics.ui.ChooseDriverActivity;
+import com.evlatra.qiyunlogistics.ui.FilterTimeActivity;
 import com.evlatra.qiyunlogistics.ui.MainActivity;
 import com.evlatra.qiyunlogistics.ui.OilActivity;
 import com.evlatra.qiyunlogistics.ui.OilCardApplyActivity;
@@ -296,11 +297,11 @@ public class OilJobsTest extends AppTest {
         final OilCardRechargeActivity recharge = follow(manage, OilCardRechargeActivity.class);
         ViewGroup cards = recharge.findViewById(R.id.layout_oil_card);
         assertEquals(2, cards.getChildCount());
-        ((EditText) cards.getChildAt(0).findViewById(R.id.tv_distribute_money)).setText("700");
+        ((EditText) cards.getChildAt(0).findViewById(R.id.tv_distribute_money)).setText("4700");
         click(recharge, R.id.confirm);
         assertEquals(str(recharge, R.string.payment_distribution_amount_empty_error), toast());
-        ((EditText) cards.getChildAt(1).findViewById(R.id.tv_distribute_money)).setText("500");
-        assertTrue(text(recharge, R.id.tv_distribute_amount).contains("1200.00"));
+        ((EditText) cards.getChildAt(1).findViewById(R.id.tv_distribute_money)).setText("400");
+        assertTrue(text(recharge, R.id.tv_distribute_amount).contains("5100.00"));
         click(recharge, R.id.confirm);
         final OilCardRechargeConfirmActivity confirm = follow(recharge, OilCardRechargeConfirmActivity.class);
         waitUntil(() -> text(confirm, R.id.tv_coupon_amount).equals(str(confirm, R.string.choose_coupon)));
@@ -309,21 +310,23 @@ public class OilJobsTest extends AppTest {
         clickChild(rows((RecyclerView) choose.findViewById(R.id.rv_coupon), 1), 0, R.id.coupon_check);
         click(choose, R.id.btn_confirm);
         returnResult(confirm, choose);
-        assertTrue(text(confirm, R.id.tv_distribute_amount).contains("1000.00"));
+        assertTrue(text(confirm, R.id.tv_distribute_amount).contains("4900.00"));
         click(confirm, R.id.tv_btn_confirm);
+        // the 5000 balance covers what is paid after the coupon, though not the 5100 to distribute
+        assertTrue(((View) inDialog(d -> find(d.getWindow().getDecorView(), "余额支付")).getParent()).isEnabled());
         clickInDialog("余额支付");
         OilCardDistributeRecordActivity records = follow(confirm, OilCardDistributeRecordActivity.class);
         View first = row(rows((RecyclerView) records.findViewById(R.id.rv_district_record), 3), 0);
-        assertTrue(dump(first).contains("1200.00"));
-        // the sub-account paid 1200 less the 200 coupon; the cards hold what was given them
+        assertTrue(dump(first).contains("5100.00"));
+        // the sub-account paid 5100 less the 200 coupon; the cards hold what was given them
         JsonObject account = server.rows("orgs").get(0).getAsJsonObject("oilAccount");
-        assertEquals(4000, account.getAsJsonObject("sub").get("0").getAsInt());
+        assertEquals(100, account.getAsJsonObject("sub").get("0").getAsInt());
         List<JsonObject> oilCards = server.rows("oilCards");
-        assertEquals(1000, oilCards.get(0).get("balance").getAsInt());
-        assertEquals(700, oilCards.get(1).get("balance").getAsInt());
+        assertEquals(5000, oilCards.get(0).get("balance").getAsInt());
+        assertEquals(600, oilCards.get(1).get("balance").getAsInt());
         assertEquals(0, server.rows("coupons").get(0).get("balance").getAsInt());
         oil.onRefresh();
-        waitUntil(() -> text(oil, R.id.id_tv_sin_money).contains("4000.00"));
+        waitUntil(() -> text(oil, R.id.id_tv_sin_money).contains("100.00"));
     }
 
     /** Opens the card management from the oil account and the detail of the first card of the tab. */
@@ -341,6 +344,7 @@ public class OilJobsTest extends AppTest {
     public void bindCardToDriver() {
         String org = server.orgIdOf(PHONE);
         server.partnerRequestsRelation("ORG2", org, "driver");
+        server.partnerRequestsRelation(server.driverSignsUp("周师傅", "13900000077"), org, "driver");
         OilActivity oil = openOil();
         OilCardDetailActivity card = openCard(oil, 0);
         assertEquals("9030000000000003", text(card, R.id.tv_card_no));
@@ -360,6 +364,17 @@ public class OilJobsTest extends AppTest {
         returnResult(bind, choose);
         assertEquals("李司机", text(bind, R.id.tv_driver));
         assertEquals("沪A12345", text(bind, R.id.tv_truck_code));
+        // a driver with no truck takes none over from the driver chosen before
+        click(bind, R.id.layout_driver);
+        choose = follow(bind, ChooseDriverActivity.class);
+        clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), 2), 1);
+        returnResult(bind, choose);
+        assertEquals("周师傅", text(bind, R.id.tv_driver));
+        assertTrue(text(bind, R.id.tv_truck_code).isEmpty() && !bind.findViewById(R.id.btn_bound_confirm).isEnabled());
+        click(bind, R.id.layout_driver);
+        choose = follow(bind, ChooseDriverActivity.class);
+        clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), 2), 0);
+        returnResult(bind, choose);
         click(bind, R.id.btn_bound_confirm);
         inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> bind.isFinishing());
@@ -446,6 +461,28 @@ public class OilJobsTest extends AppTest {
         OilLoanQuotaDetailActivity quota = follow(oil, OilLoanQuotaDetailActivity.class);
         RecyclerView records = rows((RecyclerView) quota.findViewById(R.id.rvQuotaDetail), 1);
         assertTrue(text(row(records, 0), R.id.tv_no).contains("800.00"));
+        assertEquals("充值 成功", text(row(records, 0), R.id.tv_title) + " " + text(row(records, 0), R.id.tv_state));
+        // a type filter, then Reset in the filter: all types again
+        click(quota, R.id.filter);
+        clickText(popup(), "充值");
+        popup().findViewById(R.id.button_confirm).performClick();
+        waitUntil(() -> server.lastRequest("PostOilloanCreditList").toString().contains("\"recordType\":\"1\""));
+        click(quota, R.id.filter);
+        popup().findViewById(R.id.button_reset).performClick();
+        popup().findViewById(R.id.button_confirm).performClick();
+        waitUntil(() -> server.lastRequest("PostOilloanCreditList").toString().contains("\"recordType\":\"\""));
+        // a date range, then Reset in the date filter: the label is cleared
+        click(quota, R.id.tv_img_time_filter);
+        FilterTimeActivity time = follow(quota, FilterTimeActivity.class);
+        click(time, R.id.tv_header_right);
+        deliverResult(quota, time);
+        assertTrue(!text(quota, R.id.tv_time_filter).isEmpty());
+        click(quota, R.id.tv_img_time_filter);
+        time = follow(quota, FilterTimeActivity.class);
+        click(time, R.id.tv_reset);
+        click(time, R.id.tv_header_right);
+        deliverResult(quota, time);
+        assertEquals("", text(quota, R.id.tv_time_filter));
     }
 
     @Test

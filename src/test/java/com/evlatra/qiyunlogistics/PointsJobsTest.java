@@ -204,6 +204,18 @@ public class PointsJobsTest extends AppTest {
         assertEquals("5000.00", rowText(rv, 3, R.id.tv_invoice_money));
         assertEquals(manage.getString(R.string.invoice_invoiced), rowText(rv, 2, R.id.tv_invoice_state));
         assertEquals(manage.getString(R.string.invoice_has_pay), rowText(rv, 3, R.id.tv_invoice_state));
+        // each row shows its own month-day (the month header, this month, is above)
+        assertEquals(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()), rowText(rv, 2, R.id.tv_date_info));
+
+        // a state ticked, the popup closed without confirming: a type alone filters
+        clickChild(rv, 1, R.id.header_filter_bar_layout);
+        clickRow((RecyclerView) popupView().findViewById(R.id.group_one_list), 1);
+        popupView().findViewById(R.id.popup_close).performClick();
+        clickChild(rv, 1, R.id.header_filter_bar_layout);
+        clickRow((RecyclerView) popupView().findViewById(R.id.group_two_list), 0);
+        popupView().findViewById(R.id.popup_confirm_button).performClick();
+        waitUntil(() -> server.lastRequest("PostInvoiceHistoryList").toString().contains("\"invoiceType\":\"10\"") && data(rv) == 4);
+        assertTrue(server.lastRequest("PostInvoiceHistoryList").toString().contains("\"invoiceState\":\"\""));
 
         // filter: mailed ones
         clickChild(rv, 1, R.id.header_filter_bar_layout);

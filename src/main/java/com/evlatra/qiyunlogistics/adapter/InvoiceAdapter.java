@@ -75,9 +75,9 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<InvoiceRecordBean,
                 String month = DateUtils.toChineseYearMonth(item.applicationTime);
                 String time = DateUtils.toTimeOfDay(item.applicationTime);
                 String date = DateUtils.toMonthDay(item.applicationTime);
-                helper.setText(R.id.tv_date_info, month)
+                helper.setText(R.id.tv_date_info, date)
                         .setText(R.id.tv_time, time)
-                        .setText(R.id.tv_date, date);
+                        .setText(R.id.tv_date, month);
                 helper.setText(R.id.tv_invoice_money, StringUtils.formatMoney(item.money));
 
                 // States other than 10–13, 20 and 21 leave the previous state text and colour

@@ -244,8 +244,9 @@ public class OilCardBoundDriverActivity extends BaseActivity {
             chosenDriver = (ChooseDriverModel) data.getSerializableExtra("ChooseDriverModel");
 
             truckList = chosenDriver.TruckItemList;
-            // The first truck is preselected; a driver with no trucks leaves the earlier truck
-            // code in place.
+            // The first truck is preselected; a driver with no trucks has none chosen.
+            mTvTruckCode.setText("");
+            truckId = truckCode = null;
             if (truckList != null && truckList.size() != 0) {
                 mTvTruckCode.setText(truckList.get(0).TruckCode);
                 truckId = truckList.get(0).TruckID;

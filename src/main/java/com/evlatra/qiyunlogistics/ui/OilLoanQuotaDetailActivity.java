@@ -273,12 +273,13 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
       filterPopup = new FilterPopup(this, filterTypes);
     }
     // The listener is set again on every show. Only the first checked item of the first type
-    // becomes recordType. If nothing is checked, the previous recordType stays in effect.
+    // becomes recordType. If nothing is checked, all types are listed.
     filterPopup.setListener(new FilterPopup.FilterCallback() {
 
       @Override
       public void onFilter(List<FilterTypeModel> selectedTypes, EditableModel model) {
         creditRequest.pageBean.pageNo = 1;
+        creditRequest.recordType = "";
         for (int i = 0; i < selectedTypes.get(0).enumItemList.size(); i++) {
           if (selectedTypes.get(0).enumItemList.get(i).isChecked) {
             creditRequest.recordType = selectedTypes.get(0).enumItemList.get(i).value + "";
@@ -353,8 +354,9 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
       startTime = data.getStringExtra("StartTime");
       endTime = data.getStringExtra("EndTime");
 
-      // The label changes only when both dates are non-empty. A same-day range shows a single
-      // date. Either way the list reloads with whatever came back, which may be null.
+      // The label is cleared, and set only when both dates are non-empty. A same-day range shows
+      // a single date. Either way the list reloads with whatever came back, which may be null.
+      mTvTimeFilter.setText("");
       if(startTime!=null && endTime!=null && !startTime.equals("") && !endTime.equals("")){
         if(startTime.equals(endTime)){
           mTvTimeFilter.setText(startTime);

@@ -32,26 +32,26 @@ class PaymentDialogCallback implements OilCardRechargeConfirmActivity.PaymentCal
                                   Double zshAccount, Double zsyAccount,
                                   Double oilLoanAccount) {
         // listType 0 pays from the zsh balance and anything else from zsy. Sufficiency is checked
-        // against the full totalAmount, not the amount after the coupon.
+        // against the amount after the coupon, the amount that PayTypeHandler charges.
         if (activity.listType == 0) {
             activity.payDialog.setBalanceText(
                     StringUtils.getFormattedString(activity.getResources(),
                             R.string.percent_0f_format,
                             StringUtils.formatMoney(zshAccount)))
-                    .setBalanceEnough(activity.totalAmount <= zshAccount);
+                    .setBalanceEnough(activity.totalAmount - activity.couponAmount <= zshAccount);
         } else {
             activity.payDialog.setBalanceText(
                     StringUtils.getFormattedString(activity.getResources(),
                             R.string.percent_0f_format,
                             StringUtils.formatMoney(zsyAccount)))
-                    .setBalanceEnough(activity.totalAmount <= zsyAccount);
+                    .setBalanceEnough(activity.totalAmount - activity.couponAmount <= zsyAccount);
         }
-        // The loan option is offered when the loan quota covers totalAmount, and is gated by the
+        // The loan option is offered when the loan quota covers what is paid, and is gated by the
         // blacklist flag and hasOilLoan. The handler is re-set on every showing so it points at
         // this bean.
         activity.payDialog.setOilLoanText(StringUtils.getFormattedString(activity.getResources(),
                 R.string.percent_0f_format, StringUtils.formatMoney(oilLoanAccount)))
-                .setLoanOptions(activity.totalAmount <= oilLoanAccount, isBlackList)
+                .setLoanOptions(activity.totalAmount - activity.couponAmount <= oilLoanAccount, isBlackList)
                 .setPayTypeListener(new PayTypeHandler(this)).setLoanEnabled(hasOilLoan)
                 .enableCouponRow()
                 .setSubAccountAmount(activity.totalAmount - activity.couponAmount)

@@ -268,8 +268,11 @@ public class OilFilterPopup extends PopupWindow implements View.OnClickListener 
         groupOneAdapter.notifyDataSetChanged();
         groupTwoAdapter.notifyDataSetChanged();
         groupThreeAdapter.notifyDataSetChanged();
-        // The selection is rebuilt from the restored checks. If nothing is checked, the old
-        // selected object stays in place.
+        // The selection is rebuilt from the restored checks alone; a group with nothing checked
+        // has nothing selected.
+        this.selectedOne = new FilterItemModel();
+        this.selectedTwo = new FilterItemModel();
+        this.selectedThree = new FilterItemModel();
         for (int i = 0; i < this.groupOneAdapter.getData().size(); i++) {
             if (this.groupOneAdapter.getData().get(i).isChecked) {
                 this.selectedOne = this.groupOneAdapter.getData().get(i);
