@@ -455,6 +455,11 @@ public final class ApiServer {
                 Json.s(orgOf(Json.s(rel, "RelationORGID")), "ORGName") + (accept ? "已同意" : "已拒绝") + "您的合作申请", "");
     }
 
+    /** Another company signs up with its own app (role 1 customer, 2 carrier, 3 driver); answers its ORGID. */
+    public synchronized String partnerSignsUp(String orgName, String role) {
+        return Json.s(auth.newOrg(orgName, role, ""), "ORGID");
+    }
+
     /** A partner org asks the org for a relation (type customer, carrier or driver); answers the ORGRelationID the org sees. */
     public synchronized String partnerRequestsRelation(String fromOrgId, String toOrgId, String type) {
         must(orgOf(fromOrgId), fromOrgId);

@@ -715,9 +715,14 @@ final class Orders {
         }
         JsonObject policy = o.has("policy") ? Json.obj(o, "policy").deepCopy() : null;
         int st = Json.i(o, "ShipmentState");
+        int canInsure = policy == null && st < 200 && Json.s(o, "ShipperORGID").equals(r.orgId()) ? 1 : 0;
+        if (canInsure == 1) {
+            // not insured yet: the policy the app reads has no premium
+            policy = Json.o("insuranceFee", 0, "state", 0);
+        }
         JsonObject out = Json.o("orderSummary", sum, "IsOrg", Json.s(o, "ShipperORGID").equals(r.orgId()) ? 0 : 1,
                 "repayPeriodNum", Json.i(o, "repayPeriodNum"),
-                "isOrderCanInsure", policy == null && st < 200 && Json.s(o, "ShipperORGID").equals(r.orgId()) ? 1 : 0,
+                "isOrderCanInsure", canInsure,
                 "orderItemList", o.get("items").deepCopy(), "orderMilestonList", milestones,
                 "addressStartList", o.get("starts").deepCopy(), "addressEndList", o.get("ends").deepCopy(),
                 "orderchargeList", o.get("charges").deepCopy(), "fileList", o.get("files").deepCopy(), "Message", "0");

@@ -104,7 +104,10 @@ final class Tracking {
         });
         s.on("POST", "ORD/V2_1/PostOrderTransNodeList", r -> {
             JsonObject o = s.orders.mine(r, r.s("orderId"));
-            return Json.o("orderTransNodeList", o.get("nodes").deepCopy(), "IsLocationError", points(Json.s(truckOf(o), "TruckID")).isEmpty() ? "1" : "0");
+            // newest first: the app draws the first node as the current one
+            List<JsonObject> nodes = Json.list(o, "nodes");
+            Collections.reverse(nodes);
+            return Json.o("orderTransNodeList", Json.arr(nodes).deepCopy(), "IsLocationError", points(Json.s(truckOf(o), "TruckID")).isEmpty() ? "1" : "0");
         });
     }
 

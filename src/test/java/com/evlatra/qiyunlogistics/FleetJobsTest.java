@@ -156,6 +156,9 @@ public class FleetJobsTest extends AppTest {
         String first = server.partnerOrder("ORG5", "ORG1", "钢材", 1200);
         server.partnerOrder("ORG5", "ORG1", "水泥", 800);
         String firstCode = billCode(first);
+        for (int i = 1; i <= 21; i++) {
+            server.partnerSignsUp("城西货主" + i, "1");
+        }
         MainActivity main = login();
         click(main, R.id.tv_freq_customer);
         CustomerListNewActivity list = follow(main, CustomerListNewActivity.class);
@@ -168,6 +171,12 @@ public class FleetJobsTest extends AppTest {
         RecyclerView found = add.findViewById(R.id.rv_customer);
         type(add, R.id.et_customer_search, "不存在的公司");
         waitUntil(() -> server.lastRequest("PostCustomerList").toString().contains("不存在的公司") && found.getAdapter().getItemCount() == 1);
+        // 21 found: pages load as the list is scrolled to its end until all 21 show under the header row
+        type(add, R.id.et_customer_search, "城西货主");
+        waitUntil(() -> {
+            row(found, found.getAdapter().getItemCount() - 1);
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() == 22;
+        });
         type(add, R.id.et_customer_search, "有限公司");
         waitUntil(() -> found.getAdapter().getItemCount() == 3);
         assertEquals("华东建材贸易有限公司", text(row(found, 1), R.id.tv_fragment_customer_new_item_title));

@@ -31,6 +31,7 @@ import com.evlatra.qiyunlogistics.ui.Insurance.InsuranceWebActivity;
 import com.evlatra.qiyunlogistics.ui.Insurance.PingAnInsuranceActivity;
 import com.evlatra.qiyunlogistics.ui.LoginActivity;
 import com.evlatra.qiyunlogistics.ui.MainActivity;
+import com.evlatra.qiyunlogistics.ui.TransDetailShipmentActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -68,6 +69,19 @@ public class InsuranceJobsTest extends AppTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         layout(rv);
         assertEquals("15.00", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_price)).getText().toString());
+
+        // the insured order's detail: the premium paid, and one button, which opens the policy
+        click(main, R.id.tab_start);
+        RecyclerView orders = main.findViewById(R.id.recycler_view);
+        waitUntil(() -> OrderJobsTest.size(orders) == 2);
+        OrderJobsTest.tapRow(orders, OrderJobsTest.orderNo(orders, 0).contains(policy.get("orderBillCode").getAsString()) ? 0 : 1);
+        TransDetailShipmentActivity detail = follow(main, TransDetailShipmentActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.tv_insure).isShown());
+        assertTrue(!detail.findViewById(R.id.tv_check_insure).isShown());
+        assertTrue(text(detail, R.id.tv_insure_balance).contains("15.00"));
+        click(detail, R.id.tv_insure);
+        PolicyDetailActivity shown = follow(detail, PolicyDetailActivity.class);
+        waitUntil(() -> "华东建材贸易有限公司".equals(text(shown, R.id.tv_policy_holder)));
     }
 
     @Test
@@ -158,6 +172,11 @@ public class InsuranceJobsTest extends AppTest {
         amount.setText("500");
         assertEquals(create.getString(R.string.amount_with_symbol, "20"), fee.getText().toString());
         click(create, R.id.img_disclaimer_checkbox);
+        // the goods' tick box: Create follows it at once
+        item.findViewById(R.id.img_radio_checkbox).performClick();
+        assertTrue(!create.findViewById(R.id.tv_policy_create).isEnabled());
+        item.findViewById(R.id.img_radio_checkbox).performClick();
+        assertTrue(create.findViewById(R.id.tv_policy_create).isEnabled());
         click(create, R.id.tv_policy_create);
         clickInDialog(R.id.tv_submit);
         waitUntil(() -> "保险金额须在1000到500000元之间".equals(ShadowToast.getTextOfLatestToast()));
@@ -188,9 +207,9 @@ public class InsuranceJobsTest extends AppTest {
         PolicyGoodsListActivity goods = follow(home, PolicyGoodsListActivity.class);
         View row = ((ViewGroup) goods.findViewById(R.id.layoutPolicyGoods)).getChildAt(0);
         pick(goods, row, R.id.layoutGoodsName, 0);
-        pick(goods, row, R.id.layoutCategory, category);
+        assertEquals(goods.getString(R.string.policy_choose_insurance_usage), pick(goods, row, R.id.layoutCategory, category));
         assertTrue(!goods.findViewById(R.id.btnNext).isEnabled());
-        pick(goods, row, R.id.layoutPack, packing);
+        assertEquals(goods.getString(R.string.policy_choose_package), pick(goods, row, R.id.layoutPack, packing));
         // one cargo on the order: a second goods row is refused
         click(goods, R.id.tvHeaderRight);
         assertEquals(goods.getString(R.string.item_count_more_than_goods), ShadowToast.getTextOfLatestToast());
@@ -219,11 +238,13 @@ public class InsuranceJobsTest extends AppTest {
         throw new AssertionError("no policy for " + cargo);
     }
 
-    private void pick(Activity screen, View row, int field, int position) {
+    /** Picks the row of the chooser that the field opens; returns the chooser's title. */
+    private String pick(Activity screen, View row, int field, int position) {
         row.findViewById(field).performClick();
         PolicyGoodsInfoChooseActivity choose = followForResult(screen, PolicyGoodsInfoChooseActivity.class);
         clickRow((RecyclerView) choose.findViewById(R.id.rv_goods_info), position);
         handBack(screen, choose);
+        return text(choose, R.id.tv_header_center);
     }
 
     private void addParty(PolicyCreateActivity create, int field, String name) {

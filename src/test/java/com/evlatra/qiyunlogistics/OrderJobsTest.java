@@ -16,6 +16,7 @@ import com.evlatra.qiyunlogistics.ui.AddressDetailActivity;
 import com.evlatra.qiyunlogistics.ui.AddressListActivity;
 import com.evlatra.qiyunlogistics.ui.AddGoodsActivity;
 import com.evlatra.qiyunlogistics.ui.GoodsListActivity;
+import com.evlatra.qiyunlogistics.ui.Insurance.PolicyGoodsListActivity;
 import com.evlatra.qiyunlogistics.ui.TransDetailShipmentActivity;
 import com.evlatra.qiyunlogistics.ui.AddGoodsNetActivity;
 import com.evlatra.qiyunlogistics.ui.ChooseCarrierActivity;
@@ -311,6 +312,37 @@ public class OrderJobsTest extends AppTest {
         tapInRow(rv, 0, R.id.iv_order_add_goods_item_delete);
         waitUntil(() -> size(rv) == 3);
         assertTrue(rowsWhere("goods", "GoodsName", "螺纹钢").isEmpty());
+
+        // fifteen goods, both pages shown: after an edit or a delete the list starts again from page 1
+        final int[] added = {0};
+        for (int i = 1; i <= 12; i++) {
+            new ApiRepository().updateCommonFour("货物" + i, null, "", "").subscribe(r -> added[0]++, e -> { throw new AssertionError(e); });
+        }
+        waitUntil(() -> added[0] == 12);
+        click(main, R.id.tv_freq_goods);
+        GoodsListActivity again = follow(main, GoodsListActivity.class);
+        RecyclerView all = again.findViewById(R.id.rv_goods_list);
+        waitUntil(() -> size(all) == 10);
+        AppTest.row(all, 10);
+        waitUntil(() -> size(all) == 15);
+        tapInRow(all, 14, R.id.iv_order_add_goods_item_edit);
+        AddGoodsActivity last = follow(again, AddGoodsActivity.class);
+        type(last, R.id.et_goods_name, "货物十二");
+        click(last, R.id.btn_goods_save);
+        returnTo(again, last);
+        waitUntil(() -> size(all) == 10);
+        AppTest.row(all, 10);
+        waitUntil(() -> size(all) == 15);
+        tapInRow(all, 14, R.id.iv_order_add_goods_item_delete);
+        waitUntil(() -> size(all) == 10);
+        AppTest.row(all, 10);
+        waitUntil(() -> size(all) == 14);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 14; i++) {
+            names.add(text(row(all, i), R.id.tv_fragment_order_add_goods_item_title));
+        }
+        assertEquals(14, names.size());
+        assertTrue(!names.contains("货物十二"));
     }
 
     // ------------------------------------------------------------------ job 1: order lists and detail
@@ -371,6 +403,11 @@ public class OrderJobsTest extends AppTest {
         // the driver carrier's phone, to call
         click(detail, R.id.tv_driver);
         assertEquals("13800000002", text(dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
+        // not insured yet: one button, which starts the purchase
+        assertTrue(detail.findViewById(R.id.tv_check_insure).isShown());
+        assertTrue(!detail.findViewById(R.id.tv_insure).isShown());
+        click(detail, R.id.tv_check_insure);
+        follow(detail, PolicyGoodsListActivity.class);
 
         // its QR code
         click(detail, R.id.layout_qrcode);
@@ -421,6 +458,34 @@ public class OrderJobsTest extends AppTest {
         assertEquals(300, state(second));
     }
 
+    @Test
+    public void carrierRefusesANewOrderFromItsDetailAndThenDeletesIt() throws Exception {
+        String order = server.partnerOrder("ORG5", "ORG1", "瓷砖", 900);
+        MainActivity main = login();
+        openTab(main, R.id.tab_carrier);
+        RecyclerView rv = main.findViewById(R.id.carriage_list);
+        waitUntil(() -> size(rv) == 1);
+        tapRow(rv, 0);
+        TransDetailShipmentActivity detail = follow(main, TransDetailShipmentActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.tv_primary_action).isShown());
+        click(detail, R.id.tv_primary_action);
+        clickInDialog(R.id.tv_confirm);
+        waitUntil(detail::isFinishing);
+        assertEquals(300, state(order));
+        assertEquals("[]", rowsWhere("orders", "OrderID", order).get(0).get("deletedBy").toString());
+
+        // the refused order, under the last tab: its detail deletes it
+        click(main, R.id.text_cancel);
+        waitUntil(() -> size(rv) == 1 && orderNo(rv, 0).contains(billCode(order)));
+        tapRow(rv, 0);
+        TransDetailShipmentActivity refused = follow(main, TransDetailShipmentActivity.class);
+        waitUntil(() -> refused.findViewById(R.id.tv_trans_action).isShown());
+        click(refused, R.id.tv_trans_action);
+        clickInDialog(R.id.tv_confirm);
+        waitUntil(refused::isFinishing);
+        assertEquals("[\"ORG1\"]", rowsWhere("orders", "OrderID", order).get(0).get("deletedBy").toString());
+    }
+
     // ------------------------------------------------------------------ job 2: create an order
 
     /** In the address list opened from the order form: adds an address with the detail screen and picks it. */
@@ -465,7 +530,14 @@ public class OrderJobsTest extends AppTest {
 
         click(create, R.id.rl_select_self_label);
         ChooseSelfCustomerActivity customers = follow(create, ChooseSelfCustomerActivity.class);
-        tapRow(customers.findViewById(R.id.rv_list), 0);
+        RecyclerView found = customers.findViewById(R.id.rv_list);
+        waitUntil(() -> size(found) == 2);
+        type(customers, R.id.et_search_carrier, "五金");
+        assertEquals(1, size(found));
+        // clearing the search brings all customers back
+        click(customers, R.id.img_clear);
+        assertEquals(2, size(found));
+        tapRow(found, 0);
         returnTo(create, customers);
         click(create, R.id.rl_select_nominal_carrier);
         ChooseNominalCarrierActivity nominal = follow(create, ChooseNominalCarrierActivity.class);
@@ -511,6 +583,8 @@ public class OrderJobsTest extends AppTest {
         waitUntil(() -> detail.getString(R.string.total_money, "990.10").equals(text(detail, R.id.tv_total_money)));
         View good = ((android.view.ViewGroup) detail.findViewById(R.id.layout_goods_list)).getChildAt(0);
         assertEquals(detail.getString(R.string.cargo_category_content, "建材"), text(good, R.id.text_view_category));
+        // a network order is not insured here: no insurance button
+        assertTrue(!detail.findViewById(R.id.tv_insure).isShown() && !detail.findViewById(R.id.tv_check_insure).isShown());
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -240,9 +241,14 @@ public class TrackingJobsTest extends AppTest {
             states.add(n.getAsJsonObject().get("shipmentStateName").getAsString());
         }
         waitForRows(nodes, states.size() + 1);
+        Collections.reverse(states);
         for (int i = 0; i < states.size(); i++) {
             assertEquals(states.get(i), rowText(nodes, i + 1, R.id.nodeinfo_shipmentState));
         }
+        // the latest node, under the header, is the current one (no line above, highlighted); the oldest has no line below
+        assertEquals(View.GONE, row(nodes, 1).findViewById(R.id.nodeinfo_nodelist_item_top).getVisibility());
+        assertEquals(View.VISIBLE, row(nodes, 1).findViewById(R.id.nodeinfo_abnormalstate_point).getVisibility());
+        assertEquals(View.GONE, row(nodes, states.size()).findViewById(R.id.nodeinfo_instate_bottom).getVisibility());
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView goods = (RecyclerView) detail.findViewById(R.id.rcv_goods_list);

@@ -27,8 +27,9 @@ public class NodeListAdapter extends BaseQuickAdapter<OrderTranNodeModel, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, OrderTranNodeModel item) {
-        int position = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition() - 1;
 
+        // The list has a header, so positions are shifted by one to count from the first node.
         // The first row has no top line and uses the abnormal-state point. The last row has no
         // bottom line. Middle rows draw both lines. With a single item only the first-row branch
         // applies.
@@ -37,7 +38,7 @@ public class NodeListAdapter extends BaseQuickAdapter<OrderTranNodeModel, BaseVi
                     .setGone(R.id.nodeinfo_abnormalstate_point, true)
                     .setGone(R.id.nodeinfo_normalstate_point, false)
                     .setGone(R.id.nodeinfo_instate_bottom, true);
-        } else if (position == getItemCount() - 1) {
+        } else if (position == getData().size() - 1) {
             helper.setGone(R.id.nodeinfo_nodelist_item_top, true)
                     .setGone(R.id.nodeinfo_abnormalstate_point, false)
                     .setGone(R.id.nodeinfo_normalstate_point, true)

@@ -113,11 +113,11 @@ public class ChooseSelfCustomerActivity extends BaseSearchActivity implements Ba
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the text only hides the clear button; the adapter keeps the last
-                // filtered result.
+                // Clearing the text hides the clear button and shows all customers again.
                 if (StringUtils.isBlank(s.toString())) {
 
                     mImgClear.setVisibility(View.GONE);
+                    customerAdapter.setNewData(customers);
                 } else {
 
                     mImgClear.setVisibility(View.VISIBLE);

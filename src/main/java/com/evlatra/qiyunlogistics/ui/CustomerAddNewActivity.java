@@ -123,8 +123,9 @@ public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQu
                             customerAdapter.setEnableLoadMore(true);
                         }
                     } else {
-                        // Counts rows already shown, including any header, plus the new page.
-                        int loadAfterCount = customerAdapter.getData().size() + customerListResult.OrrItem.size();
+                        // Counts rows already shown, less the header, plus the new page.
+                        int loadAfterCount = customerAdapter.getData().size() + customerListResult.OrrItem.size()
+                                - (customerAdapter.getData().get(0).isFirst ? 1 : 0);
                         customerAdapter.addData(customerListResult.OrrItem);
                         customerAdapter.loadMoreComplete();
                         if (loadAfterCount >= customerListResult.pagePara.ItemCount) {

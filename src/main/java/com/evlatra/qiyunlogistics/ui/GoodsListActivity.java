@@ -73,15 +73,14 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
      * 删除货品
      */
     private void deleteGoods(String goodsId) {
-        // On success the list reloads from its current CurPage, not page 1. This runs with a
-        // progress display.
+        // On success the list reloads from page 1. This runs with a progress display.
         goodsService.cancelCommonItem(goodsId).compose(bindToLifecycle()).subscribe(new ProgressSubscriber<CommonResult>(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
             public void onNext(CommonResult result) {
                 ErrorModel error = result.error;
                 // A nonzero ErrorCode leaves the list as it was and shows the server message.
                 if (error.ErrorCode == 0) {
-                    loadGoods();
+                    onRefresh();
                 } else {
                     Toast.makeText(GoodsListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -246,7 +245,7 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
-                loadGoods();
+                onRefresh();
                 return;
             }
             // 101 means the editor produced order details. They are passed to this screen's caller

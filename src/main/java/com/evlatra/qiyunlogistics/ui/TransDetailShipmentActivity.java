@@ -1848,10 +1848,10 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                         startActivityForResult(intent, 201);
                         break;
                     case 3:
-                        cancelOrder(model);
+                        completeOrder(model);
                         break;
                     case 5:
-                        completeOrder(model);
+                        cancelOrder(model);
                         break;
                     case 6:
                         openEditOrder(model);

@@ -589,14 +589,14 @@ public class PolicyCreateActivity extends RxBaseActivity {
             public void onClick(View v) {
 
                 // The per-item confirmation flag lives on the model, not the view. Toggling it
-                // does not re-run updateSubmitState, so the button state only catches up on the
-                // next change that calls it.
+                // re-runs updateSubmitState, so the button follows the box at once.
                 if (!policyItems.get(i).isChecked) {
                     imgRadioBox.setImageResource(R.mipmap.icon_radio_checkbox_checked);
                 } else {
                     imgRadioBox.setImageResource(R.mipmap.icon_radio_checkbox);
                 }
                 policyItems.get(i).isChecked = !policyItems.get(i).isChecked;
+                updateSubmitState();
             }
         });
         // UI 显示

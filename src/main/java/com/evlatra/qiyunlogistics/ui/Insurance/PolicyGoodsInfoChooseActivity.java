@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class PolicyGoodsInfoChooseActivity extends RxBaseActivity {
     private static final int TYPE_GOODS_NAME = 0;
-    private static final int TYPE_PACKAGE = 1;
-    private static final int TYPE_INSURANCE_USAGE = 2;
+    private static final int TYPE_PACKAGE = 2;
+    private static final int TYPE_INSURANCE_USAGE = 1;
     @BindView(R.id.tv_header_left)
     TextView tvHeaderLeft;
     @BindView(R.id.tv_header_center)
