@@ -440,11 +440,6 @@ public final class ApiServer {
         return Json.s(partners.addTruck(orgId, truckCode, carriageType, imgUrl, imgBackUrl), "TruckID");
     }
 
-    /** A driver signs up in the drivers' own app and has no truck yet; answers the driver's ORGID. */
-    public synchronized String driverSignsUp(String name, String phone) {
-        return Json.s(auth.newOrg(name, "3", phone), "ORGID");
-    }
-
     /** The partner org answers a relation request the app sent (accept: cooperating; else refused). */
     public synchronized void answerRelation(String orgRelationId, boolean accept) {
         JsonObject rel = must(db.find("relations", "ORGRelationID", orgRelationId), orgRelationId);
@@ -460,9 +455,9 @@ public final class ApiServer {
                 Json.s(orgOf(Json.s(rel, "RelationORGID")), "ORGName") + (accept ? "已同意" : "已拒绝") + "您的合作申请", "");
     }
 
-    /** Another company signs up with its own app (role 1 customer, 2 carrier, 3 driver); answers its ORGID. */
-    public synchronized String partnerSignsUp(String orgName, String role) {
-        return Json.s(auth.newOrg(orgName, role, ""), "ORGID");
+    /** Another company signs up with its own app (role 1 customer, 2 carrier, 3 driver, with no truck yet); answers its ORGID. */
+    public synchronized String partnerSignsUp(String orgName, String role, String phone) {
+        return Json.s(auth.newOrg(orgName, role, phone), "ORGID");
     }
 
     /** A partner org asks the org for a relation (type customer, carrier or driver); answers the ORGRelationID the org sees. */

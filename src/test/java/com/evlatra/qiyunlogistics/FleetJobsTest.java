@@ -157,7 +157,7 @@ public class FleetJobsTest extends AppTest {
         server.partnerOrder("ORG5", "ORG1", "水泥", 800);
         String firstCode = billCode(first);
         for (int i = 1; i <= 21; i++) {
-            server.partnerSignsUp("城西货主" + i, "1");
+            server.partnerSignsUp("城西货主" + i, "1", "");
         }
         MainActivity main = login();
         click(main, R.id.tv_freq_customer);

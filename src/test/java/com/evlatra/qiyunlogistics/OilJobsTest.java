@@ -344,7 +344,7 @@ public class OilJobsTest extends AppTest {
     public void bindCardToDriver() {
         String org = server.orgIdOf(PHONE);
         server.partnerRequestsRelation("ORG2", org, "driver");
-        server.partnerRequestsRelation(server.driverSignsUp("周师傅", "13900000077"), org, "driver");
+        server.partnerRequestsRelation(server.partnerSignsUp("周师傅", "3", "13900000077"), org, "driver");
         OilActivity oil = openOil();
         OilCardDetailActivity card = openCard(oil, 0);
         assertEquals("9030000000000003", text(card, R.id.tv_card_no));
