@@ -179,13 +179,13 @@ public class FinanceJobsTest extends AppTest {
         CheckCreditApplyRuleActivity rules = follow(info, CheckCreditApplyRuleActivity.class);
         waitUntil(() -> text(rules, R.id.tv_salesman).contains("13900000000"));
 
-        // apply checks the org and membership first, then the intro's apply leads to the same form
-        click(info, R.id.btnApply);
-        follow(info, CreditApplicationActivity.class).finish();
+        // the intro opened first checks the membership itself and leads to the form; apply checks the org and membership first
         click(info, R.id.layoutApplyIntro);
         CreditInfomationApplicationIntroActivity intro = follow(info, CreditInfomationApplicationIntroActivity.class);
         click(intro, R.id.btnAction);
-        CreditApplicationActivity apply = follow(intro, CreditApplicationActivity.class);
+        follow(intro, CreditApplicationActivity.class).finish();
+        click(info, R.id.btnApply);
+        CreditApplicationActivity apply = follow(info, CreditApplicationActivity.class);
         // the form comes filled from the org's record; the contact is required
         waitUntil(() -> text(apply, R.id.et_lanker).equals("张运"));
         type(apply, R.id.et_lanker, "");
@@ -194,11 +194,16 @@ public class FinanceJobsTest extends AppTest {
         type(apply, R.id.et_lanker, "王联系");
         type(apply, R.id.et_phone, "13912345678");
         click(apply, R.id.layout_address_same_true);
+        // the org's email is mailed a code, which the form sends with it
+        click(apply, R.id.tv_getval);
+        waitUntil(() -> server.lastMailCode("zhangyun@example.com") != null);
+        type(apply, R.id.et_email_val, server.lastMailCode("zhangyun@example.com"));
         click(apply, R.id.btn_apply);
         clickInDialog(R.id.tv_ok);
         FadadaWebActivity sign = follow(apply, FadadaWebActivity.class);
         assertTrue(sign.getIntent().getStringExtra("url").contains("/sign/"));
         JsonObject sentApply = server.lastRequest("PostApplyCredit").getAsJsonObject("json");
+        assertEquals("zhangyun@example.com", sentApply.get("OrgEmail").getAsString());
         assertEquals("王联系", sentApply.get("ContactPerson").getAsString());
         assertEquals("张运", sentApply.get("LegalPerson").getAsString());
         assertEquals("applied", org().getAsJsonObject("creditApplication").get("state").getAsString());

@@ -583,12 +583,29 @@ public class OilJobsTest extends AppTest {
         assertEquals(str(apply, R.string.please_input_linker), toast());
         type(apply, R.id.et_lanker, "王经理");
         type(apply, R.id.et_phone, "13900000001");
+        // the form sends the email with its mailed code, the referrer and the picked operating region
+        click(apply, R.id.layout_address_same_false);
+        click(apply, R.id.tv_district_info);
+        Dialog picker = dialogWith(R.id.list_province);
+        clickRow(rows((RecyclerView) picker.findViewById(R.id.list_province), 1), 0);
+        clickRow(rows((RecyclerView) picker.findViewById(R.id.list_city), 1), 0);
+        clickRow(rows((RecyclerView) picker.findViewById(R.id.list_district), 1), 0);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        type(apply, R.id.et_specific_address, "建国路100号");
+        type(apply, R.id.et_referrer, "13900000002");
+        final String email = text(apply, R.id.et_email);
+        click(apply, R.id.tv_getval);
+        waitUntil(() -> server.lastMailCode(email) != null);
+        type(apply, R.id.et_email_val, server.lastMailCode(email));
         click(apply, R.id.btn_apply);
         inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> apply.isFinishing());
         assertTrue(agreement.isFinishing());
         JsonObject sent = server.lastRequest("PostApplyOilLoan").getAsJsonObject("json");
         assertEquals("王经理", sent.get("ContactPerson").getAsString());
+        assertEquals(email, sent.get("OrgEmail").getAsString());
+        assertEquals("13900000002", sent.get("Referrer").getAsString());
+        assertEquals("110105", sent.get("DistrictID").getAsString());
         assertEquals(1, server.rows("orgs").get(0).get("OilLoanState").getAsInt());
         // under review: the hint and the quotas show in place of the entry
         oil.onRefresh();

@@ -600,6 +600,8 @@ public class CreditApplicationActivity extends BaseActivity {
             applyRequest.ORGName = authentication.OrgName;
             applyRequest.OrgAuthenticationCode = authentication.OrgAuthenticationID;
             applyRequest.Referrer =mEtReferrer.getText().toString();
+            applyRequest.OrgEmail = mEtEmail.getText().toString();
+            applyRequest.OrgEmailCode = mEtEmailVal.getText().toString();
             applyRequest.ContactPerson = mEtLanker.getText().toString();
             applyRequest.LegalPerson = authentication.PersonName;
             applyRequest.ICCode = authentication.ICCode;

@@ -29,6 +29,7 @@ import com.evlatra.qiyunlogistics.httpservice.Model.ErrorModel;
 import com.evlatra.qiyunlogistics.httpservice.Model.GetOrgAuthenticateAndCreditInfoResult;
 import com.evlatra.qiyunlogistics.httpservice.Model.OrgVerifyRequest;
 import com.evlatra.qiyunlogistics.httpservice.Model.UserInfoModel;
+import com.evlatra.qiyunlogistics.httpservice.Model.UserInfoResult;
 import com.evlatra.qiyunlogistics.widget.ConfirmDialog;
 
 /**
@@ -107,8 +108,8 @@ public class CreditInfomationApplicationIntroActivity extends RxBaseActivity {
 
     /**
      * Returns true only for an active VIP (isVIP == 1). For 2 it shows the renewal dialog, for 0
-     * it opens recharge, and for a null userInfo or any other value it does nothing; every one of
-     * those cases returns false.
+     * it opens recharge, and for any other value it does nothing; every one of those cases returns
+     * false. handleApplyState loads userInfo first when the intent brought none.
      */
     private boolean checkVip() {
         if (userInfo == null) return false;
@@ -170,6 +171,27 @@ public class CreditInfomationApplicationIntroActivity extends RxBaseActivity {
      * codes that would do nothing. Only codes 0 and 1 lead anywhere.
      */
     public void handleApplyState(int code) {
+        if (userInfo == null) {
+            creditApi.getUserInfo()
+                    .compose(this.bindToLifecycle())
+                    .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<UserInfoResult>() {
+                        @Override
+                        public void onNext(UserInfoResult result) {
+                            if (result.error.ErrorCode == 0 && result.userInfo != null) {
+                                userInfo = result.userInfo;
+                                handleApplyState(code);
+                            } else {
+                                Toast.makeText(CreditInfomationApplicationIntroActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        @Override
+                        public void onError2(int errorCode, String msg) {
+                            Toast.makeText(CreditInfomationApplicationIntroActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    }, this, true));
+            return;
+        }
         if (!checkVip()) {
             return;
         }

@@ -454,9 +454,15 @@ public class OilLoanApplyActivity extends BaseActivity {
         try {
         creditRequest.ContactPerson = mEtLanker.getText().toString();
         creditRequest.Tel = mEtPhone.getText().toString();
+        creditRequest.OrgEmail = mEtEmail.getText().toString();
+        creditRequest.OrgEmailCode = mEtEmailVal.getText().toString();
+        creditRequest.Referrer = mEtReferrer.getText().toString();
 
         if(!addressSame){
             creditRequest.BusinessAddress = mTvDistrictInfo.getText().toString() + mEtSpecificAddress.getText().toString();
+            creditRequest.ProvinceID = provinceId;
+            creditRequest.CityID = cityId;
+            creditRequest.DistrictID = districtId;
         } else {
             creditRequest.BusinessAddress = authenticationInfo.BusinessAddress;
         }
