@@ -112,6 +112,29 @@ public class FinanceJobsTest extends AppTest {
         waitUntil(detail::isFinishing);
         assertEquals(0, credit("CreditMoneyUsed"), 0);
         assertEquals(0, orderOf(o1).get("isOrderNeedToOffline").getAsInt());
+
+        // with a second page loaded, a delay and a pay reload the list from its first page
+        for (int i = 0; i < 10; i++) {
+            server.advanceOrder(server.partnerOrder("ORG1", "ORG4", "砂石", 100 + i), 104);
+            if (i % 5 == 4) {
+                // the home tab lists eight orders a page
+                confirmOrders(main, 5);
+            }
+        }
+        click(main, R.id.tab_unpaid);
+        click(main, R.id.layout_tab_cerdit);
+        final SwipeRefreshLayout spinner = main.findViewById(R.id.sw_unpaid);
+        scrollToAll(list, 11);
+        childView(list, 0, R.id.btn_delay_pay).performClick();
+        Dialog delay = waitPayDialog(main);
+        ((PayPsdInputView) delay.findViewById(R.id.Trans_password_input_view)).setText("654321");
+        waitUntil(() -> !delay.isShowing() && shownOnce(list, spinner) && childView(list, 0, R.id.btn_delay_pay).getVisibility() == View.GONE);
+        scrollToAll(list, 11);
+        final String first = entryIds(list).get(0);
+        childView(list, 0, R.id.btn_pay_immediately).performClick();
+        Dialog payFirst = waitPayDialog(main);
+        ((PayPsdInputView) payFirst.findViewById(R.id.Trans_password_input_view)).setText("654321");
+        waitUntil(() -> !payFirst.isShowing() && shownOnce(list, spinner) && !entryIds(list).contains(first));
     }
 
     @Test
@@ -409,9 +432,10 @@ public class FinanceJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Confirms the arrived orders on the home tab (pre-confirm, then the pay-confirm dialog). */
+    /** Confirms the arrived orders on the home tab (pre-confirm, then the pay-confirm dialog); their list is entered afresh, so it loads. */
     private void confirmOrders(MainActivity main, int n) {
         click(main, R.id.tab_start);
+        click(main, R.id.field_tab_1);
         click(main, R.id.field_tab_3);
         final RecyclerView list = main.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter() != null && dataCount(list) == n);
@@ -502,6 +526,32 @@ public class FinanceJobsTest extends AppTest {
             }
         }
         throw new AssertionError(orderId);
+    }
+
+    /** The OrderFinanceIDs of the unpaid list's entries, in order. */
+    private static java.util.List<String> entryIds(RecyclerView list) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (Object m : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((com.evlatra.qiyunlogistics.httpservice.Model.UnpaidModel) m).OrderFinanceID);
+        }
+        return ids;
+    }
+
+    /** Scrolls a full first page of the list to its end, where the load-more row asks for the rest, until the list holds all; then back to its top. */
+    private static void scrollToAll(RecyclerView list, int all) {
+        waitUntil(() -> {
+            if (dataCount(list) == 10) {
+                list.scrollToPosition(10);
+                row(list, 10);
+            }
+            return dataCount(list) == all;
+        });
+        list.scrollToPosition(0);
+    }
+
+    /** The unpaid list shows each entry once and its refresh spinner has stopped. */
+    private static boolean shownOnce(RecyclerView list, SwipeRefreshLayout spinner) {
+        return !spinner.isRefreshing() && new java.util.HashSet<>(entryIds(list)).size() == dataCount(list);
     }
 
     /** A field of the JSON body of the last request to the path ("" when absent). */

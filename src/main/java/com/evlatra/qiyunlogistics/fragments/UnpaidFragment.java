@@ -239,10 +239,10 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         }).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
             public void onNext(CommonResult model) {
-                // On success the dialog closes and the list reloads. CurPage is left unchanged
-                // here, so the reload fetches whatever page the counter currently points at.
+                // On success the dialog closes and the list reloads from the first page.
                 if (model.error.ErrorCode == 0) {
                     payDialog.dismiss();
+                    unpaidRequest.PagePara.CurPage = 1;
                     mSwUnpaid.setRefreshing(true);
                     loadUnpaidList();
                 } else {
@@ -294,6 +294,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
             public void onNext(CommonResult model) {
                 if (model.error.ErrorCode == 0) {
                     payDialog.dismiss();
+                    unpaidRequest.PagePara.CurPage = 1;
                     mSwUnpaid.setRefreshing(true);
                     loadUnpaidList();
                 } else {
@@ -338,6 +339,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
             public void onNext(CommonResult model) {
                 if (model.error.ErrorCode == 0) {
                     payDialog.dismiss();
+                    unpaidRequest.PagePara.CurPage = 1;
                     mSwUnpaid.setRefreshing(true);
                     loadUnpaidList();
                 } else {
@@ -487,6 +489,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     payOtherByAccount(password, orderFinanceId);
                 } else if (type == 4) {
                     payDelayOrder(orderFinanceId, password);
+                    unpaidRequest.PagePara.CurPage = 1;
                     loadUnpaidList();
                 }
             }
@@ -521,6 +524,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
             public void onNext(CommonResult model) {
                 if (model.error.ErrorCode == 0) {
                     payDialog.dismiss();
+                    unpaidRequest.PagePara.CurPage = 1;
                     mSwUnpaid.setRefreshing(true);
                     loadUnpaidList();
                 } else {
