@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.ui.BillActivity;
 import com.evlatra.qiyunlogistics.ui.BillDetailActivity;
@@ -162,8 +164,27 @@ public class FinanceJobsTest extends AppTest {
         type(search, R.id.et_search_bank_card, code1);
         waitUntil(() -> dataCount(found) == 1);
         assertTrue(text(childView(found, 0, R.id.tv_order_no)).contains(code1));
+        // a found row's phone offers to call its driver
+        childView(found, 0, R.id.tv_img_phone).performClick();
+        assertEquals("13800000002", text(dialogWith(R.id.dialog_base_title).findViewById(R.id.dialog_base_title)));
 
-        // time filter: the default range is today, which holds both orders
+        // time filter: a range turned on the wheels keeps both dates while the user switches between them
+        click(payments, R.id.layout_time_filter);
+        FilterTimeActivity range = follow(payments, FilterTimeActivity.class);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        turnWheels(range, year, "2", "10");
+        click(range, R.id.tv_end_time);
+        turnWheels(range, year, "3", "31");
+        click(range, R.id.tv_start_time);
+        assertEquals(year + "-2-10", text(range, R.id.tv_start_time));
+        click(range, R.id.tv_end_time);
+        assertEquals(year + "-3-31", text(range, R.id.tv_end_time));
+        click(range, R.id.tv_header_right);
+        deliverResult(payments, range);
+        waitUntil(() -> (year + "-3-31").equals(sent("PostOrderPaymentInfoList", "orderTimeEnd")) && dataCount(list) == 0);
+        assertEquals(year + "-2-10", sent("PostOrderPaymentInfoList", "orderTimeStart"));
+
+        // the default range is today, which holds both orders
         click(payments, R.id.layout_time_filter);
         FilterTimeActivity time = follow(payments, FilterTimeActivity.class);
         click(time, R.id.tv_header_right);
@@ -552,6 +573,24 @@ public class FinanceJobsTest extends AppTest {
     /** The unpaid list shows each entry once and its refresh spinner has stopped. */
     private static boolean shownOnce(RecyclerView list, SwipeRefreshLayout spinner) {
         return !spinner.isRefreshing() && new java.util.HashSet<>(entryIds(list)).size() == dataCount(list);
+    }
+
+    /** Taps the row above or below the middle of the year, month and day wheels until they show the values, as a user turns them. */
+    private static void turnWheels(Activity screen, String... values) {
+        int[] ids = {R.id.wp_year, R.id.wp_month, R.id.wp_day};
+        for (int i = 0; i < 3; i++) {
+            WheelPicker w = screen.findViewById(ids[i]);
+            int target = w.getData().indexOf(values[i]);
+            // a wheel shows five rows at its natural height
+            w.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            float rowHeight = w.getMeasuredHeight() / 5f;
+            for (int n = 0; n < 40 && w.getCurrentItemPosition() != target; n++) {
+                float y = w.getHeight() / 2f + Math.signum(target - w.getCurrentItemPosition()) * rowHeight;
+                w.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+                w.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, y, 0));
+            }
+            assertEquals(values[i], w.getData().get(w.getCurrentItemPosition()));
+        }
     }
 
     /** A field of the JSON body of the last request to the path ("" when absent). */

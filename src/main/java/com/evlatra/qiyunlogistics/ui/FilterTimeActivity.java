@@ -430,17 +430,17 @@ public class FilterTimeActivity extends BaseActivity {
                     // nothing.
                     if (timeSelection == 1 && !mTvStartTime.getText().toString().equals("开始时间")) return;
                     timeSelection = 1;
-                    refreshPickerRange(1);
-                    if (mTvStartTime.getText().toString().equals("开始时间")) {
-                        mTvStartTime.setText(getSelectedDateParts()[0] + "-" + getSelectedDateParts()[1] + "-" + getSelectedDateParts()[2]);
-                    }
                     // The end date already has a value, so the wheel positions currently shown are
-                    // stored as the end indexes before the wheels move to the start indexes.
+                    // stored as the end indexes before the wheels are rebuilt for the start.
                     if (!mTvEndTime.getText().toString().equals("结束时间")) {
                         endIndexes[0] = mWpYear.getCurrentItemPosition();
                         endIndexes[1] = mWpMonth.getCurrentItemPosition();
                         endIndexes[2] = mWpDay.getCurrentItemPosition();
                     } else {
+                        mTvStartTime.setText(getSelectedDateParts()[0] + "-" + getSelectedDateParts()[1] + "-" + getSelectedDateParts()[2]);
+                    }
+                    refreshPickerRange(1);
+                    if (mTvStartTime.getText().toString().equals("开始时间")) {
                         mTvStartTime.setText(getSelectedDateParts()[0] + "-" + getSelectedDateParts()[1] + "-" + getSelectedDateParts()[2]);
                     }
                     mWpYear.setSelectedItemPosition(startIndexes[0]);
@@ -462,14 +462,14 @@ public class FilterTimeActivity extends BaseActivity {
                     // Same as the start case, mirrored for the end field.
                     if (timeSelection == 2 && !mTvEndTime.getText().toString().equals("结束时间")) return;
                     timeSelection = 2;
-                    refreshPickerRange(2);
-                    if (mTvEndTime.getText().toString().equals("结束时间")) {
-                        mTvEndTime.setText(getSelectedDateParts()[0] + "-" + getSelectedDateParts()[1] + "-" + getSelectedDateParts()[2]);
-                    }
                     if (!mTvStartTime.getText().toString().equals("开始时间")) {
                         startIndexes[0] = mWpYear.getCurrentItemPosition();
                         startIndexes[1] = mWpMonth.getCurrentItemPosition();
                         startIndexes[2] = mWpDay.getCurrentItemPosition();
+                    }
+                    refreshPickerRange(2);
+                    if (mTvEndTime.getText().toString().equals("结束时间")) {
+                        mTvEndTime.setText(getSelectedDateParts()[0] + "-" + getSelectedDateParts()[1] + "-" + getSelectedDateParts()[2]);
                     }
                     mWpYear.setSelectedItemPosition(endIndexes[0]);
                     mWpMonth.setSelectedItemPosition(endIndexes[1]);

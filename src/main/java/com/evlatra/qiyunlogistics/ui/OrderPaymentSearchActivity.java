@@ -340,7 +340,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OrderPaymentModel orderPaymentModel = (OrderPaymentModel) adapter.getData().get(position);
-        if (view.getId() == R.id.item_rv1_call_driver) {
+        if (view.getId() == R.id.tv_img_phone) {
             // The dialog is passed back in so the helper can reuse it across clicks.
             phoneDialog = DialogUtils.showCallDialog(OrderPaymentSearchActivity.this, phoneDialog, orderPaymentModel.driverPhone);
             phoneDialog.show();
