@@ -289,7 +289,7 @@ public class PointsJobsTest extends AppTest {
         IntegralMainActivity second = openPoints(main);
         waitUntil(() -> dialogOf(second, R.id.tv_changed) != null);
         Dialog offer = dialogOf(second, R.id.tv_changed);
-        assertTrue(((TextView) offer.findViewById(R.id.tv_int_count)).getText().toString().endsWith(" 10"));
+        assertEquals(second.getString(R.string.tv_int_today_info, "10"), ((TextView) offer.findViewById(R.id.tv_int_count)).getText().toString());
         assertTrue(((TextView) offer.findViewById(R.id.tv_tomorrow)).getText().toString().endsWith(" 15"));
         signInByDialog(second);
         // signed today: no offer again, and the sign-in task does nothing

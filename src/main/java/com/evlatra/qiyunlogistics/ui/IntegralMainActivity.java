@@ -415,10 +415,8 @@ public class IntegralMainActivity extends RxBaseActivity implements BaseQuickAda
         TextView tvChanged = tomorrowIntegralDialog.getWindow().findViewById(R.id.tv_changed);
         ImageView ivClose = tomorrowIntegralDialog.getWindow().findViewById(R.id.iv_close);
 
-        // The today amount is formatted with the same string resource as the last-month line in
-        // the detail dialog.
         tvInt.setText(HtmlUtils.fromHtml(StringUtils.formatString(getResources(),
-                R.string.tv_last_month_can_map_int,
+                R.string.tv_int_today_info,
                 info.todayIntegral)));
         tvTomorrow.setText(HtmlUtils.fromHtml(StringUtils.formatString(getResources(),
                 R.string.tv_int_tomorrow_info,
