@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.ui.BillActivity;
 import com.evlatra.qiyunlogistics.ui.BillDetailActivity;
@@ -112,6 +114,29 @@ public class FinanceJobsTest extends AppTest {
         waitUntil(detail::isFinishing);
         assertEquals(0, credit("CreditMoneyUsed"), 0);
         assertEquals(0, orderOf(o1).get("isOrderNeedToOffline").getAsInt());
+
+        // with a second page loaded, a delay and a pay reload the list from its first page
+        for (int i = 0; i < 10; i++) {
+            server.advanceOrder(server.partnerOrder("ORG1", "ORG4", "砂石", 100 + i), 104);
+            if (i % 5 == 4) {
+                // the home tab lists eight orders a page
+                confirmOrders(main, 5);
+            }
+        }
+        click(main, R.id.tab_unpaid);
+        click(main, R.id.layout_tab_cerdit);
+        final SwipeRefreshLayout spinner = main.findViewById(R.id.sw_unpaid);
+        scrollToAll(list, 11);
+        childView(list, 0, R.id.btn_delay_pay).performClick();
+        Dialog delay = waitPayDialog(main);
+        ((PayPsdInputView) delay.findViewById(R.id.Trans_password_input_view)).setText("654321");
+        waitUntil(() -> !delay.isShowing() && shownOnce(list, spinner) && childView(list, 0, R.id.btn_delay_pay).getVisibility() == View.GONE);
+        scrollToAll(list, 11);
+        final String first = entryIds(list).get(0);
+        childView(list, 0, R.id.btn_pay_immediately).performClick();
+        Dialog payFirst = waitPayDialog(main);
+        ((PayPsdInputView) payFirst.findViewById(R.id.Trans_password_input_view)).setText("654321");
+        waitUntil(() -> !payFirst.isShowing() && shownOnce(list, spinner) && !entryIds(list).contains(first));
     }
 
     @Test
@@ -139,8 +164,27 @@ public class FinanceJobsTest extends AppTest {
         type(search, R.id.et_search_bank_card, code1);
         waitUntil(() -> dataCount(found) == 1);
         assertTrue(text(childView(found, 0, R.id.tv_order_no)).contains(code1));
+        // a found row's phone offers to call its driver
+        childView(found, 0, R.id.tv_img_phone).performClick();
+        assertEquals("13800000002", text(dialogWith(R.id.dialog_base_title).findViewById(R.id.dialog_base_title)));
 
-        // time filter: the default range is today, which holds both orders
+        // time filter: a range turned on the wheels keeps both dates while the user switches between them
+        click(payments, R.id.layout_time_filter);
+        FilterTimeActivity range = follow(payments, FilterTimeActivity.class);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        turnWheels(range, year, "2", "10");
+        click(range, R.id.tv_end_time);
+        turnWheels(range, year, "3", "31");
+        click(range, R.id.tv_start_time);
+        assertEquals(year + "-2-10", text(range, R.id.tv_start_time));
+        click(range, R.id.tv_end_time);
+        assertEquals(year + "-3-31", text(range, R.id.tv_end_time));
+        click(range, R.id.tv_header_right);
+        deliverResult(payments, range);
+        waitUntil(() -> (year + "-3-31").equals(sent("PostOrderPaymentInfoList", "orderTimeEnd")) && dataCount(list) == 0);
+        assertEquals(year + "-2-10", sent("PostOrderPaymentInfoList", "orderTimeStart"));
+
+        // the default range is today, which holds both orders
         click(payments, R.id.layout_time_filter);
         FilterTimeActivity time = follow(payments, FilterTimeActivity.class);
         click(time, R.id.tv_header_right);
@@ -179,13 +223,13 @@ public class FinanceJobsTest extends AppTest {
         CheckCreditApplyRuleActivity rules = follow(info, CheckCreditApplyRuleActivity.class);
         waitUntil(() -> text(rules, R.id.tv_salesman).contains("13900000000"));
 
-        // apply checks the org and membership first, then the intro's apply leads to the same form
-        click(info, R.id.btnApply);
-        follow(info, CreditApplicationActivity.class).finish();
+        // the intro opened first checks the membership itself and leads to the form; apply checks the org and membership first
         click(info, R.id.layoutApplyIntro);
         CreditInfomationApplicationIntroActivity intro = follow(info, CreditInfomationApplicationIntroActivity.class);
         click(intro, R.id.btnAction);
-        CreditApplicationActivity apply = follow(intro, CreditApplicationActivity.class);
+        follow(intro, CreditApplicationActivity.class).finish();
+        click(info, R.id.btnApply);
+        CreditApplicationActivity apply = follow(info, CreditApplicationActivity.class);
         // the form comes filled from the org's record; the contact is required
         waitUntil(() -> text(apply, R.id.et_lanker).equals("张运"));
         type(apply, R.id.et_lanker, "");
@@ -194,11 +238,16 @@ public class FinanceJobsTest extends AppTest {
         type(apply, R.id.et_lanker, "王联系");
         type(apply, R.id.et_phone, "13912345678");
         click(apply, R.id.layout_address_same_true);
+        // the org's email is mailed a code, which the form sends with it
+        click(apply, R.id.tv_getval);
+        waitUntil(() -> server.lastMailCode("zhangyun@example.com") != null);
+        type(apply, R.id.et_email_val, server.lastMailCode("zhangyun@example.com"));
         click(apply, R.id.btn_apply);
         clickInDialog(R.id.tv_ok);
         FadadaWebActivity sign = follow(apply, FadadaWebActivity.class);
         assertTrue(sign.getIntent().getStringExtra("url").contains("/sign/"));
         JsonObject sentApply = server.lastRequest("PostApplyCredit").getAsJsonObject("json");
+        assertEquals("zhangyun@example.com", sentApply.get("OrgEmail").getAsString());
         assertEquals("王联系", sentApply.get("ContactPerson").getAsString());
         assertEquals("张运", sentApply.get("LegalPerson").getAsString());
         assertEquals("applied", org().getAsJsonObject("creditApplication").get("state").getAsString());
@@ -404,9 +453,10 @@ public class FinanceJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Confirms the arrived orders on the home tab (pre-confirm, then the pay-confirm dialog). */
+    /** Confirms the arrived orders on the home tab (pre-confirm, then the pay-confirm dialog); their list is entered afresh, so it loads. */
     private void confirmOrders(MainActivity main, int n) {
         click(main, R.id.tab_start);
+        click(main, R.id.field_tab_1);
         click(main, R.id.field_tab_3);
         final RecyclerView list = main.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter() != null && dataCount(list) == n);
@@ -497,6 +547,50 @@ public class FinanceJobsTest extends AppTest {
             }
         }
         throw new AssertionError(orderId);
+    }
+
+    /** The OrderFinanceIDs of the unpaid list's entries, in order. */
+    private static java.util.List<String> entryIds(RecyclerView list) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (Object m : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((com.evlatra.qiyunlogistics.httpservice.Model.UnpaidModel) m).OrderFinanceID);
+        }
+        return ids;
+    }
+
+    /** Scrolls a full first page of the list to its end, where the load-more row asks for the rest, until the list holds all; then back to its top. */
+    private static void scrollToAll(RecyclerView list, int all) {
+        waitUntil(() -> {
+            if (dataCount(list) == 10) {
+                list.scrollToPosition(10);
+                row(list, 10);
+            }
+            return dataCount(list) == all;
+        });
+        list.scrollToPosition(0);
+    }
+
+    /** The unpaid list shows each entry once and its refresh spinner has stopped. */
+    private static boolean shownOnce(RecyclerView list, SwipeRefreshLayout spinner) {
+        return !spinner.isRefreshing() && new java.util.HashSet<>(entryIds(list)).size() == dataCount(list);
+    }
+
+    /** Taps the row above or below the middle of the year, month and day wheels until they show the values, as a user turns them. */
+    private static void turnWheels(Activity screen, String... values) {
+        int[] ids = {R.id.wp_year, R.id.wp_month, R.id.wp_day};
+        for (int i = 0; i < 3; i++) {
+            WheelPicker w = screen.findViewById(ids[i]);
+            int target = w.getData().indexOf(values[i]);
+            // a wheel shows five rows at its natural height
+            w.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            float rowHeight = w.getMeasuredHeight() / 5f;
+            for (int n = 0; n < 40 && w.getCurrentItemPosition() != target; n++) {
+                float y = w.getHeight() / 2f + Math.signum(target - w.getCurrentItemPosition()) * rowHeight;
+                w.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+                w.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, y, 0));
+            }
+            assertEquals(values[i], w.getData().get(w.getCurrentItemPosition()));
+        }
     }
 
     /** A field of the JSON body of the last request to the path ("" when absent). */
