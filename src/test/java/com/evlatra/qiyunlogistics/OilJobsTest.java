@@ -82,6 +82,14 @@ public class OilJobsTest extends AppTest {
         return rv;
     }
 
+    /** Picks the driver in that row of the driver chooser that the binding screen opens. */
+    private static void chooseDriver(OilCardBoundDriverActivity bind, int position) {
+        click(bind, R.id.layout_driver);
+        ChooseDriverActivity choose = follow(bind, ChooseDriverActivity.class);
+        clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), position + 1), position);
+        returnResult(bind, choose);
+    }
+
     /** The row view at that position, scrolled into sight. */
     public static View row(final RecyclerView rv, final int pos) {
         rv.scrollToPosition(pos);
@@ -358,23 +366,14 @@ public class OilJobsTest extends AppTest {
         inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         idle();
         assertEquals(null, server.lastRequest("PostBindSecondarycardWithUser"));
-        click(bind, R.id.layout_driver);
-        ChooseDriverActivity choose = follow(bind, ChooseDriverActivity.class);
-        clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), 1), 0);
-        returnResult(bind, choose);
+        chooseDriver(bind, 0);
         assertEquals("李司机", text(bind, R.id.tv_driver));
         assertEquals("沪A12345", text(bind, R.id.tv_truck_code));
         // a driver with no truck takes none over from the driver chosen before
-        click(bind, R.id.layout_driver);
-        choose = follow(bind, ChooseDriverActivity.class);
-        clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), 2), 1);
-        returnResult(bind, choose);
+        chooseDriver(bind, 1);
         assertEquals("周师傅", text(bind, R.id.tv_driver));
         assertTrue(text(bind, R.id.tv_truck_code).isEmpty() && !bind.findViewById(R.id.btn_bound_confirm).isEnabled());
-        click(bind, R.id.layout_driver);
-        choose = follow(bind, ChooseDriverActivity.class);
-        clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), 2), 0);
-        returnResult(bind, choose);
+        chooseDriver(bind, 0);
         click(bind, R.id.btn_bound_confirm);
         inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> bind.isFinishing());
@@ -394,10 +393,7 @@ public class OilJobsTest extends AppTest {
         OilCardDetailActivity card = openCard(oil, 0);
         click(card, R.id.tv_driver);
         final OilCardBoundDriverActivity bind = follow(card, OilCardBoundDriverActivity.class);
-        click(bind, R.id.layout_driver);
-        ChooseDriverActivity choose = follow(bind, ChooseDriverActivity.class);
-        clickRow(rows((RecyclerView) choose.findViewById(R.id.rv_list), 1), 0);
-        returnResult(bind, choose);
+        chooseDriver(bind, 0);
         click(bind, R.id.btn_bound_confirm);
         inDialog(d -> d.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> bind.isFinishing());
