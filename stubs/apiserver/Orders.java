@@ -710,7 +710,10 @@ final class Orders {
         JsonObject sum = summary(o);
         sum.addProperty("OrgPhone", Json.s(s.orgOf(Json.s(o, "ShipperORGID")), "OrgPhone"));
         JsonArray milestones = new JsonArray();
-        for (JsonObject n : Json.list(o, "nodes")) {
+        // newest first: the app draws the first milestone as the current step
+        List<JsonObject> nodes = Json.list(o, "nodes");
+        Collections.reverse(nodes);
+        for (JsonObject n : nodes) {
             milestones.add(Json.o("time", Json.s(n, "nodeTime"), "name", Json.s(n, "NodeName")));
         }
         JsonObject policy = o.has("policy") ? Json.obj(o, "policy").deepCopy() : null;

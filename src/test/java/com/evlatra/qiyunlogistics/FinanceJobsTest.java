@@ -107,6 +107,11 @@ public class FinanceJobsTest extends AppTest {
         OrderPaymentDetailActivity detail = follow(payments, OrderPaymentDetailActivity.class);
         TextView reason = detail.findViewById(R.id.tv_fail_reason);
         waitUntil(() -> text(reason).contains("授信审核未通过"));
+        // the milestones: the latest step first, drawn as the current one, the first step last
+        android.view.ViewGroup steps = detail.findViewById(R.id.layout_progress_list);
+        assertEquals("运单已确认", text(steps.getChildAt(0).findViewById(R.id.tv_state)));
+        assertEquals(View.GONE, steps.getChildAt(0).findViewById(R.id.line_1).getVisibility());
+        assertEquals("运单已创建", text(steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.tv_state)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_fail).getVisibility());
         assertEquals(detail.getString(R.string.text_driver_name_online, "李司机 13800000002"), text(detail, R.id.tv_driver));
         ((android.text.Spanned) reason.getText()).getSpans(0, reason.length(), android.text.style.ClickableSpan.class)[0].onClick(reason);

@@ -76,9 +76,9 @@ public class InsuranceJobsTest extends AppTest {
         waitUntil(() -> OrderJobsTest.size(orders) == 2);
         OrderJobsTest.tapRow(orders, OrderJobsTest.orderNo(orders, 0).contains(policy.get("orderBillCode").getAsString()) ? 0 : 1);
         TransDetailShipmentActivity detail = follow(main, TransDetailShipmentActivity.class);
-        waitUntil(() -> detail.findViewById(R.id.tv_insure).isShown());
+        waitUntil(() -> text(detail, R.id.tv_insure_balance).contains("15.00"));
+        assertTrue(detail.findViewById(R.id.tv_insure).isShown());
         assertTrue(!detail.findViewById(R.id.tv_check_insure).isShown());
-        assertTrue(text(detail, R.id.tv_insure_balance).contains("15.00"));
         click(detail, R.id.tv_insure);
         PolicyDetailActivity shown = follow(detail, PolicyDetailActivity.class);
         waitUntil(() -> "华东建材贸易有限公司".equals(text(shown, R.id.tv_policy_holder)));

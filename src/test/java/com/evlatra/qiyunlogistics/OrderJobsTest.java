@@ -467,7 +467,7 @@ public class OrderJobsTest extends AppTest {
         waitUntil(() -> size(rv) == 1);
         tapRow(rv, 0);
         TransDetailShipmentActivity detail = follow(main, TransDetailShipmentActivity.class);
-        waitUntil(() -> detail.findViewById(R.id.tv_primary_action).isShown());
+        waitUntil(() -> detail.getString(R.string.driver_receipt).equals(text(detail, R.id.tv_primary_action)));
         click(detail, R.id.tv_primary_action);
         clickInDialog(R.id.tv_confirm);
         waitUntil(detail::isFinishing);
@@ -479,7 +479,7 @@ public class OrderJobsTest extends AppTest {
         waitUntil(() -> size(rv) == 1 && orderNo(rv, 0).contains(billCode(order)));
         tapRow(rv, 0);
         TransDetailShipmentActivity refused = follow(main, TransDetailShipmentActivity.class);
-        waitUntil(() -> refused.findViewById(R.id.tv_trans_action).isShown());
+        waitUntil(() -> refused.getString(R.string.pay_trans_money).equals(text(refused, R.id.tv_trans_action)));
         click(refused, R.id.tv_trans_action);
         clickInDialog(R.id.tv_confirm);
         waitUntil(refused::isFinishing);
