@@ -88,7 +88,7 @@ public class SmoothMover {
         double currentLength = elapsed * totalLength / durationMs;
         remainingLength = totalLength - currentLength;
 
-        int index = 0;
+        int index = Math.max(segmentLengths.size() - 1, 0);
         double partial = 1.0;
         for (int i = 0; i < segmentLengths.size(); i++) {
             double length = segmentLengths.get(i);
@@ -111,8 +111,8 @@ public class SmoothMover {
         currentIndex = index;
 
         // index + 1 exists because index < segmentLengths.size() = points.size() - 1. If
-        // currentLength exceeds every segment, index stays 0 with partial 1.0, which is the end of
-        // the first segment.
+        // currentLength exceeds every segment, index stays at the last segment with partial 1.0,
+        // which is the end of the path.
         LatLng start = points.get(index);
         LatLng end = points.get(index + 1);
 
@@ -193,6 +193,9 @@ public class SmoothMover {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (points.isEmpty()) {
+                    return;
+                }
                 if (state == MoveState.RUNNING || state == MoveState.PAUSED) {
 
                 } else {
