@@ -79,18 +79,15 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
             // empty-TruckList row hid it.
             helper.setGone(R.id.ll_car_source, true);
             String truckType = item.TruckList.get(0).TruckCodeType;
-            // MaxLoad must parse as a float or the whole bind throws; the cast truncates toward
+            // A MaxLoad that doesn't parse as a float shows as empty; the cast truncates toward
             // zero, e.g. "12.8" shows as 12.
-            int loadInt = (int) Float.parseFloat(item.TruckList.get(0).MaxLoad);
-            // The result is discarded, but a MaxCube that doesn't parse still throws
-            // NumberFormatException here.
-            Float.parseFloat(item.TruckList.get(0).MaxCube);
+            String loadText = truncatedNumber(item.TruckList.get(0).MaxLoad);
 
             helper
                     .setText(R.id.tv_car_no, item.TruckList.get(0).TruckCode)
                     .setText(R.id.tv_car_type, item.TruckList.get(0).CarrigeType)
                     .setText(R.id.tv_car_length, StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(0).CarrigeLength))
-                    .setText(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
+                    .setText(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadText));
 
             // Null or empty plate type falls back to blue text on the blue background.
             if (truckType == null || truckType.equals("")) {
@@ -183,10 +180,8 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
             //加载其他车辆布局
             for (int i = 1; i < item.TruckList.size(); i++) {
                 String truckType = item.TruckList.get(i).TruckCodeType;
-                // Same truncating parse as the header; an unparsable MaxLoad on any extra truck
-                // aborts the bind.
-                int loadInt = (int) Float.parseFloat(item.TruckList.get(i).MaxLoad);
-                Float.parseFloat(item.TruckList.get(i).MaxCube);
+                // Same truncating parse as the header; an unparsable MaxLoad shows as empty.
+                String loadText = truncatedNumber(item.TruckList.get(i).MaxLoad);
                 // Inflated with a null parent, so root layout params in the item layout are not
                 // applied before addView.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_other_car, null);
@@ -218,7 +213,7 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
                     }
                 }
                 tvCarLength.setText(StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(i).CarrigeLength));
-                tvLoad.setText(StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
+                tvLoad.setText(StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadText));
 
                 // Captured as finals for the click closures below; onInquire receives the plate
                 // code and the carrier ORGID, not a relation id.
@@ -320,6 +315,17 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
         // visible on a recycled row.
         helper.setGone(R.id.tv_inquiry_result, false);//询车状态
 
+    }
+
+    static String truncatedNumber(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return String.valueOf((int) Float.parseFloat(value));
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     /**
