@@ -31,8 +31,8 @@ public class CarSourceMyAdapter extends BaseQuickAdapter<CustomerModel, BaseView
     }
 
     /**
-     * Each bind appends another inflated child to ll_other_cars without clearing it, so recycled
-     * rows accumulate children.
+     * Each bind clears ll_other_cars and then appends a freshly inflated child, so recycled
+     * rows do not accumulate children.
      */
     @Override
     protected void convert(BaseViewHolder helper, final CustomerModel item) {
@@ -40,6 +40,7 @@ public class CarSourceMyAdapter extends BaseQuickAdapter<CustomerModel, BaseView
         inflater = LayoutInflater.from(mContext);
         LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_other_cars);
         itemView = inflater.inflate(R.layout.item_other_car, null);
+        linearLayout.removeAllViews();
         linearLayout.addView(itemView);
 
     }
