@@ -45,8 +45,8 @@ public class CarrierListAdapter extends BaseQuickAdapter<CarrierModel, BaseViewH
                 }
                 break;
             case 2:
-                // Status visibility is not set here, so it stays as the recycled row last had it.
-                holder.setText(R.id.tv_status, R.string.reject_to_reg).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.resubmit).setBackgroundRes(R.id.btn_delete, R.drawable.button_resubmit_selector);
+                // Status is shown here, whatever the recycled row last had.
+                holder.setGone(R.id.tv_status, true).setText(R.id.tv_status, R.string.reject_to_reg).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.resubmit).setBackgroundRes(R.id.btn_delete, R.drawable.button_resubmit_selector);
                 break;
             case 4:
                 holder.setGone(R.id.tv_status, false).setGone(R.id.btn_header, false).setGone(R.id.btn_delete, true).setText(R.id.btn_delete, R.string.delete).setBackgroundRes(R.id.btn_delete, R.drawable.button_quit_selector);
