@@ -35,8 +35,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewHolder>
         // filterItems must hold an entry for every couponType, or get returns null and this line
         // throws.
         holder.setText(R.id.coupon_name, StringUtils.formatString(mContext.getResources(), R.string.coupon_description_from_server, filterItems.get(data.couponType).appDescription));
-        // amountUsed is compared directly, so a null value would fail on unboxing.
-        if (data.amountUsed == 0) {
+        // amountUsed may be null; a null value is shown as unused.
+        if (data.amountUsed == null || data.amountUsed == 0) {
             holder.setText(R.id.coupon_left_money, R.string.coupon_left_money_unused);
         } else {
             holder.setText(R.id.coupon_left_money, HtmlUtils.fromHtml(StringUtils.formatString(context.getResources(), R.string.coupon_left_money, StringUtils.formatPrice(data.amountUsed))));
