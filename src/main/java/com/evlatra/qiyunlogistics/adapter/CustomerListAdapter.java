@@ -69,9 +69,9 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerModel, BaseVie
 
                 break;
             case 2:
-                // State 2 sets the label text without touching its visibility flag, unlike the
-                // other branches.
-                helper.setText(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_contact_untilded)
+                // State 2 shows the label and sets its text, like the other branches.
+                helper.setGone(R.id.tv_fragment_customer_list_item_type, true)
+                        .setText(R.id.tv_fragment_customer_list_item_type, R.string.fragment_customer_list_contact_untilded)
                         .setGone(R.id.bt_fragmetn_customer_list_item_cancel, false)
                         .setGone(R.id.bt_fragmetn_customer_list_item_resend, true)
                         .setText(R.id.bt_fragmetn_customer_list_item_resend, R.string.fragment_customer_list_button_contact)
