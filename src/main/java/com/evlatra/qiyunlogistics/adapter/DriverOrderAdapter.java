@@ -31,8 +31,8 @@ public class DriverOrderAdapter extends BaseQuickAdapter<OnWayOrderInfo, BaseVie
         helper.setText(R.id.tv_fragment_able_drivers_order_item_location,item.startCity+"-"+item.endCity);
 
 
-        // Only shipmentState 103 and 104 set the state text and colour; other values set nothing
-        // here.
+        // Only shipmentState 103 and 104 set the state text and colour; other values clear the
+        // state text.
         switch (item.shipmentState){
             case 103:
                 helper.setText(R.id.tv_fragment_able_drivers_order_item_state, mContext.getResources().getString(R.string.msg03))
@@ -41,6 +41,9 @@ public class DriverOrderAdapter extends BaseQuickAdapter<OnWayOrderInfo, BaseVie
             case 104:
                 helper.setText(R.id.tv_fragment_able_drivers_order_item_state, mContext.getResources().getString(R.string.msg04))
                         .setTextColor(R.id.tv_fragment_able_drivers_order_item_state, ColorUtils.getColor(R.color.color_green));
+                break;
+            default:
+                helper.setText(R.id.tv_fragment_able_drivers_order_item_state, "");
                 break;
         }
 
