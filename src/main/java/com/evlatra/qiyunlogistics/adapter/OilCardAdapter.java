@@ -37,10 +37,12 @@ public class OilCardAdapter extends BaseQuickAdapter<OilSecondaryCardBean, BaseV
 
         }
 
-        // A null balance leaves the balance view unset, so a recycled row can keep the previous
+        // A null balance clears the balance view, so a recycled row does not keep the previous
         // card's value.
         if (item.balance != null)
             helper.setText(R.id.balance, StringUtils.formatMoney(item.balance));
+        else
+            helper.setText(R.id.balance, "");
 
         helper.setText(R.id.secondarycardNo, HtmlUtils.fromHtml(StringUtils.formatString(mContext.getResources(),
                 R.string.oil_card_number_string, item.secondarycardNo)));
