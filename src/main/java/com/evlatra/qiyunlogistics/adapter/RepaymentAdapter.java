@@ -44,10 +44,12 @@ public class RepaymentAdapter extends BaseQuickAdapter<CreditPackageModel, BaseV
                 )
                 .setText(R.id.txt_orderPackage, StringUtils.formatWithResource(resources, R.string.credit_packet_code, item.PackageBillCode));
 
-        // With CreditMoney null, txt_footValue is not set for this row.
+        // With CreditMoney null, txt_footValue is cleared for this row.
         if (item.CreditMoney != null) {
             helper.setText(R.id.txt_footValue, StringUtils.formatWithResource(resources, R.string.creditMoney, StringUtils.formatMoney(item.CreditMoney))
             );
+        } else {
+            helper.setText(R.id.txt_footValue, "");
         }
 
         helper.setTypeface(R.id.borrowTime, typeface).setTypeface(R.id.defaultTime, typeface).setTypeface(R.id.orderPackage, typeface);
