@@ -1,6 +1,7 @@
 package com.evlatra.qiyunlogistics.adapter;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,10 +35,16 @@ public class SplitRecordAdapter extends BaseQuickAdapter<SplitRecordBean, BaseVi
                         StringUtils.formatString(mContext.getResources(), R.string.split_record_oil_type, filterItems.get(item.oilcardType).appDescription))
                 .setText(R.id.tv_money, StringUtils.formatString(mContext.getResources(), R.string.amount_type, StringUtils.formatAmount(item.money)))
                 .setText(R.id.tv_date, StringUtils.formatString(mContext.getResources(), R.string.split_record_split_time, DateUtils.toDotDateOnly(item.assignTime)));
-                // Only assignState 10 sets the state text; other states keep the layout's or
-                // recycled text.
+                // Only assignState 10 sets the state text; other states restore the layout's
+                // original text.
+                TextView stateView = holder.getView(R.id.tv_split_record_state);
+                if (stateView.getTag() == null) {
+                    stateView.setTag(stateView.getText());
+                }
                 if (item.assignState == 10) {
                     holder.setText(R.id.tv_split_record_state, mContext.getResources().getString(R.string.split_record_assigned));
+                } else {
+                    stateView.setText((CharSequence) stateView.getTag());
                 }
     }
 
