@@ -466,6 +466,10 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
             public void onError2(int errorCode, String errorMsg) {
                 Toast.makeText(QiyunApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefresh();
+                if (request.PagePara.CurPage > 1) {
+                    request.PagePara.CurPage -= 1;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -518,6 +522,10 @@ public class CarriageFragment extends RxBaseFragment implements View.OnClickList
                 } else {
                     Toast.makeText(QiyunApplication.getInstance(), orderListResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                     refreshLayout.finishRefresh();
+                    if (request.PagePara.CurPage > 1) {
+                        request.PagePara.CurPage -= 1;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, getActivity(), loading, false, false);
