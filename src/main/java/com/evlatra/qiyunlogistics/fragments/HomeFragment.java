@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import com.evlatra.qiyunlogistics.R;
@@ -514,6 +515,7 @@ public class HomeFragment extends RxBaseFragment {
         // Unbinding clears the ButterKnife views; requests are bound to the lifecycle through
         // bindLifecycle.
         unbinder.unbind();
+        pswdView = null;
     }
 
 
@@ -551,7 +553,15 @@ public class HomeFragment extends RxBaseFragment {
     private void dismissPswdPrompt() {
         apiService.resetCommonState()
                 .compose(this.<CommonResult>bindLifecycle())
-                .subscribe();
+                .subscribe(new Consumer<CommonResult>() {
+                    @Override
+                    public void accept(CommonResult result) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                });
     }
 
 
