@@ -114,6 +114,13 @@ public class LoanFragment extends RxBaseFragment
         mSwLoan.setOnRefreshListener(this);
         loanAdapter.setOnItemChildClickListener(this);
         loanAdapter.setOnItemClickListener(this);
+        loanAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                request.PagePara.CurPage++;
+                requestOrders();
+            }
+        }, mRvLoan);
     }
 
 
@@ -186,6 +193,10 @@ public class LoanFragment extends RxBaseFragment
                             }
                         } else {
                             Toast.makeText(getContext(), orderFinanceDetailResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                            if (request.PagePara.CurPage > 1) {
+                                request.PagePara.CurPage -= 1;
+                                loanAdapter.loadMoreFail();
+                            }
                         }
                         // The spinner is cleared whether the server reported success or an error.
                         mSwLoan.setRefreshing(false);
@@ -196,6 +207,10 @@ public class LoanFragment extends RxBaseFragment
                     public void onError2(int code, String msg) {
                         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         mSwLoan.setRefreshing(false);
+                        if (request.PagePara.CurPage > 1) {
+                            request.PagePara.CurPage -= 1;
+                            loanAdapter.loadMoreFail();
+                        }
                     }
                 }, getActivity(), false));
     }
