@@ -38,6 +38,7 @@ import io.reactivex.functions.Function;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.adapter.OrderShipmentAdapter;
 import com.evlatra.qiyunlogistics.app.QiyunApplication;
@@ -338,6 +339,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
      */
     private void openCreateOrderFlow() {
         shipmentService.getInvoiceCarrierListAll()
+                .compose(this.<InvoiceCarrierListResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<InvoiceCarrierListResult>() {
                     @Override
                     public void onError2(int code, String message) {
@@ -1179,6 +1181,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
             public void onError2(int code, String message) {
                 Toast.makeText(QiyunApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefresh();
+                if (orderRequest.PagePara.CurPage > 1) {
+                    orderRequest.PagePara.CurPage -= 1;
+                    orderAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -1221,6 +1227,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                 } else {
                     refreshLayout.finishRefresh();
                     Toast.makeText(QiyunApplication.getInstance(), response.error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if (orderRequest.PagePara.CurPage > 1) {
+                        orderRequest.PagePara.CurPage -= 1;
+                        orderAdapter.loadMoreFail();
+                    }
                 }
             }
         }, activity, isRefresh, false, false);
