@@ -60,6 +60,7 @@ import com.evlatra.qiyunlogistics.ui.MessagesActivity;
 import com.evlatra.qiyunlogistics.ui.RxBaseFragment;
 import com.evlatra.qiyunlogistics.ui.TransDetailShipmentActivity;
 import com.evlatra.qiyunlogistics.widget.PayPsdInputView;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         unpaidRequest.FinanceState = 200;
         unpaidRequest.QueryInfo = queryInfo;
         // bindToLifecycle ties this request to the fragment, so no result arrives after it is
-        // gone. The payment calls below are not bound this way.
+        // gone. The payment calls below are bound until the view is destroyed.
         apiService.getUnpaidInfo(unpaidRequest).compose(bindToLifecycle()).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<UnpaidResult>() {
             @Override
             public void onNext(UnpaidResult model) {
@@ -162,6 +163,10 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                 } else {
                     mSwUnpaid.setRefreshing(false);
                     Toast.makeText(QiyunApplication.getInstance(), model.error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if (unpaidRequest.PagePara.CurPage > 1) {
+                        unpaidRequest.PagePara.CurPage -= 1;
+                        unpaidAdapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -169,6 +174,10 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
             public void onError2(int code, String msg) {
                 Toast.makeText(QiyunApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                 mSwUnpaid.setRefreshing(false);
+                if (unpaidRequest.PagePara.CurPage > 1) {
+                    unpaidRequest.PagePara.CurPage -= 1;
+                    unpaidAdapter.loadMoreFail();
+                }
             }
         }, getActivity(), false));
     }
@@ -236,7 +245,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     return Observable.just(commonResult);
                 }
             }
-        }).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
+        }).compose(this.<CommonResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
             public void onNext(CommonResult model) {
                 // On success the dialog closes and the list reloads from the first page.
@@ -289,7 +298,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     return Observable.just(commonResult);
                 }
             }
-        }).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
+        }).compose(this.<CommonResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
             public void onNext(CommonResult model) {
                 if (model.error.ErrorCode == 0) {
@@ -334,7 +343,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     return Observable.just(commonResult);
                 }
             }
-        }).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
+        }).compose(this.<CommonResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
             public void onNext(CommonResult model) {
                 if (model.error.ErrorCode == 0) {
@@ -519,7 +528,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     return Observable.just(commonResult);
                 }
             }
-        }).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
+        }).compose(this.<CommonResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CommonResult>() {
             @Override
             public void onNext(CommonResult model) {
                 if (model.error.ErrorCode == 0) {
