@@ -13,10 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornersTransform extends BitmapTransformation {
     /**
-     * Static, so every instance shares one radius: the most recently constructed transform sets it
-     * for all.
+     * Per instance, so each transform keeps the radius it was constructed with.
      */
-    private static float radius;
+    private float radius;
     public RoundedCornersTransform(Context context, int dp) {
         super(context);
         // Converts dp to pixels with the system density. For example, 8 dp at density 2.0 gives 16
@@ -24,7 +23,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         radius = dp * Resources.getSystem().getDisplayMetrics().density;
 
     }
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a pooled bitmap of the same size when one is available; otherwise a new one is
         // allocated below.
