@@ -30,6 +30,9 @@ public class TokenAuthenticator implements Authenticator {
           ApiRepository apiRepository=new ApiRepository();
           // This is a blocking login on OkHttp's calling thread, using the saved username.
           retrofit2.Response<LoginModel> bodyResponse = apiRepository.loginSync(DeviceInfo.getAndroidId(),PrefsHelper.getStringPref(QiyunApplication.getInstance(),"username_key",""),"0");
+          if(bodyResponse.body() == null){
+              return null;
+          }
           if(bodyResponse.body().error.ErrorCode == 0){
               PrefsHelper.putStringPref(QiyunApplication.getInstance(),"session_key",bodyResponse.body().SessionKey);
               PrefsHelper.putStringPref(QiyunApplication.getInstance(),"SessionID",bodyResponse.body().SessionID);
