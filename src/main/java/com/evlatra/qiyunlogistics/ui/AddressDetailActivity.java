@@ -457,7 +457,7 @@ public class AddressDetailActivity extends BaseActivity {
                         regionDialog.showEmptyMessage(0);
                     } else if (regionType == 2 && queryCityRegionResult.Cities.size() == 0) {
                         regionDialog.showEmptyMessage(1);
-                    } else if (regionType == 3 && queryCityRegionResult.Districts.size() == 0) {
+                    } else if (regionType == 3 && (queryCityRegionResult.Districts == null || queryCityRegionResult.Districts.size() == 0)) {
                         regionDialog.showEmptyMessage(2);
                     }
                 } else {
