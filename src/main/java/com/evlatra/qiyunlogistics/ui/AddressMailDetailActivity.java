@@ -259,7 +259,7 @@ public class AddressMailDetailActivity extends RxBaseActivity{
                                 cityPickerDialog.showEmptyMessage(0);
                             }else if(level==2&&result.Cities.size()==0){
                                 cityPickerDialog.showEmptyMessage(1);
-                            }else if(level==3&&result.Districts.size()==0){
+                            }else if(level==3&&(result.Districts==null||result.Districts.size()==0)){
                                 cityPickerDialog.showEmptyMessage(2);
                             }
                         } else {
