@@ -228,6 +228,10 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onError2(int code, String msg) {
                 Toast.makeText(CarSourceAddActivity.this, msg, Toast.LENGTH_SHORT).show();
+                if (driversRequest.pagePara.CurPage > 1) {
+                    driversRequest.pagePara.CurPage -= 1;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -258,13 +262,16 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
                             adapter.setEnableLoadMore(true);
                         }
                     }
-                    // With an empty search box the server result is replaced by carSourceList,
-                    // which this class never fills, so the list shows empty.
+                    // With an empty search box the loaded list is copied into carSourceList.
                     if (StringUtils.isEmpty(searchEditText.getText().toString())) {
-                        adapter.setNewData(carSourceList);
+                        carSourceList = new ArrayList<>(adapter.getData());
                     }
                 } else {
                     Toast.makeText(CarSourceAddActivity.this, carSourceResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if (driversRequest.pagePara.CurPage > 1) {
+                        driversRequest.pagePara.CurPage -= 1;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, this, false);
@@ -402,8 +409,7 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
         // state crashes only if it reaches the "4" check, which the null test prevents.
         CarSourceModel item = (CarSourceModel) adapter.getData().get(position);
         String state = "";
-        // With an empty TruckList the state stays "" and the first branch still calls
-        // TruckList.get(0), which throws.
+        // With an empty TruckList the state stays "" and the inquire action does nothing.
         if (item.TruckList.size() > 0) {
             state = item.TruckList.get(0).RelationState;
         }
@@ -412,6 +418,9 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
 
         switch (view.getId()) {
             case R.id.tv_inquire:
+                if (item.TruckList.size() == 0) {
+                    break;
+                }
                 if ((state == null || state.equals("") || state.equals("2") || state.equals("3")) ||
                         (state.equals("1") && !item.TruckList.get(0).RelationORGID.equals(orgId))) {
                     showActionDialog(0, item.TruckList.get(0).TruckCode, item.ORGID, "");
@@ -446,20 +455,18 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                // The list is reloaded in every case, but it returns to page 1 only on RESULT_OK;
-                // otherwise it re-requests the current page.
+                // The list is reloaded from page 1 only on RESULT_OK; otherwise it is left as is.
                 if (resultCode == RESULT_OK) {
                     driversRequest.pagePara.CurPage = 1;
+                    loadDrivers();
                 }
-                loadDrivers();
                 break;
         }
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Load-more advances the page before requesting; a failed request is not rolled back, so
-        // that page is skipped on the next attempt.
+        // Load-more advances the page before requesting; a failed request rolls it back.
         driversRequest.pagePara.CurPage++;
         loadDrivers();
     }
