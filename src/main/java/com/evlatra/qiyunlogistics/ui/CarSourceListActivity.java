@@ -82,6 +82,7 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
             public void onEvent(Event e) {
 
                 if ("refreshdriverlist".equals(e.getName())) {
+                    driverRequest.pagePara.CurPage = 1;
                     loadCarSourceList();
                 }
             }
@@ -199,6 +200,10 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
                                 } else {
                                     Toast.makeText(CarSourceListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                                     mSwCarsource.setRefreshing(false);
+                                    if (driverRequest.pagePara.CurPage > 1) {
+                                        driverRequest.pagePara.CurPage -= 1;
+                                        adapter.loadMoreFail();
+                                    }
                                 }
                             }
 
@@ -208,6 +213,10 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
                             public void onError2(int errorCode, String errorMsg) {
                                 mSwCarsource.setRefreshing(false);
                                 Toast.makeText(CarSourceListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                                if (driverRequest.pagePara.CurPage > 1) {
+                                    driverRequest.pagePara.CurPage -= 1;
+                                    adapter.loadMoreFail();
+                                }
 
                             }
 
@@ -340,6 +349,7 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
                             public void onNext(CommonResult result) {
                                 ErrorModel error = result.error;
                                 if (error.ErrorCode == 0) {
+                                    driverRequest.pagePara.CurPage = 1;
                                     loadCarSourceList();
                                 } else {
                                     Toast.makeText(CarSourceListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -373,6 +383,7 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
                             public void onNext(CommonResult result) {
                                 ErrorModel error = result.error;
                                 if (error.ErrorCode == 0) {
+                                    driverRequest.pagePara.CurPage = 1;
                                     loadCarSourceList();
                                 } else {
                                     Toast.makeText(CarSourceListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
