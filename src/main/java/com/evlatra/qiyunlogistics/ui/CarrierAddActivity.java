@@ -55,8 +55,8 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
     EditText searchEditText;
     Dialog dialog;
     /**
-     * Shown whenever the search box is empty. Nothing shown here ever adds to it, so an empty
-     * search displays this list as it stands.
+     * Shown whenever the search box is empty. It holds a copy of the list last loaded while the
+     * search box was empty.
      */
     List<CarrierModel> allCarriers = new ArrayList<>();
 
@@ -269,6 +269,10 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
             @Override
             public void onError2(int error, String msg) {
                 Toast.makeText(CarrierAddActivity.this, msg, Toast.LENGTH_SHORT).show();
+                if (request.PagePara.CurPage > 1) {
+                    request.PagePara.CurPage -= 1;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -295,13 +299,17 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
                         }
                     }
 
-                    // Whenever the search box is empty, the page just loaded is replaced by
+                    // Whenever the search box is empty, the loaded list is copied into
                     // allCarriers.
                     if (StringUtils.isEmpty(searchEditText.getText().toString())) {
-                        adapter.setNewData(allCarriers);
+                        allCarriers = new ArrayList<>(adapter.getData());
                     }
                 } else {
                     Toast.makeText(CarrierAddActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if (request.PagePara.CurPage > 1) {
+                        request.PagePara.CurPage -= 1;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, this, false);
@@ -367,7 +375,7 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
 
     /**
      * An item tap opens the detail screen with request code 100, and onActivityResult reloads when
-     * it returns.
+     * it returns with RESULT_OK.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -419,13 +427,12 @@ public class CarrierAddActivity extends BaseSearchActivity implements BaseQuickA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list reloads after every return from the detail screen. Only RESULT_OK resets to
-        // page 1; otherwise the current page number is fetched again and appended.
+        // The list reloads from page 1 when the detail screen returns RESULT_OK.
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 request.PagePara.CurPage = 1;
+                loadCarriers();
             }
-            loadCarriers();
         }
     }
 
