@@ -145,9 +145,13 @@ public class CarrierListActivity extends RxBaseActivity implements
                                @Override
                                public void onError2(int status, String error) {
                                    Toast.makeText(CarrierListActivity.this, error, Toast.LENGTH_SHORT).show();
-                                   // On a failed request only the spinner stops and the list is
-                                   // left as it was.
+                                   // On a failed request the spinner stops and the list is left
+                                   // as it was; a failed later page steps the page back.
                                    mSwCarrier.setRefreshing(false);
+                                   if (carrierRequest.PagePara.CurPage > 1) {
+                                       carrierRequest.PagePara.CurPage -= 1;
+                                       carrierAdapter.loadMoreFail();
+                                   }
                                }
 
                                @Override
@@ -184,6 +188,10 @@ public class CarrierListActivity extends RxBaseActivity implements
                                    } else {
                                        Toast.makeText(CarrierListActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                                        mSwCarrier.setRefreshing(false);
+                                       if (carrierRequest.PagePara.CurPage > 1) {
+                                           carrierRequest.PagePara.CurPage -= 1;
+                                           carrierAdapter.loadMoreFail();
+                                       }
                                    }
                                }
                            },
