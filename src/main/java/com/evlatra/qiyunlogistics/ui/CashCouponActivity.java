@@ -117,12 +117,14 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
                     	//请求成功
                         if (bean.body.retValue == 0) {
                         	//绑定到界面
+                            if (bean.body.data != null) {
                             mTvCouponCount.setText(HtmlUtils.fromHtml(
                                     StringUtils.formatString(getResources(), R.string.label_discount_coupon_count, "" + bean.body.data.couponCount + " ")));
                             mTvCouponTotalBalance.setText(HtmlUtils.fromHtml(
                                     StringUtils.formatString(getResources(), R.string.label_sdk_unit_format, StringUtils.formatMoney(bean.body.data.couponTotalBalance) + " ")));
                             mTvCouponTotalMoney.setText(HtmlUtils.fromHtml(
                                     StringUtils.formatString(getResources(), R.string.label_sdk_unit_format, StringUtils.formatMoney(bean.body.data.couponTotalMoney) + " ")));
+                            }
                         	//绑定到Adpater
                             if (bean.body.data != null && bean.body.data.pageBean.list != null) {
                             	//根据分页情况，执行不同的Adapter刷新方法
@@ -148,15 +150,23 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
                             // A non-zero retValue counts as failure. The spinner is stopped and
                             // the server message shown, and the list keeps its current rows.
                             mSwCoupon.setRefreshing(false);
+                            if (couponRequest.pageBean.pageNo > 1) {
+                                couponRequest.pageBean.pageNo = couponRequest.pageBean.pageNo - 1;
+                                adapter.loadMoreFail();
+                            }
                             Toast.makeText(CashCouponActivity.this, bean.body.resultMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError2(int code, String errmsg) {
-                        // Transport or parse errors only clear the spinner and show nothing here.
-                        // The page number already advanced by load-more stays advanced.
+                        // Transport or parse errors clear the spinner and show nothing here.
+                        // A failed load-more rolls its page number back and marks the load failed.
                         mSwCoupon.setRefreshing(false);
+                        if (couponRequest.pageBean.pageNo > 1) {
+                            couponRequest.pageBean.pageNo = couponRequest.pageBean.pageNo - 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                 }, this, false));
     }
@@ -333,7 +343,7 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // Advances the page before the request. pageNo is not rolled back if the request fails.
+        // Advances the page before the request. pageNo is rolled back if the request fails.
         couponRequest.pageBean.pageNo = couponRequest.pageBean.pageNo + 1;
         loadCoupons();
     }
