@@ -255,6 +255,14 @@ public class StartJobsTest extends AppTest {
         deliverResult(id, front);
         click(id, R.id.btn_confirm);
         assertEquals(app().getString(R.string.toast_id_info_error), ShadowToast.getTextOfLatestToast());
+        // a back side whose date is misread is refused, and so is a confirm after it
+        OCR.getInstance().setRecognized(new IDCardResult("张运", "110101198001010011", "2035123"), null);
+        click(id, R.id.ll_upload_front);
+        deliverResult(id, follow(id, CameraActivity.class));
+        assertEquals(app().getString(R.string.toast_ocr_error), ShadowToast.getTextOfLatestToast());
+        click(id, R.id.btn_confirm);
+        assertEquals(app().getString(R.string.toast_id_info_error), ShadowToast.getTextOfLatestToast());
+        OCR.getInstance().setRecognized(new IDCardResult("张运", "110101198001010011", "20351231"), null);
         click(id, R.id.ll_upload_front);
         CameraActivity back = follow(id, CameraActivity.class);
         assertEquals("IDCardBack", back.getIntent().getStringExtra("contentType"));

@@ -174,10 +174,11 @@ public class CompanyVerifyIDActivity extends RxBaseActivity {
                 if (result != null) {
                     if ("front".equals(side)) {
                         idNumber = result.getIdNumber().toString();
-                        // Shorter than 10 characters counts as a failed read; idNumber keeps the
-                        // short value, so confirm is still allowed afterwards.
+                        // Shorter than 10 characters counts as a failed read; idNumber is cleared,
+                        // so confirm is refused afterwards.
                         if(idNumber==null || idNumber.length()<10){
                             Toast.makeText(getApplication(), R.string.toast_ocr_error, Toast.LENGTH_SHORT).show();
+                            idNumber = "";
                         } else {
                             backBitmap = BitmapFactory.decodeFile(path);
                             mImgLicenceBack.setImageBitmap(backBitmap);
@@ -188,6 +189,7 @@ public class CompanyVerifyIDActivity extends RxBaseActivity {
                         // long-term text; anything else is an OCR error.
                         if(expiryDate==null || (expiryDate.length() !=8 && !longTermText.equals(expiryDate))){
                             Toast.makeText(getApplication(), R.string.toast_ocr_error, Toast.LENGTH_SHORT).show();
+                            expiryDate = "";
                         } else {
                             if(longTermText.equals(expiryDate)) {
                                 expiryDate = longTermDate;
