@@ -307,12 +307,14 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                                 adapter.setNewData(allCustomers);
                             }
                         } else {
+                            onListLoadFailed();
                             Toast.makeText(CustomerAddActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError2(int code, String msg) {
+                        onListLoadFailed();
                         Toast.makeText(CustomerAddActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }, this, false);
@@ -343,16 +345,25 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                                 }
                             }
                         } else {
+                            onListLoadFailed();
                             Toast.makeText(CustomerAddActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError2(int code, String msg) {
+                        onListLoadFailed();
                         Toast.makeText(CustomerAddActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }, this, false);
                 break;
+        }
+    }
+
+    private void onListLoadFailed() {
+        if (request.pagePara.CurPage > 1) {
+            request.pagePara.CurPage--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -476,13 +487,12 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the detail screen always reloads; only RESULT_OK restarts at page 1,
-        // otherwise the current page is fetched again and appended.
+        // Returning from the detail screen with RESULT_OK reloads from page 1.
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
                 request.pagePara.CurPage = 1;
+                loadCustomers();
             }
-            loadCustomers();
         }
     }
 
