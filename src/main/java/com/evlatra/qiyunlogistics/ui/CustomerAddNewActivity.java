@@ -137,12 +137,20 @@ public class CustomerAddNewActivity extends BaseSearchActivity implements BaseQu
                     }
                 } else {
                     Toast.makeText(CustomerAddNewActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if (request.pagePara.CurPage > 1) {
+                        request.pagePara.CurPage--;
+                        customerAdapter.loadMoreFail();
+                    }
                 }
             }
 
             @Override
             public void onError2(int code, String msg) {
                 Toast.makeText(CustomerAddNewActivity.this, msg, Toast.LENGTH_SHORT).show();
+                if (request.pagePara.CurPage > 1) {
+                    request.pagePara.CurPage--;
+                    customerAdapter.loadMoreFail();
+                }
             }
         }, this, false);
         customerApi.getCustomerListFiltered(request).subscribe(listObserver);
