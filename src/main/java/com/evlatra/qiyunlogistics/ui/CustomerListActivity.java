@@ -306,6 +306,10 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
                     public void onError2(int iErrorNo, String strErrorMsg) {
                         Toast.makeText(CustomerListActivity.this, strErrorMsg, Toast.LENGTH_SHORT).show();
                         mSwCustomer.setRefreshing(false);
+                        if (customerRequest.pagePara.CurPage > 1) {
+                            customerRequest.pagePara.CurPage--;
+                            customerAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -356,6 +360,10 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
                         } else {
                             Toast.makeText(CustomerListActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                             mSwCustomer.setRefreshing(false);
+                            if (customerRequest.pagePara.CurPage > 1) {
+                                customerRequest.pagePara.CurPage--;
+                                customerAdapter.loadMoreFail();
+                            }
                         }
                     }
                 }, CustomerListActivity.this, false));
