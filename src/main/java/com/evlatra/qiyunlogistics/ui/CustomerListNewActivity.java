@@ -191,6 +191,7 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
      * ItemCount.
      */
     private void loadData(String searchString) {
+        final int requestPage = tabIndex == 0 ? customerRequest.pagePara.CurPage : selfCustomerRequest.pagePara.CurPage;
         switch (tabIndex) {
             case 0:
                 customerRequest.query = searchString;
@@ -208,6 +209,10 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                 customerListObserver = new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CustomerListResult>() {
                     @Override
                     public void onError2(int errorCode, String message) {
+                        if (requestPage > 1 && customerRequest.pagePara.CurPage == requestPage) {
+                            customerRequest.pagePara.CurPage -= 1;
+                            customerAdapter.loadMoreFail();
+                        }
                         Toast.makeText(CustomerListNewActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -215,7 +220,8 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                     public void onNext(CustomerListResult result) {
                         if (result.error.ErrorCode == 0) {
                             initialLoad = false;
-                            if (customerRequest.pagePara.CurPage == 1) {
+                            if (requestPage == 1) {
+                                customerRequest.pagePara.CurPage = 1;
                                 // The size is taken before the new-customer entry is inserted, so
                                 // that entry is not counted against ItemCount.
                                 int listSize = result.OrrItem.size();
@@ -229,7 +235,7 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                                 } else {
                                     customerAdapter.setEnableLoadMore(true);
                                 }
-                            } else {
+                            } else if (requestPage == customerRequest.pagePara.CurPage) {
                                 // the leading new-customer entry is not counted
                                 int sum = customerAdapter.getData().size() + result.OrrItem.size()-1;
                                 customerAdapter.addData(result.OrrItem);
@@ -242,6 +248,10 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                                 }
                             }
                         } else {
+                            if (requestPage > 1 && customerRequest.pagePara.CurPage == requestPage) {
+                                customerRequest.pagePara.CurPage -= 1;
+                                customerAdapter.loadMoreFail();
+                            }
                             Toast.makeText(CustomerListNewActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -258,6 +268,10 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                 selfCustomerListObserver = new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<GetOrgCustomerListResult>() {
                     @Override
                     public void onError2(int errorCode, String message) {
+                        if (requestPage > 1 && selfCustomerRequest.pagePara.CurPage == requestPage) {
+                            selfCustomerRequest.pagePara.CurPage -= 1;
+                            selfCustomerAdapter.loadMoreFail();
+                        }
                         Toast.makeText(CustomerListNewActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -266,7 +280,8 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                         if (result.error.ErrorCode == 0) {
                             // The self list has no leading entry, so neither the page-1 count nor
                             // the running sum subtracts anything.
-                            if (selfCustomerRequest.pagePara.CurPage == 1) {
+                            if (requestPage == 1) {
+                                selfCustomerRequest.pagePara.CurPage = 1;
                                 int listSize = result.SelfCustomerList.size();
                                 selfCustomerAdapter.setNewData(result.SelfCustomerList);
                                 if (listSize >= result.PagePara.ItemCount) {
@@ -274,7 +289,7 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                                 } else {
                                     selfCustomerAdapter.setEnableLoadMore(true);
                                 }
-                            } else {
+                            } else if (requestPage == selfCustomerRequest.pagePara.CurPage) {
                                 // Example with PageSize 10 and ItemCount 15. Page 2: 10 held + 5
                                 // received = 15, which reaches 15, so load-more stops.
                                 int sum = selfCustomerAdapter.getData().size() + result.SelfCustomerList.size();
@@ -288,6 +303,10 @@ public class CustomerListNewActivity extends BaseSearchActivity implements BaseQ
                                 }
                             }
                         } else {
+                            if (requestPage > 1 && selfCustomerRequest.pagePara.CurPage == requestPage) {
+                                selfCustomerRequest.pagePara.CurPage -= 1;
+                                selfCustomerAdapter.loadMoreFail();
+                            }
                             Toast.makeText(CustomerListNewActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
