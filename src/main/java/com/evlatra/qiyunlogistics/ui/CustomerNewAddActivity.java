@@ -122,6 +122,10 @@ public class CustomerNewAddActivity extends RxBaseActivity implements BaseQuickA
                         // The spinner is stopped on error so a failed pull-to-refresh does not
                         // keep spinning.
                         swCustomerNew.setRefreshing(false);
+                        if (customerRequest.pagePara.CurPage > 1) {
+                            customerRequest.pagePara.CurPage -= 1;
+                            addAdapter.loadMoreFail();
+                        }
                         Toast.makeText(CustomerNewAddActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -154,6 +158,11 @@ public class CustomerNewAddActivity extends RxBaseActivity implements BaseQuickA
                                 }
                             }
                         } else {
+                            swCustomerNew.setRefreshing(false);
+                            if (customerRequest.pagePara.CurPage > 1) {
+                                customerRequest.pagePara.CurPage -= 1;
+                                addAdapter.loadMoreFail();
+                            }
                             Toast.makeText(CustomerNewAddActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
