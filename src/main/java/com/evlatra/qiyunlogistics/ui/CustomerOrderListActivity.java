@@ -132,8 +132,8 @@ public class CustomerOrderListActivity extends RxBaseActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request; on a failed request it is not rolled
-        // back, so the next load-more asks for the page after.
+        // The page number is advanced before the request; a failed request rolls it back, so the
+        // next load-more asks for the same page again.
         request.pagePara.CurPage++;
         loadOrders();
     }
@@ -146,14 +146,18 @@ public class CustomerOrderListActivity extends RxBaseActivity implements
                     @Override
                     public void onError2(int code, String msg) {
                         swCustomerOrder.setRefreshing(false);
+                        if (request.pagePara.CurPage > 1) {
+                            request.pagePara.CurPage--;
+                            adapter.loadMoreFail();
+                        }
                         Toast.makeText(CustomerOrderListActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(PostOrgRelationOrderListResult result) {
                         ErrorModel error = result.error;
-                        // A non-zero ErrorCode leaves the list unchanged and only shows the server
-                        // message.
+                        // A non-zero ErrorCode leaves the list unchanged, shows the server message
+                        // and marks a load-more as failed.
                         if (error.ErrorCode == 0) {
                             // Page 1 replaces the data, later pages append; refresh and every
                             // filter change reset CurPage to 1 to take the replace path.
@@ -184,6 +188,10 @@ public class CustomerOrderListActivity extends RxBaseActivity implements
                         } else {
                             Toast.makeText(CustomerOrderListActivity.this, error.ErrorMsg,
                                     Toast.LENGTH_SHORT).show();
+                            if (request.pagePara.CurPage > 1) {
+                                request.pagePara.CurPage--;
+                                adapter.loadMoreFail();
+                            }
                         }
                         // The spinner is stopped on both success and server error; transport
                         // errors stop it in onError2.
