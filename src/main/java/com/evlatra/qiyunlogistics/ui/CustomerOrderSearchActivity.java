@@ -152,6 +152,10 @@ public class CustomerOrderSearchActivity extends BaseSearchActivity implements
             @Override
             public void onError2(int code, String msg) {
                 Toast.makeText(CustomerOrderSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+                if (request.pagePara.CurPage > 1) {
+                    request.pagePara.CurPage--;
+                    adapter.loadMoreFail();
+                }
                 if (adapter.getData().size() == 0) {
                     adapter.setEmptyView(emptyView2);
                 }
@@ -181,6 +185,9 @@ public class CustomerOrderSearchActivity extends BaseSearchActivity implements
                             adapter.setEnableLoadMore(true);
                         }
                     }
+                } else if (request.pagePara.CurPage > 1) {
+                    request.pagePara.CurPage--;
+                    adapter.loadMoreFail();
                 }
                 // Any reply that leaves the list empty, including a server error, switches to the
                 // no-result view.
