@@ -91,6 +91,10 @@ public class DriverAddActivity extends BaseSearchActivity implements BaseQuickAd
         driverCallback = new ProgressSubscriber<CarSourceResult>(new ProgressSubscriber.ResultListener<CarSourceResult>() {
             @Override public void onError2(int errorType, String msg) {
                 Toast.makeText(DriverAddActivity.this,msg,Toast.LENGTH_SHORT).show();
+                if(driverRequest.pagePara.CurPage > 1){
+                    driverRequest.pagePara.CurPage--;
+                    driverAdapter.loadMoreFail();
+                }
             }
             @Override public void onNext(CarSourceResult carSourceResult) {
                 ErrorModel errorModel = carSourceResult.error;
@@ -118,6 +122,10 @@ public class DriverAddActivity extends BaseSearchActivity implements BaseQuickAd
                     }
                 }else{
                     Toast.makeText(DriverAddActivity.this, errorModel.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if(driverRequest.pagePara.CurPage > 1){
+                        driverRequest.pagePara.CurPage--;
+                        driverAdapter.loadMoreFail();
+                    }
                 }
             }
         }, this, false);
