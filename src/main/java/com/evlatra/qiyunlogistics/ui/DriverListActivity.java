@@ -95,6 +95,10 @@ public class DriverListActivity extends BaseSearchActivity implements BaseQuickA
             @Override
             public void onError2(int statusCode, String msg) {
             	Toast.makeText(DriverListActivity.this, msg, Toast.LENGTH_SHORT).show();
+                if (driverRequest.pagePara.CurPage > 1) {
+                    driverRequest.pagePara.CurPage = driverRequest.pagePara.CurPage - 1;
+                    driverAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -125,6 +129,10 @@ public class DriverListActivity extends BaseSearchActivity implements BaseQuickA
                     }
                 } else {
                     Toast.makeText(DriverListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if (driverRequest.pagePara.CurPage > 1) {
+                        driverRequest.pagePara.CurPage = driverRequest.pagePara.CurPage - 1;
+                        driverAdapter.loadMoreFail();
+                    }
                 }
             }
         }, this, false, false);
