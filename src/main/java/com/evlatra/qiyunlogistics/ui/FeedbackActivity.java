@@ -404,7 +404,17 @@ public class FeedbackActivity extends BaseActivity {
                     if (data != null) {
                         Uri imageUri = data.getData();
 
-                        Bitmap bitmap = BitmapFactory.decodeFile(ImageUtils.getRealPathFromUri(FeedbackActivity.this, imageUri));
+                        String realPath = ImageUtils.getRealPathFromUri(FeedbackActivity.this, imageUri);
+                        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                        decodeOptions.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(realPath, decodeOptions);
+                        int maxSize = BitmapLoadUtils.calculateMaxBitmapSize(this);
+                        decodeOptions.inSampleSize = BitmapLoadUtils.calculateInSampleSize(decodeOptions, maxSize, maxSize);
+                        decodeOptions.inJustDecodeBounds = false;
+                        Bitmap bitmap = BitmapFactory.decodeFile(realPath, decodeOptions);
+                        if (bitmap == null) {
+                            return;
+                        }
                         String base64Path = ImageUtils.toBase64(bitmap);
                         bitmap.recycle();
 
