@@ -513,6 +513,7 @@ public class FilterTimeActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_reset)
     void reset() {
+        initialFlag = true;
         initDefaultDate();
         mWpYear.setVisibility(View.GONE);
         mWpMonth.setVisibility(View.GONE);
