@@ -720,13 +720,13 @@ public class FilterTimeForRepayActivity extends BaseActivity {
                         getPickerValues()[0] + "-" + getPickerValues()[1] + "-" + getPickerValues()[2]
                 );
             }
+            if (!mTimeFieldsText[state].getText().toString().contains("时间")) {
+                mTimeFieldsText[state].setText(getPickerValues()[0] + "-" + getPickerValues()[1] + "-" + getPickerValues()[2]);
+            }
             currentSlot = modeList[slot];
             // currentSlot already points at the new field here, so the rebuild uses the new
             // field's date.
             refreshWheelsForSlot(currentSlot);
-            if (!mTimeFieldsText[state].getText().toString().contains("时间")) {
-                mTimeFieldsText[state].setText(getPickerValues()[0] + "-" + getPickerValues()[1] + "-" + getPickerValues()[2]);
-            }
             mWpYear.setSelectedItemPosition(posRecord[slot][0]);
             mWpMonth.setSelectedItemPosition(posRecord[slot][1]);
             mWpDay.setSelectedItemPosition(posRecord[slot][2]);
