@@ -134,6 +134,7 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
                     // On failure the spinner still stops, so a pull-to-refresh never stays stuck
                     // spinning.
                     mSwGoodsList.setRefreshing(false);
+                    onLoadGoodsFailed();
                     Toast.makeText(GoodsListActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -141,6 +142,7 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
             @Override
             public void onError2(int errorCode, String errorMsg) {
                 mSwGoodsList.setRefreshing(false);
+                onLoadGoodsFailed();
                 Toast.makeText(GoodsListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, this, false));
@@ -315,10 +317,17 @@ public class GoodsListActivity extends RxBaseActivity implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        // Load-more moves the page counter forward before fetching. A failed fetch leaves
-        // it advanced.
+        // Load-more moves the page counter forward before fetching. A failed fetch moves
+        // it back.
         goodsRequest.PagePara.CurPage++;
         loadGoods();
+    }
+
+    private void onLoadGoodsFailed() {
+        if (goodsRequest.PagePara.CurPage > 1) {
+            goodsRequest.PagePara.CurPage--;
+            goodsAdapter.loadMoreFail();
+        }
     }
 
     private OrderDetailModel buildOrderDetail(GoodsModel goodsModel) {
