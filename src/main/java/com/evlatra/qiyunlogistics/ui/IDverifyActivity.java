@@ -406,8 +406,8 @@ public class IDverifyActivity  extends  BaseActivity{
             public void onResult(IDCardResult result) {
                 // A null result only hides the progress.
                 if (result != null) {
-                    LogUtils.error("idverify","onResult: result.getIdNumber().toString():"+result.getIdNumber().toString());
-                    LogUtils.error("idverify","onResult: result.getName().toString():"+result.getName().toString());
+                    LogUtils.error("idverify","onResult: idNumber length:"+result.getIdNumber().toString().length());
+                    LogUtils.error("idverify","onResult: name length:"+result.getName().toString().length());
                     idNumber = result.getIdNumber().toString();
                     userName = result.getName().toString();
                     if(StringUtils.isNotEmptyString(idNumber) || StringUtils.isNotEmptyString(userName)){
