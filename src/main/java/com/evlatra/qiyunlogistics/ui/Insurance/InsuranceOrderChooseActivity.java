@@ -106,6 +106,7 @@ public class InsuranceOrderChooseActivity extends BaseSearchActivity implements 
             @Override
             public void onError2(int code, String msg) {
                 Toast.makeText(InsuranceOrderChooseActivity.this, msg, Toast.LENGTH_SHORT).show();
+                rollBackLoadMore();
             }
 
             @Override
@@ -138,9 +139,17 @@ public class InsuranceOrderChooseActivity extends BaseSearchActivity implements 
                     }
                 } else {
                     Toast.makeText(InsuranceOrderChooseActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    rollBackLoadMore();
                 }
             }
         }, this, false);
+    }
+
+    private void rollBackLoadMore() {
+        if (request.pagePara.CurPage > 1) {
+            request.pagePara.CurPage -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     private void initSearch(){
@@ -187,7 +196,7 @@ public class InsuranceOrderChooseActivity extends BaseSearchActivity implements 
     // Load more: request the next page with the current search text
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         request.pagePara.CurPage += 1;
         queryOrders(etSearchInsurance.getText().toString());
     }
