@@ -67,9 +67,13 @@ public class IntegralRecordActivity extends RxBaseActivity implements BaseQuickA
                 .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<ListDataBean<IntegralRecordBean>>>() {
                     @Override
                     public void onError2(int code, String message) {
-                        // A failed call only stops the refresh spinner; a failed load-more leaves
-                        // the adapter in its loading state.
+                        // A failed call stops the refresh spinner; a failed load-more steps the
+                        // page number back and marks the adapter's load-more as failed.
                         mSwIntegralRecord.setRefreshing(false);
+                        if (request.pageBean.pageNo > 1) {
+                            request.pageBean.pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -167,8 +171,8 @@ public class IntegralRecordActivity extends RxBaseActivity implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request goes out; a failed page is not rolled back,
-        // so the next load-more asks for the page after it.
+        // The page number is raised before the request goes out; a failed page is rolled back,
+        // so the next load-more asks for the same page again.
         request.pageBean.pageNo ++;
         loadRecords();
     }
