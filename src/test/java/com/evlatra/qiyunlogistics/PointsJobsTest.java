@@ -91,8 +91,8 @@ public class PointsJobsTest extends AppTest {
         click(p, R.id.tvHeaderRightText);
         IntegralRuleActivity rule = follow(p, IntegralRuleActivity.class);
         WebView wv = rule.findViewById(R.id.wv_rule);
-        waitUntil(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null || shadowOf(wv).getLastLoadData() != null);
-        assertTrue(shadowOf(wv).getLastLoadData().data.contains("积分规则"));
+        waitUntil(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(wv).getLastLoadDataWithBaseURL().data.contains("积分规则"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class IntegralRuleActivity extends RxBaseActivity {
                         if (body.retValue == 0) {
                             // The body string is loaded as inline HTML in UTF-8; a null base URL
                             // means relative links in it do not resolve.
-                            mWvRule.loadData(body.data, "text/html; charset=UTF-8", null);
+                            mWvRule.loadDataWithBaseURL(null, body.data, "text/html", "UTF-8", null);
                         } else {
                             Toast.makeText(IntegralRuleActivity.this, body.resultMsg, Toast.LENGTH_SHORT).show();
                         }
