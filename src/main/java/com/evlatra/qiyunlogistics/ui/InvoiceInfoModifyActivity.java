@@ -369,9 +369,11 @@ public class InvoiceInfoModifyActivity extends RxBaseActivity {
 
                     @Override
                     public void onNext(Response<NoBodyEntity> noBodyEntityResponse) {
-                        // A null body with no error code counts as success. The upload is treated
-                        // as failed only when a body is present and its errorCode is non-zero.
+                        // A successful HTTP status with a null body counts as success. The upload
+                        // is treated as failed on an HTTP error status, or when a body is present
+                        // and its errorCode is non-zero.
                         if (noBodyEntityResponse == null
+                                || !noBodyEntityResponse.isSuccessful()
                                 || (noBodyEntityResponse.body() != null && noBodyEntityResponse.body().errorCode != 0)) {
                             //真正失败了
                             Toast.makeText(InvoiceInfoModifyActivity.this, R.string.alert_upload_failed, Toast.LENGTH_SHORT).show();
