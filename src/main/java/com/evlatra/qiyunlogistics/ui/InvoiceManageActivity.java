@@ -302,10 +302,10 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 									invoiceAdapter.addData(dataBody.pageBean.list);
 									invoiceAdapter.loadMoreComplete();
 								}
-								// More pages are offered only while pageNo differs from pages. For
-								// example, pageNo 3 with pages 3 turns load-more off. If the
-								// server sends pages 0, this check never matches.
-								if (response.body.data.pageBean.pageNo == dataBody.pageBean.pages) {
+								// More pages are offered only while pageNo is below pages. For
+								// example, pageNo 3 with pages 3 turns load-more off, and so
+								// does pages 0.
+								if (response.body.data.pageBean.pageNo >= dataBody.pageBean.pages) {
 									invoiceAdapter.setEnableLoadMore(false);
 									invoiceAdapter.loadMoreEnd();
 								} else {
@@ -367,13 +367,13 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 
 		final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 		// Deferred until after the first layout, because before that findViewByPosition returns
-		// null. If row 0 is still not laid out, the sticky-filter scroll listener is never added.
+		// null. If row 0 or row 1 is still not laid out, the sticky-filter scroll listener is never added.
 		recyclerView.post(new Runnable() {
 			@Override
 			public void run() {
 				headerView = layoutManager.findViewByPosition(0);
 				infoView = layoutManager.findViewByPosition(1);
-				if (headerView == null) return;
+				if (headerView == null || infoView == null) return;
 
 				announcementView = (TextView) headerView.findViewById(R.id.item_header_announcement);
 				headerFilterText = (TextView) infoView.findViewById(R.id.info_header_filter_title);
