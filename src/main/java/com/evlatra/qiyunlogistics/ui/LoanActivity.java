@@ -87,6 +87,13 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         mRvLoan.setLayoutManager(new LinearLayoutManager(this));
         mRvLoan.setAdapter(adapter);
         mSwLoan.setOnRefreshListener(this);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                request.PagePara.CurPage++;
+                loadOrderList();
+            }
+        }, mRvLoan);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
     }
@@ -142,13 +149,17 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.OnIte
             @Override
             public void onError2(int errorCode, String message) {
                 Toast.makeText(LoanActivity.this, message, Toast.LENGTH_SHORT).show();
+                if (request.PagePara.CurPage > 1) {
+                    request.PagePara.CurPage--;
+                    adapter.loadMoreFail();
+                }
                 mSwLoan.setRefreshing(false);
             }
 
             @Override
             public void onNext(OrderFinanceDetailResult result) {
-                // A response can arrive with a nonzero ErrorCode; it is shown as a toast and the
-                // list is left unchanged.
+                // A response can arrive with a nonzero ErrorCode; it is shown as a toast, the list is
+                // left unchanged and a failed load-more is rolled back.
                 ErrorModel error = result.error;
                 if (error.ErrorCode == 0) {
                     // Page state is read from the request's PagePara, so
@@ -185,6 +196,10 @@ public class LoanActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                 } else {
                     Toast.makeText(LoanActivity.this, error.ErrorMsg, Toast
                             .LENGTH_SHORT).show();
+                    if (request.PagePara.CurPage > 1) {
+                        request.PagePara.CurPage--;
+                        adapter.loadMoreFail();
+                    }
 
                 }
                 // The spinner is stopped on every response path, including the error branch, so it
