@@ -393,6 +393,9 @@ public class LoanBorrowerNewActivity extends RxBaseActivity {
         FileDownloader.getInstance().download(url, pdfCacheDir, new FileDownloader.DownloadListener2() {
             @Override
             public void onSuccess(File file) {
+                if (pdfView == null) {
+                    return;
+                }
                 pdfView.fromFile(file)
                         .spacing(10)
                         .enableSwipe(true)
