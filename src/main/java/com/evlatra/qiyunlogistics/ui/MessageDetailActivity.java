@@ -223,10 +223,13 @@ public class MessageDetailActivity extends BaseActivity implements BaseQuickAdap
                         , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Network or parse failures are only logged. If this was a load-more
-                        // request, the footer is not reset, and CurPage stays at the page it was
-                        // advanced to.
+                        // Network or parse failures are logged. If this was a load-more request,
+                        // the footer shows the failed state and CurPage steps back to retry it.
                         throwable.printStackTrace();
+                        if (messageRequest.PagePara.CurPage > 1) {
+                            messageRequest.PagePara.CurPage--;
+                            messageAdapter.loadMoreFail();
+                        }
                         mSwMessage.setRefreshing(false);
                     }
                 });
