@@ -170,13 +170,13 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so a normal click may still follow it.
+     * Returning true consumes the long press, so no normal click follows it.
      */
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         MessageModel message = (MessageModel) adapter.getData().get(position);
         showConfirmDialog(message.OrgID);
-        return false;
+        return true;
     }
 
     /**
@@ -269,6 +269,10 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (messageRequest.PagePara.CurPage > 1) {
+                            messageRequest.PagePara.CurPage--;
+                            messageAdapter.loadMoreFail();
+                        }
                         mSwMessage.setRefreshing(false);
                     }
                 });
