@@ -146,6 +146,7 @@ public class OilCardApplyRecordActivity extends RxBaseActivity
 							@Override
 							public void onError2(int resultCode, String errorMsg) {
 								mSwApplyRecord.setRefreshing(false);
+								failLoadMore();
 								Toast.makeText(OilCardApplyRecordActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
 							}
 
@@ -181,10 +182,18 @@ public class OilCardApplyRecordActivity extends RxBaseActivity
 									}
 								} else {
 									mSwApplyRecord.setRefreshing(false);
+									failLoadMore();
 									Toast.makeText(OilCardApplyRecordActivity.this, body.resultMsg, Toast.LENGTH_SHORT).show();
 								}
 							}
 						}, this, false));
+	}
+
+	private void failLoadMore() {
+		if (listRequest.pageBean.pageNo > 1) {
+			listRequest.pageBean.pageNo--;
+			adapter.loadMoreFail();
+		}
 	}
 
 	private void initData() {
