@@ -302,6 +302,11 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
                 .subscribe(new ProgressSubscriber<BaseResponseBean<ListDataBean<SingleDistributeBean>>>(new ProgressSubscriber.ResultListener<BaseResponseBean<ListDataBean<SingleDistributeBean>>>() {
                     @Override
                     public void onError2(int errorCode, String errorMessage) {
+                        refreshLayout.setRefreshing(false);
+                        if (pageParam.pageNo > 1) {
+                            pageParam.pageNo--;
+                            oilCardAdapter.loadMoreFail();
+                        }
                         Toast.makeText(OilCardDistributeDetailActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -329,9 +334,15 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
                                     oilCardAdapter.loadMoreEnd();
                                 } else {
                                     oilCardAdapter.setEnableLoadMore(true);
+                                    oilCardAdapter.loadMoreComplete();
                                 }
                             }
                         } else {
+                            refreshLayout.setRefreshing(false);
+                            if (pageParam.pageNo > 1) {
+                                pageParam.pageNo--;
+                                oilCardAdapter.loadMoreFail();
+                            }
                             Toast.makeText(OilCardDistributeDetailActivity.this, baseBean.resultMsg, Toast.LENGTH_SHORT).show();
                         }
 
@@ -378,8 +389,8 @@ public class OilCardDistributeDetailActivity extends RxBaseActivity implements V
 
     @Override
     public void onLoadMoreRequested() {
-        // Advanced before the request. A failed load is not rolled back, so the next load-more
-        // skips that page.
+        // Advanced before the request. A failed load is rolled back, so the next load-more
+        // retries that page.
         pageParam.pageNo++;
         loadDistributeList();
     }
