@@ -97,9 +97,12 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
                 @Override
                 public void onError2(int errorCode, String errorInfo) {
                     OilCardDistributeRecordActivity.this.mSwDistributeRecord.setRefreshing(false);
-                    // Stops the spinner on failure. A failed load-more is not reported to the
-                    // adapter and pageNo has already been incremented, so the next load-more skips
-                    // a page.
+                    // Stops the spinner on failure. A failed load-more is reported to the adapter
+                    // and pageNo is stepped back, so the next load-more retries the same page.
+                    if (OilCardDistributeRecordActivity.this.requestBean.pageBean.pageNo > 1) {
+                        OilCardDistributeRecordActivity.this.requestBean.pageBean.pageNo--;
+                        OilCardDistributeRecordActivity.this.adapter.loadMoreFail();
+                    }
                     Toast.makeText(OilCardDistributeRecordActivity.this, errorInfo, 0).show();
                 }
 
