@@ -278,6 +278,11 @@ public class OilCardManageActivity extends RxBaseActivity implements ViewPager.O
         .subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<BaseResponseBean<ListDataBean<OilSecondaryCardBean>>>() {
           @Override
           public void onError2(int code, String errorMsg) {
+            if (requestBean.pageBean.pageNo > 1) {
+              requestBean.pageBean.pageNo--;
+              OilCardAdapter failedAdapter = requestBean.oilcardType.equals("0") ? sinopecAdapter : petroChinaAdapter;
+              failedAdapter.loadMoreFail();
+            }
             // The spinner is stopped for the visible tab, not for the request that failed. A
             // background load for the other tab leaves the visible spinner as it is.
             if (tabIndex == 1) {
@@ -331,6 +336,10 @@ public class OilCardManageActivity extends RxBaseActivity implements ViewPager.O
                 }
               }
             } else {
+              if (requestBean.pageBean.pageNo > 1) {
+                requestBean.pageBean.pageNo--;
+                adapter.loadMoreFail();
+              }
               Toast.makeText(OilCardManageActivity.this, bodyBean.resultMsg, Toast.LENGTH_SHORT).show();
             }
             if (tabIndex == 1) {
