@@ -185,11 +185,12 @@ public class OilCardRechargeConfirmActivity extends RxBaseActivity {
                             paramsMap.put("resultMsg", subListResult.body.resultMsg);
                         }
                         // Balances and flags are filled only when every source succeeded. If the
-                        // list has no card of type 0 or 1, that key stays absent and the double
-                        // unboxing in onNext throws.
+                        // list has no card of type 0 or 1, that balance stays at 0.
                         if ((int) paramsMap.get("retValue") == 0) {
                             paramsMap.put("hasOilLoan", orgResult.OilLoanState == 2);
                             paramsMap.put("isBlackList", orgResult.IsBlack == 1);
+                            paramsMap.put("zshAccount", 0d);
+                            paramsMap.put("zsyAccount", 0d);
                             for (OilSubaccountInfoBean bean : subListResult.body.data) {
                                 if (bean.oilcardType == 0) {
                                     paramsMap.put("zshAccount", bean.oilAccountMoney);
@@ -218,7 +219,8 @@ public class OilCardRechargeConfirmActivity extends RxBaseActivity {
                                 }
                                 if ((int) params.get("retValue") != 0) {
                                     callback.onError((int) params.get("retValue"),
-                                            params.get("resultMsg").toString());
+                                            params.get("resultMsg") == null ? requestErrorStr
+                                                    : params.get("resultMsg").toString());
                                     return;
                                 }
                                 callback.showPaymentDialog(
