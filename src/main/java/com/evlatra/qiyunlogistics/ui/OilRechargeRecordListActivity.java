@@ -293,6 +293,10 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
           @Override
           public void onError2(int errorCode, String errorDesc) {
             mSwRechargeRecord.setRefreshing(false);
+            if (mRequestBean.pageBean.pageNo > 1) {
+              mRequestBean.pageBean.pageNo--;
+              mAdapter.loadMoreFail();
+            }
             Toast.makeText(OilRechargeRecordListActivity.this, errorDesc, Toast.LENGTH_SHORT).show();
           }
 
@@ -322,6 +326,10 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
               }
             } else {
               mSwRechargeRecord.setRefreshing(false);
+              if (mRequestBean.pageBean.pageNo > 1) {
+                mRequestBean.pageBean.pageNo--;
+                mAdapter.loadMoreFail();
+              }
               Toast.makeText(OilRechargeRecordListActivity.this, listDataBeanBaseResponseBean.body.resultMsg, Toast.LENGTH_SHORT).show();
             }
           }
@@ -335,8 +343,8 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
   }
 
   /**
-   * The load-more callback asks for the next page. The counter is never rolled back on error, so a
-   * failed page is skipped on the next attempt.
+   * The load-more callback asks for the next page. The counter is rolled back on error, so a failed
+   * page is requested again on the next attempt.
    */
   @Override
   public void onLoadMoreRequested() {
