@@ -201,6 +201,27 @@ public class TrackingJobsTest extends AppTest {
     }
 
     @Test
+    public void orderDetailOfATruckWithoutAFixStillFitsTheRoute() {
+        twoOrdersOnTheWay();
+        // the device reports no fix (0, 0) as its latest point
+        server.moveTruck("T1", 0, 0, "");
+        server.setOrgVip("ORG1", "2030-12-31");
+        MainActivity main = openOnTheWayTab();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.main_recycler);
+        waitForRows(list, 2);
+        row(list, 1).performClick();
+        row((RecyclerView) main.findViewById(R.id.order_recycler), 0).performClick();
+        OnWayDetailActivity detail = follow(main, OnWayDetailActivity.class);
+        final AMap map = mapOf(detail, R.id.view_map);
+        waitUntil(() -> lines(map).size() == 2);
+        // the camera fits the start (上海) and the end (南京) without the truck
+        settle(() -> {
+            LatLng target = map.getCameraPosition().target;
+            return target.latitude > 31.2 && target.latitude < 32.05 && target.longitude > 118.8 && target.longitude < 121.6;
+        });
+    }
+
+    @Test
     public void orderDetailRouteNodesGoodsAndShare() {
         String[] orders = twoOrdersOnTheWay();
         server.moveTruck("T1", 31.7, 119.9, "江苏省常州市");

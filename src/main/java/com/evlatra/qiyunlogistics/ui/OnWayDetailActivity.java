@@ -175,7 +175,9 @@ public class OnWayDetailActivity extends RxBaseActivity implements
             LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
             boundsBuilder.include(new LatLng(startPoint.getLatitude(), startPoint.getLongitude()));
             boundsBuilder.include(new LatLng(endPoint.getLatitude(), endPoint.getLongitude()));
-            boundsBuilder.include(new LatLng(truckPoint.getLatitude(), truckPoint.getLongitude()));
+            if (truckPoint != null) {
+                boundsBuilder.include(new LatLng(truckPoint.getLatitude(), truckPoint.getLongitude()));
+            }
             LatLngBounds bounds = boundsBuilder.build();
             map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, DisplayUtils.dpToPx(OnWayDetailActivity.this, 70)));
         }
@@ -741,8 +743,8 @@ public class OnWayDetailActivity extends RxBaseActivity implements
         routeOverlay.setWidth(15);
         routeOverlay.setMarkersVisible(false);
         routeOverlay.setVisible2(false);
-        // The callback fits the camera to start, end and truck points; it dereferences truckPoint,
-        // which is null when the truck had no position.
+        // The callback fits the camera to start, end and truck points; the truck point is skipped
+        // when the truck had no position.
         routeOverlay.drawRoute(startCity, endCity, fitBoundsCallback);
     }
 
