@@ -498,9 +498,6 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
                                 }
                             }
                         }
-                        // Called only after every step polyline has been collected, because
-                        // slicing and the marker placement need the finished routePoints.
-                        initSmoothMove();
                         e.onNext(true);
                         e.onComplete();
                     }
@@ -512,8 +509,14 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
 
                     @Override
                     public void onNext(Object o) {
-                        // Delivered on the main thread after the points are collected, so the line
-                        // and camera are set there.
+                        // Delivered on the main thread after the points are collected, so slicing,
+                        // the markers, the line and the camera are set there.
+                        try {
+                            initSmoothMove();
+                        } catch (RuntimeException ex) {
+                            onError(ex);
+                            return;
+                        }
                         showRouteBounds();
                     }
 
