@@ -209,6 +209,10 @@ public class OrderPaymentActivity extends BaseActivity implements
             @Override
             public void onError2(int errorCode, String errorMsg) {
                 mSwOrderPayment.setRefreshing(false);
+                if (postRequest.pagePara.CurPage > 1) {
+                    postRequest.pagePara.CurPage--;
+                    adapter.loadMoreFail();
+                }
                 Toast.makeText(OrderPaymentActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
@@ -247,6 +251,10 @@ public class OrderPaymentActivity extends BaseActivity implements
                     }
                 } else {
                     mSwOrderPayment.setRefreshing(false);
+                    if (postRequest.pagePara.CurPage > 1) {
+                        postRequest.pagePara.CurPage--;
+                        adapter.loadMoreFail();
+                    }
                     Toast.makeText(OrderPaymentActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
 
