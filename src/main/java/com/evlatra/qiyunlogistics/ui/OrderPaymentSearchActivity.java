@@ -71,6 +71,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     TextView mTvSearchNull;
 
     private Disposable searchDisposable;
+    private boolean loadingMore;
     private PostOrderPaymentRequest searchRequest;
     private OrderPaymentAdapter orderAdapter;
 
@@ -114,6 +115,13 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
         orderAdapter.bindToRecyclerView(mRvList);
         orderAdapter.setOnItemClickListener(this);
         orderAdapter.setOnItemChildClickListener(this);
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadingMore = true;
+                searchOrders(mEtSearchOrder.getText().toString());
+            }
+        }, mRvList);
         orderAdapter.setEmptyView(2131493315);
         TextView emptyTextView = (TextView) orderAdapter.getEmptyView().findViewById(R.id.empty_tv);
         emptyTextView.setText(2131755815);
@@ -189,12 +197,14 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     }
 
     /**
-     * Runs on every text change and always restarts paging at page 1 for the new query text,
-     * reusing the single shared request object.
+     * Runs on every text change, restarting paging at page 1 for the new query text, and on
+     * load-more, advancing to the next page; it reuses the single shared request object.
      */
     private void searchOrders(String orderNO) {
+        boolean loadMore = loadingMore;
+        loadingMore = false;
         searchRequest.queryInfo = orderNO;
-        searchRequest.pagePara.CurPage = 1;
+        searchRequest.pagePara.CurPage = loadMore ? searchRequest.pagePara.CurPage + 1 : 1;
 
         // Disposes any in-flight search first, so a slower reply for older text cannot land after
         // the reply for the newest text.
@@ -208,8 +218,10 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
             return;
         }
 
-        orderAdapter.setNewData(new ArrayList<OrderPaymentModel>());
-        orderAdapter.setEmptyView(getEmptyView());
+        if (!loadMore) {
+            orderAdapter.setNewData(new ArrayList<OrderPaymentModel>());
+            orderAdapter.setEmptyView(getEmptyView());
+        }
 
         orderRepository.submitOrderPayment(searchRequest)
                 .subscribe(new Observer<PostOrderPaymentResult>() {
@@ -256,6 +268,10 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
                             }
                         } else {
                             orderAdapter.setEmptyView(emptyView3);
+                            if (searchRequest.pagePara.CurPage > 1) {
+                                searchRequest.pagePara.CurPage--;
+                                orderAdapter.loadMoreFail();
+                            }
                             Toast.makeText(OrderPaymentSearchActivity.this, orderPaymentResult.error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -265,6 +281,10 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
                         // A failed request shows the same no-result view as an empty reply, plus a
                         // fixed message.
                         orderAdapter.setEmptyView(emptyView3);
+                        if (searchRequest.pagePara.CurPage > 1) {
+                            searchRequest.pagePara.CurPage--;
+                            orderAdapter.loadMoreFail();
+                        }
                         Toast.makeText(OrderPaymentSearchActivity.this, 2131755821, Toast.LENGTH_SHORT).show();
                     }
 
