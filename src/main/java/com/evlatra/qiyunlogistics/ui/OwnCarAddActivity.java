@@ -133,6 +133,10 @@ public class OwnCarAddActivity extends BaseActivity implements
 			@Override
 			public void onError2(int code, String msg) {
 				Toast.makeText(OwnCarAddActivity.this, msg, Toast.LENGTH_SHORT).show();
+				if (ownCarRequest.PagePara.CurPage > 1) {
+					ownCarRequest.PagePara.CurPage = ownCarRequest.PagePara.CurPage - 1;
+					adapter.loadMoreFail();
+				}
 			}
 
 			@Override
@@ -169,6 +173,10 @@ public class OwnCarAddActivity extends BaseActivity implements
 					}
 				} else {
 					Toast.makeText(OwnCarAddActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
+					if (ownCarRequest.PagePara.CurPage > 1) {
+						ownCarRequest.PagePara.CurPage = ownCarRequest.PagePara.CurPage - 1;
+						adapter.loadMoreFail();
+					}
 				}
 			}
 		}, this, false);
@@ -406,11 +414,11 @@ public class OwnCarAddActivity extends BaseActivity implements
 		switch (requestCode) {
 			case 100:
 				if (resultCode == RESULT_OK) {
-					// Only RESULT_OK resets to page 1. Otherwise the current page is reloaded, and
-					// the observer appends it when that page is above 1.
+					// Only RESULT_OK reloads the list from page 1. Otherwise the list is left as it
+					// is.
 					ownCarRequest.PagePara.CurPage = 1;
+					loadList();
 				}
-				loadList();
 		}
 	}
 
