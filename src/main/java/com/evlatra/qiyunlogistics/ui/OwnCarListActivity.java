@@ -139,6 +139,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
                         // ErrorCode 0 means success. Any other code only shows the server's
                         // message, and the list stays as it is.
                         if (error.ErrorCode == 0) {
+                            ownCarRequest.PagePara.CurPage = 1;
                             loadData();
                         } else {
                             Toast.makeText(OwnCarListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -211,6 +212,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
                     public void onNext(CommonResult t) {
                         ErrorModel error = t.error;
                         if (error.ErrorCode == 0) {
+                            ownCarRequest.PagePara.CurPage = 1;
                             loadData();
                         } else {
                             Toast.makeText(OwnCarListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
@@ -363,10 +365,14 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
                                 }
                             }
                         } else {
-                            // On a server error only the spinner stops. Nothing is added or
-                            // replaced.
+                            // On a server error the spinner stops and a failed load-more is
+                            // rolled back. Nothing is added or replaced.
                             Toast.makeText(OwnCarListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                             mSwOwnCar.setRefreshing(false);
+                            if (ownCarRequest.PagePara.CurPage > 1) {
+                                ownCarRequest.PagePara.CurPage--;
+                                ownCarAdapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -374,6 +380,10 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
                     public void onError2(int code, String msg) {
                         Toast.makeText(OwnCarListActivity.this, msg, Toast.LENGTH_SHORT).show();
                         mSwOwnCar.setRefreshing(false);
+                        if (ownCarRequest.PagePara.CurPage > 1) {
+                            ownCarRequest.PagePara.CurPage--;
+                            ownCarAdapter.loadMoreFail();
+                        }
                     }
                 }, this, false));
     }
