@@ -147,6 +147,10 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
                             }
                         } else {
                             Toast.makeText(PaybackRecordActivity.this, result.error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                            if (listRequest.PagePara.CurPage > 1) {
+                                listRequest.PagePara.CurPage--;
+                                recordAdapter.loadMoreFail();
+                            }
                         }
                         mSwRecord.setRefreshing(false);
                     }
@@ -154,6 +158,10 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onError2(int code, String err) {
                         Toast.makeText(PaybackRecordActivity.this, err, Toast.LENGTH_SHORT).show();
+                        if (listRequest.PagePara.CurPage > 1) {
+                            listRequest.PagePara.CurPage--;
+                            recordAdapter.loadMoreFail();
+                        }
                         mSwRecord.setRefreshing(false);
                     }
                 }, this, false));
@@ -175,8 +183,8 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onLoadMoreRequested() {
-        // CurPage advances before the request goes out. A failed request is not rolled back, so
-        // that page number stays advanced.
+        // CurPage advances before the request goes out. A failed request rolls it back, so a retry
+        // asks for the same page.
         listRequest.PagePara.CurPage += 1;
         loadRecords();
     }
