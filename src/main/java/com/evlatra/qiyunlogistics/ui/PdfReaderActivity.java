@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -86,8 +87,7 @@ public class PdfReaderActivity extends BaseActivity {
 
     private void openPdf() {
         showProgress();
-        // The progress indicator is only hidden on success or on a render error; a failed download
-        // leaves it showing.
+        // The progress indicator is hidden on success, on a render error or on a failed download.
         FileDownloader.getInstance().download(url, cacheDir, new FileDownloader.DownloadListener2() {
             @Override
             public void onSuccess(File file) {
@@ -119,7 +119,13 @@ public class PdfReaderActivity extends BaseActivity {
 
             @Override
             public void onFailure2() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgress();
+                        Toast.makeText(PdfReaderActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
