@@ -102,6 +102,8 @@ public class QRScanActivity extends BaseActivity
       if (result.getText() != null && !duplicateOrSimilar) {
         lastResult = result.getText();
         handleResult(result.getText(), 0);
+      } else {
+        barcodeView.decodeSingle(resultCallback);
       }
     }
     @Override public void possibleResultPoints(List<ResultPoint> resultPoints) {
@@ -187,6 +189,9 @@ public class QRScanActivity extends BaseActivity
             // Opening the camera directly checks whether it is reachable; an exception leaves
             // camera null.
             camera = Camera.open();
+            if (camera != null) {
+                camera.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
