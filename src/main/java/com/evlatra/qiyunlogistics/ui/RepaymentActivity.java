@@ -126,15 +126,23 @@ public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.
                         } else {
                             Toast.makeText(RepaymentActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                             mSwRepayment.setRefreshing(false);
+                            if (request.PagePara.CurPage > 1) {
+                                request.PagePara.CurPage--;
+                                repaymentAdapter.loadMoreFail();
+                            }
                         }
                     }
 
                     @Override
                     public void onError2(int code, String msg) {
-                        // On a transport error the spinner stops, but CurPage stays incremented
-                        // after a failed load-more.
+                        // On a transport error the spinner stops, and a failed load-more rolls
+                        // CurPage back and marks the footer failed.
                         Toast.makeText(RepaymentActivity.this, msg, Toast.LENGTH_SHORT).show();
                         mSwRepayment.setRefreshing(false);
+                        if (request.PagePara.CurPage > 1) {
+                            request.PagePara.CurPage--;
+                            repaymentAdapter.loadMoreFail();
+                        }
                     }
                 }, RepaymentActivity.this, false));
     }
