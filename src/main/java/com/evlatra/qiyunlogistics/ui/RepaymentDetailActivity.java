@@ -275,7 +275,7 @@ public class RepaymentDetailActivity extends BaseActivity {
         mTvRepaymentDateBottom.setText(DateUtils.toDotDateFromDateTimeAlt(creditPackage.PackDate));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_header_left)
     void Back() {
         finish();
     }
