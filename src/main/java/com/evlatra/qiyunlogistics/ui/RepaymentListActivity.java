@@ -117,7 +117,10 @@ public class RepaymentListActivity extends RxBaseActivity implements BaseQuickAd
                                 adapter.setEnableLoadMore(true);
                             }
                         } else {
-                            adapter.loadMoreComplete();
+                            if (repayRequest.pagePara.CurPage > 1) {
+                                repayRequest.pagePara.CurPage--;
+                                adapter.loadMoreFail();
+                            }
                             Toast.makeText(RepaymentListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -125,7 +128,10 @@ public class RepaymentListActivity extends RxBaseActivity implements BaseQuickAd
                     @Override
                     public void onError2(int errorCode, String errorMsg) {
                         mSwRepaymentList.setRefreshing(false);
-                        adapter.loadMoreComplete();
+                        if (repayRequest.pagePara.CurPage > 1) {
+                            repayRequest.pagePara.CurPage--;
+                            adapter.loadMoreFail();
+                        }
                         Toast.makeText(RepaymentListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }, this, false));
