@@ -242,6 +242,10 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
             public void onError2(int type, String what) {
                 Toast.makeText(RepaymentRecordActivity.this, what, Toast.LENGTH_SHORT).show();
                 refreshLayout.setRefreshing(false);
+                if (request.PagePara.CurPage > 1) {
+                    request.PagePara.CurPage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -282,6 +286,10 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
                     // list keeps what it already had.
                     Toast.makeText(RepaymentRecordActivity.this, errorModel.ErrorMsg, Toast.LENGTH_SHORT).show();
                     refreshLayout.setRefreshing(false);
+                    if (request.PagePara.CurPage > 1) {
+                        request.PagePara.CurPage--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, this, false));
@@ -291,7 +299,8 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
         return new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh reloads without resetting CurPage.
+                // A pull-to-refresh resets CurPage to 1 and reloads.
+                requests.get(index).PagePara.CurPage = 1;
                 refreshLayouts.get(index).setRefreshing(true);
                 loadRecords(index);
             }
