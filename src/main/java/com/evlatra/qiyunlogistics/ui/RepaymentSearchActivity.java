@@ -119,11 +119,14 @@ public class RepaymentSearchActivity extends BaseActivity implements BaseQuickAd
      * Page 1 replaces the list and later pages append to it; ItemCount decides whether more can be
      * loaded.
      */
-    private void searchRepayments(String str) {
+    private void searchRepayments(final String str) {
         request.PackageBillCode = str;
         api.getCreditPackageList(request).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<CreditPackageResult>() {
             @Override
             public void onNext(CreditPackageResult result) {
+                if (!str.equals(mEtSearch.getText().toString())) {
+                    return;
+                }
                 ErrorModel error = result.error;
                 if (error.ErrorCode == 0) {
                     if (request.PagePara.CurPage == 1) {
@@ -153,12 +156,20 @@ public class RepaymentSearchActivity extends BaseActivity implements BaseQuickAd
                         adapter.setNewData(new ArrayList<>());
                     }
                 } else {
+                    if (request.PagePara.CurPage > 1) {
+                        request.PagePara.CurPage--;
+                        adapter.loadMoreFail();
+                    }
                     Toast.makeText(RepaymentSearchActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError2(int code, String message) {
+                if (str.equals(mEtSearch.getText().toString()) && request.PagePara.CurPage > 1) {
+                    request.PagePara.CurPage--;
+                    adapter.loadMoreFail();
+                }
                 Toast.makeText(RepaymentSearchActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, this, false));
