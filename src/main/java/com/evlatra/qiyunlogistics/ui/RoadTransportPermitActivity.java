@@ -206,7 +206,7 @@ public class RoadTransportPermitActivity extends RxBaseActivity {
                     return Observable.just(Response.success(entity));
                 }
             }
-        }).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<Response<NoBodyEntity>>() {
+        }).compose(this.<Response<NoBodyEntity>>bindUntilDestroy()).subscribe(new ProgressSubscriber<>(new ProgressSubscriber.ResultListener<Response<NoBodyEntity>>() {
             @Override
             public void onError2(int errorCode, String errorMessage) {
                 uploadedUrl = "";
@@ -214,9 +214,9 @@ public class RoadTransportPermitActivity extends RxBaseActivity {
 
             @Override
             public void onNext(Response<NoBodyEntity> response) {
-                // A null body counts as success, since the upload response may carry no body. Only
-                // an explicit non-zero errorCode is a failure.
-                if (response != null && (response.body() == null || response.body().errorCode == 0)) {
+                // A successful HTTP status with a null body counts as success, since the upload
+                // response may carry no body. An HTTP error status or a non-zero errorCode fails.
+                if (response != null && response.isSuccessful() && (response.body() == null || response.body().errorCode == 0)) {
                     loadImage(requestCode, uploadedUrl);
                     btnSubmit.setEnabled(isInputValid());
                 } else {
