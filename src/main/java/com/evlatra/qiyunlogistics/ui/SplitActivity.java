@@ -28,6 +28,7 @@ import com.evlatra.qiyunlogistics.util.StatusBarHelper;
 import com.evlatra.qiyunlogistics.util.StringUtils;
 import com.evlatra.qiyunlogistics.widget.ActionSheetDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -163,15 +164,15 @@ public class SplitActivity extends RxBaseActivity {
             Toast.makeText(this, 2131756859, 0).show();
             return false;
          } else {
-            // A value such as "." passes the blank check but makes parseFloat throw, so the input
+            // A value such as "." passes the blank check but makes the parse throw, so the input
             // filter is what keeps such text out.
-            float amount = Float.parseFloat(amountText);
-            if(amount == 0.0F) {
+            BigDecimal amount = new BigDecimal(amountText);
+            if(amount.signum() == 0) {
                Toast.makeText(this, 2131756860, 0).show();
                return false;
             } else {
-               // The amount is sent as the float's string form, so "5" is sent as "5.0".
-               this.requestBean.assignMoney = "" + amount;
+               // The amount is sent as its exact plain decimal form, so "5" is sent as "5".
+               this.requestBean.assignMoney = amount.toPlainString();
                return true;
             }
          }
