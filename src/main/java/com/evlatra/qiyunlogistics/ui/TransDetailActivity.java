@@ -1574,7 +1574,7 @@ public class TransDetailActivity extends RxBaseActivity implements View.OnClickL
                   }
                } else if (role == 1) {
                   if (shipmentState.equals("100")) {
-                     showRelationActionDialog(5, orderSummary, null);
+                     showRelationActionDialog(6, orderSummary, null);
                   }
                }
             }
