@@ -278,8 +278,11 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
                         break;
                     case 104:
                     case 1044:
-                        // For states 104 and 1044, the secondary button confirms receipt through
-                        // the pre-confirm check in PreConfirmResultHandler.
+                    case 1041:
+                    case 1042:
+                    case 1043:
+                        // For states 104, 1041 to 1044, the secondary button confirms receipt
+                        // through the pre-confirm check in PreConfirmResultHandler.
                         preConfirmOrder(orderSummary);
                         break;
                     default:
