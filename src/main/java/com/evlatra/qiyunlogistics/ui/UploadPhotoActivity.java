@@ -293,11 +293,21 @@ public class UploadPhotoActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     String path = ImageUtils.getRealPathFromUri(this, uri);
-                    Bitmap bitmap = BitmapFactory.decodeFile(path);
-                    String img = ImageUtils.toBase64(bitmap);
-                    bitmap.recycle();
-                    Uri cropUri = ImageUtils.convertToJpg(this, uri);
-                    addPhoto(img, cropUri);
+                    // Decoded at most at the size the device allows, as the camera branch does; a
+                    // uri without a readable file decodes to null and adds nothing.
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(path, options);
+                    int sideLength = BitmapLoadUtils.calculateMaxBitmapSize(this);
+                    options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, sideLength, sideLength);
+                    options.inJustDecodeBounds = false;
+                    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    if (bitmap != null) {
+                        String img = ImageUtils.toBase64(bitmap);
+                        bitmap.recycle();
+                        Uri cropUri = ImageUtils.convertToJpg(this, uri);
+                        addPhoto(img, cropUri);
+                    }
                 }
             }
         }
