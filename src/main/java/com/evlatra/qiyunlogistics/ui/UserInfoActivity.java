@@ -134,12 +134,13 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
     private Boolean isFirstLoad = true;
 
     private void refreshUserInfo() {
-        // If no model came with the intent, the first resume loads nothing and the placeholders
-        // stay. Every later resume fetches from the server, so edits made in child screens appear
+        // If no model came with the intent, the first resume fetches it from the server. Every
+        // later resume fetches from the server, so edits made in child screens appear
         // on return.
         if (isFirstLoad) {
             if (userInfo == null) {
                 isFirstLoad = false;
+                loadUserInfo();
                 return;
             }
 
