@@ -61,10 +61,9 @@ public class DateUtils {
             date = sdf1.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
-        // If parsing failed, date is still null and format throws, so bad input ends in an
-        // exception rather than "".
         return sdf2.format(date);
     }
 
@@ -186,6 +185,7 @@ public class DateUtils {
             date = sdf1.parse(string);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         format = sdf2.format(date);
         return format;
@@ -244,6 +244,7 @@ public class DateUtils {
             date = sdf1.parse(string);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         format = sdf2.format(date);
         return format;
