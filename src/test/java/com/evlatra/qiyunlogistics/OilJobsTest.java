@@ -490,6 +490,12 @@ public class OilJobsTest extends AppTest {
         click(split, R.id.btn_action);
         assertEquals(str(split, R.string.split_choose_type), toast());
         pick(split, R.id.layout_product, "中石油");
+        // the amount filter refuses a second dot and replaces a selected amount
+        type(split, R.id.et_split_action_info, "1.2.3");
+        assertEquals("", text(split, R.id.et_split_action_info));
+        type(split, R.id.et_split_action_info, "1500");
+        ((EditText) split.findViewById(R.id.et_split_action_info)).getText().replace(0, 4, "20");
+        assertEquals("20", text(split, R.id.et_split_action_info));
         type(split, R.id.et_split_action_info, "30000");
         click(split, R.id.btn_action);
         waitUntil(() -> "未分配余额不足".equals(toast()));

@@ -60,9 +60,13 @@ public class DecimalInputFilter implements InputFilter {
         }
         // The check appends the source to the whole field, not at the cursor, so it can differ
         // from the real result.
-        if(Double.parseDouble(destText + sourceText) > 2147483647L){
+        try {
+            if(Double.parseDouble(destText + sourceText) > 2147483647L){
+                return dest.subSequence(dstat, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstat, dend);
         }
-        return dest.subSequence(dstat, dend)  + sourceText;
+        return sourceText;
     }
 }
