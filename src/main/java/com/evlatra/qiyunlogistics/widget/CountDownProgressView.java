@@ -211,6 +211,14 @@ public class CountDownProgressView extends AppCompatTextView {
         return super.onTouchEvent(event);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setCountDownTimerListener(CountDownListener timerListener) {
         countDownListener = timerListener;
     }
