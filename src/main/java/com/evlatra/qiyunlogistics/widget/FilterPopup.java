@@ -255,7 +255,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
                         editable.value = input.getText().toString();
                     }
 
-                    listener.onFilter(filterTypes, editable);
+                    listener.onFilter(copyFilterTypes(filterTypes, filterTypes), editable);
                     dismiss();
                 }
                 break;
