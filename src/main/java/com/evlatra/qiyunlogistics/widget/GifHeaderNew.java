@@ -45,7 +45,7 @@ public class GifHeaderNew extends RelativeLayout implements com.scwang.smartrefr
         // The height of 18 is in raw pixels, not dp.
         this.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,18));
         gifView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        textView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT));
         // Gravity 13 is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1)... 16|1 is 17, so
         // 13 is a different combination; kept as written.
         textView.setGravity(13);
