@@ -1,6 +1,8 @@
 package com.evlatra.qiyunlogistics.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,10 +49,22 @@ public class LoadingOverlay {
         // Views are added next to the anchor, or to the content root if it is detached
         if (this.anchor.getParent() == null) {
             // A detached anchor has no parent, so the activity content root is used.
-            this.parent = (ViewGroup) this.anchor.getRootView().findViewById(android.R.id.content);
+            Activity activity = findActivity(this.context);
+            this.parent = activity != null ? (ViewGroup) activity.findViewById(android.R.id.content)
+                    : (ViewGroup) this.anchor.getRootView().findViewById(android.R.id.content);
         } else {
             this.parent = (ViewGroup) this.anchor.getParent();
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public void hide() {
