@@ -89,9 +89,9 @@ public class PolicyPopup extends PopupWindow {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedIndex is set on any click, so a second tap that unchecks the item still
-                // sends its value. The listener must be set before confirm, or this throws.
-                if (selectedIndex != -1) {
+                // selectedIndex is set on any click, so the item must also still be checked for
+                // its value to be sent. The listener must be set before confirm, or this throws.
+                if (selectedIndex != -1 && adapter.getData().get(selectedIndex).isChecked) {
                     EnumItemModel item = adapter.getData().get(selectedIndex);
                     listener.onConfirm(item.value + "", searchInput.getText().toString());
                 } else {
@@ -174,6 +174,12 @@ public class PolicyPopup extends PopupWindow {
         // not touch the saved state until confirm.
         if (savedItems.size() != 0) {
             adapter.setNewData(copyItems(savedItems));
+            selectedIndex = -1;
+            for (int i = 0; i < savedItems.size(); i++) {
+                if (savedItems.get(i).isChecked) {
+                    selectedIndex = i;
+                }
+            }
         }
         searchInput.setText(savedKeyword);
         if (Build.VERSION.SDK_INT >= 24) {
