@@ -180,8 +180,8 @@ public class CouponDetailActivity
   }
 
   /**
-   * Fills the summary card from coupon; amountUsed and the money fields must be non-null or
-   * formatting throws.
+   * Fills the summary card from coupon; the money fields must be non-null or formatting throws,
+   * and a null amountUsed shows as unused.
    */
   private void bindCouponInfo() {
     mTvCouponBalance.setText(StringUtils.formatMoney(coupon.balance));
@@ -199,8 +199,8 @@ public class CouponDetailActivity
         mTvCouponType.setText(2131755483);
         break;
     }
-    // Exact zero shows the default text instead of a formatted amount of 0.
-    if (coupon.amountUsed.doubleValue()==0){
+    // Null or exact zero shows the default text instead of a formatted amount of 0.
+    if (coupon.amountUsed == null || coupon.amountUsed.doubleValue()==0){
       mTvAmountUsed.setText(R.string.coupon_amount_used_default);
     }else {
       mTvAmountUsed.setText(HtmlUtils.fromHtml(StringUtils.getFormattedString(getResources(),R.string.coupon_amount_used,StringUtils.formatMoney(coupon.amountUsed))));
@@ -229,6 +229,10 @@ public class CouponDetailActivity
               new ProgressSubscriber.ResultListener<BaseResponseBean<CouponUseListDataBean<CouponUseModel>>>() {
                 @Override public void onError2(int code, String msg) {
                   Toast.makeText(CouponDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
+                  if (usingRecordRequest.pageBean.pageNo > 1) {
+                    usingRecordRequest.pageBean.pageNo--;
+                    useAdapter.loadMoreFail();
+                  }
                   // Ends the refresh animation so a failed pull does not spin forever.
                   mSwCouponUse.finishRefresh();
                 }
@@ -267,9 +271,13 @@ public class CouponDetailActivity
 
                   } else {
 
-                    // Non-zero retValue shows the server message and leaves the list and
-                    // indicators as they were.
+                    // Non-zero retValue shows the server message; a failed load-more rolls pageNo
+                    // back and marks the footer failed.
                     Toast.makeText(CouponDetailActivity.this, body.resultMsg, Toast.LENGTH_SHORT).show();
+                    if (usingRecordRequest.pageBean.pageNo > 1) {
+                      usingRecordRequest.pageBean.pageNo--;
+                      useAdapter.loadMoreFail();
+                    }
 
                   }
                 }
@@ -298,7 +306,7 @@ public class CouponDetailActivity
   }
 
   /**
-   * pageNo is incremented before the request and is not rolled back if the request fails.
+   * pageNo is incremented before the request and rolled back if the request fails.
    */
   @Override public void onLoadMoreRequested() {
     usingRecordRequest.pageBean.pageNo++;

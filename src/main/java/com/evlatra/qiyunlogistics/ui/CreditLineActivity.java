@@ -179,6 +179,24 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
 
 
     /**
+     * Steps the tab's page counter back after a failed load-more and marks its footer failed.
+     */
+    private void failLoadMore(int page, int type) {
+        if (page > 1) {
+            if (type == 1) {
+                firstTabPage--;
+                firstTabAdapter.loadMoreFail();
+            } else if (type == 3) {
+                secondTabPage--;
+                secondTabAdapter.loadMoreFail();
+            } else {
+                thirdTabPage--;
+                thirdTabAdapter.loadMoreFail();
+            }
+        }
+    }
+
+    /**
      * Loads one page of 10 records for the tab matching type. Page 1 replaces the tab's list and
      * any higher page appends to it. Type is also passed to DateUtils.getMonthsAgoDate as a month
      * count, so type 1 asks for roughly the last month and type 3 for the last three months.
@@ -206,6 +224,7 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
                     @Override
                     public void onError2(int errorCode,String msg) {
                         Toast.makeText(CreditLineActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        failLoadMore(page, type);
                         // Any type other than 1 or 3 falls to the third tab here, unlike onNext,
                         // which checks 0 explicitly. The spinner must be stopped on every path or
                         // it keeps turning after a failure.
@@ -291,9 +310,9 @@ public class CreditLineActivity extends BaseActivity implements ViewPager.OnPage
                                 }
                             }
                         } else {
-                            // On a server error only the spinner is stopped and the page counter
-                            // is not rolled back, so the next load-more skips the page that
-                            // failed.
+                            // On a server error the spinner is stopped, and a failed load-more
+                            // rolls the page counter back and marks the footer failed.
+                            failLoadMore(page, type);
                             if(type == 1){
                                 firstTabRefresh.setRefreshing(false);
                             }else if(type == 3){

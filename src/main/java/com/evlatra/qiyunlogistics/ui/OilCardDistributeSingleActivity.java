@@ -73,6 +73,10 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
             @Override
             public void onError2(int errorCode, String errorInfo) {
                 Toast.makeText(OilCardDistributeSingleActivity.this, errorInfo, 0).show();
+                if (requestBean.pageBean.pageNo > 1) {
+                    requestBean.pageBean.pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -121,6 +125,10 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
                     return;
                 }
                 Toast.makeText(OilCardDistributeSingleActivity.this, body.resultMsg, 0).show();
+                if (requestBean.pageBean.pageNo > 1) {
+                    requestBean.pageBean.pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
         }, this, false));
     }
@@ -183,8 +191,7 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
 
     @Override
     public void onLoadMoreRequested() {
-        // Increments before the request. A failed request is not rolled back, so that page is
-        // skipped.
+        // Increments before the request; a failed request rolls it back.
         this.requestBean.pageBean.pageNo++;
         loadRecords();
     }

@@ -149,6 +149,10 @@ public class OilUseRecordListActivity extends RxBaseActivity implements SwipeRef
           public void onError2(int errorCode, String errorDesc) {
             mSwUseRecord.setRefreshing(false);
             Toast.makeText(OilUseRecordListActivity.this, errorDesc, Toast.LENGTH_SHORT).show();
+            if (mPageBean.pageNo > 1) {
+              mPageBean.pageNo--;
+              mAdapter.loadMoreFail();
+            }
           }
 
           @Override
@@ -171,6 +175,10 @@ public class OilUseRecordListActivity extends RxBaseActivity implements SwipeRef
               }
             } else {
               Toast.makeText(OilUseRecordListActivity.this, response.body.resultMsg, Toast.LENGTH_SHORT).show();
+              if (mPageBean.pageNo > 1) {
+                mPageBean.pageNo--;
+                mAdapter.loadMoreFail();
+              }
             }
           }
         }, this, false));

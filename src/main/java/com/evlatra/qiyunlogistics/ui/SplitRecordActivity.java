@@ -144,6 +144,10 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
          public void onError2(int code, String message) {
             SplitRecordActivity.this.mSwSplitRecord.setRefreshing(false);
             Toast.makeText(SplitRecordActivity.this, message, 0).show();
+            if (requestBean.pageBean.pageNo > 1) {
+               requestBean.pageBean.pageNo--;
+               adapter.loadMoreFail();
+            }
          }
 
          @Override
@@ -174,6 +178,10 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
                }
             } else {
                Toast.makeText(SplitRecordActivity.this, body.resultMsg, 0).show();
+               if (requestBean.pageBean.pageNo > 1) {
+                  requestBean.pageBean.pageNo--;
+                  adapter.loadMoreFail();
+               }
             }
 
             // The refresh indicator is stopped here as well, so it also stops on an error response

@@ -99,6 +99,10 @@ public class PolicyListActivity extends RxBaseActivity implements SwipeRefreshLa
                     public void onError2(int code, String msg) {
                         swPolicy.setRefreshing(false);
                         Toast.makeText(PolicyListActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        if (request.pagePara.CurPage > 1) {
+                            request.pagePara.CurPage--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -124,6 +128,10 @@ public class PolicyListActivity extends RxBaseActivity implements SwipeRefreshLa
                             }
                         } else {
                             Toast.makeText(PolicyListActivity.this, error.ErrorMsg, Toast.LENGTH_SHORT).show();
+                            if (request.pagePara.CurPage > 1) {
+                                request.pagePara.CurPage--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 }, this, false));
