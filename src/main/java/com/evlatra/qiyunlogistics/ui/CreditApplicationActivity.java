@@ -552,7 +552,7 @@ public class CreditApplicationActivity extends BaseActivity {
                                         addressPickDialog.showEmptyMessage(0);
                                     } else if (level == 2 && result.Cities.size() == 0){
                                         addressPickDialog.showEmptyMessage(1);
-                                    } else if (level == 3 && result.Districts.size() == 0){
+                                    } else if (level == 3 && (result.Districts == null || result.Districts.size() == 0)){
                                         addressPickDialog.showEmptyMessage(2);
                                     }
 

@@ -599,7 +599,7 @@ public class OilLoanApplyActivity extends BaseActivity {
                                 cityPickerDialog.showEmptyMessage(0);
                             } else if (level == 2 && postCityDataResult.Cities.size() == 0) {
                                 cityPickerDialog.showEmptyMessage(1);
-                            } else if (level == 3 && postCityDataResult.Districts.size() == 0) {
+                            } else if (level == 3 && (postCityDataResult.Districts == null || postCityDataResult.Districts.size() == 0)) {
                                 cityPickerDialog.showEmptyMessage(2);
                             }
 
