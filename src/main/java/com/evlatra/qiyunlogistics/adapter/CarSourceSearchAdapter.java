@@ -82,16 +82,14 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
             // Re-shown each bind because recycled rows may have had it hidden.
             helper.setGone(R.id.ll_car_trunk_search, true);
             String truckType = item.TruckList.get(0).TruckCodeType;
-            // Truncating parse; "12.8" shows 12, and an unparsable value aborts the bind.
-            int loadInt = (int) Float.parseFloat(item.TruckList.get(0).MaxLoad);
-            // Result unused, but a bad MaxCube still throws.
-            Float.parseFloat(item.TruckList.get(0).MaxCube);
+            // Truncating parse; "12.8" shows 12, and an unparsable value shows as empty.
+            String loadText = CarSourceAdapter.truncatedNumber(item.TruckList.get(0).MaxLoad);
 
             helper
                     .setText(R.id.tv_car_no, item.TruckList.get(0).TruckCode)
                     .setText(R.id.tv_car_type, item.TruckList.get(0).CarrigeType)
                     .setText(R.id.tv_car_length, StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(0).CarrigeLength))
-                    .setText(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
+                    .setText(R.id.tv_load, StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadText));
 
             // Null or empty type uses the blue style; unmatched non-empty types keep whatever
             // styling the recycled view had.
@@ -219,10 +217,8 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
             linearLayoutOtherTruck.removeAllViews();
             for (int i = 1; i < item.TruckList.size(); i++) {
                 String truckType = item.TruckList.get(i).TruckCodeType;
-                // Unparsable MaxLoad on any extra truck aborts the bind.
-                int loadInt = (int) Float.parseFloat(item.TruckList.get(i).MaxLoad);
-                // Result unused; still throws on a bad MaxCube.
-                Float.parseFloat(item.TruckList.get(i).MaxCube);
+                // Unparsable MaxLoad on any extra truck shows as empty.
+                String loadText = CarSourceAdapter.truncatedNumber(item.TruckList.get(i).MaxLoad);
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 // Same view as linearLayoutOtherTruck, looked up again per truck.
                 LinearLayout linearLayoutOtherTruck2 = (LinearLayout) helper.getView(R.id.ll_other_cars);//其他车辆容器
@@ -256,7 +252,7 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
                 }
 
                 tvCarLength.setText(StringUtils.formatResourceString(resources, R.string.car_length_bracket, item.TruckList.get(i).CarrigeLength));
-                tvLoad.setText(StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadInt + ""));
+                tvLoad.setText(StringUtils.formatResourceString(resources, R.string.max_load_bracket, loadText));
 
                 // Mode 1 wires per-truck inquiry controls; mode 2 hides them.
                 if (mode == 1) {

@@ -33,17 +33,17 @@ public class OwnCarAdapter extends BaseQuickAdapter<OwnCarModel, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, OwnCarModel item) {
-        // MaxLoad and MaxCube must parse as floats; a null or non-numeric value throws. The
-        // fraction is cut, for example "12.8" shows as 12.
-        int carrigeWeight = (int) Float.parseFloat(item.TruckItem.MaxLoad);
-        int carrigeVolumn = (int) Float.parseFloat(item.TruckItem.MaxCube);
+        // A null or non-numeric MaxLoad or MaxCube shows as empty. The fraction is cut, for
+        // example "12.8" shows as 12.
+        String carrigeWeight = CarSourceAdapter.truncatedNumber(item.TruckItem.MaxLoad);
+        String carrigeVolumn = CarSourceAdapter.truncatedNumber(item.TruckItem.MaxCube);
 
         helper.setText(R.id.txt_carno, item.TruckItem.TruckCode)
                 .setText(R.id.txt_vehicletype, item.TruckItem.CarrigeType)
                 .setText(R.id.txt_custname, item.ORGName)
                 .setText(R.id.txt_phone, item.Tel)
                 .setText(R.id.txt_trucklength, StringUtils.formatResString(resources, R.string.vehicle_length_s, item.TruckItem.CarrigeLength))
-                .setText(R.id.text_truck_weight, StringUtils.formatResString2(resources, R.string.car_load_qunatity, carrigeVolumn+"", carrigeWeight+""));
+                .setText(R.id.text_truck_weight, StringUtils.formatResString2(resources, R.string.car_load_qunatity, carrigeVolumn, carrigeWeight));
 
         // Plate colour follows the plate type text; an unrecognised non-empty type leaves the
         // colours the recycled view already had.
