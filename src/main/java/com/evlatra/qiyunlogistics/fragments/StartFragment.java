@@ -1134,6 +1134,9 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                 break;
                             case 104:
                             case 105:
+                            case 1041:
+                            case 1042:
+                            case 1043:
                             case 1044:
                                 confirmArrive(order);
                                 break;
