@@ -410,7 +410,7 @@ public class IDverifyActivity  extends  BaseActivity{
                     LogUtils.error("idverify","onResult: name length:"+result.getName().toString().length());
                     idNumber = result.getIdNumber().toString();
                     userName = result.getName().toString();
-                    if(StringUtils.isNotEmptyString(idNumber) || StringUtils.isNotEmptyString(userName)){
+                    if(StringUtils.isEmptyString(idNumber) || StringUtils.isEmptyString(userName)){
                         Toast.makeText(IDverifyActivity.this,R.string.toast_verify_failed, Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -461,7 +461,7 @@ public class IDverifyActivity  extends  BaseActivity{
      * returns RESULT_OK to the caller and closes.
      */
     private void submitIdVerification() {
-        if(StringUtils.isNotEmptyString(idCardImageBase64)||StringUtils.isNotEmptyString(userName)||StringUtils.isNotEmptyString(idNumber)){
+        if(StringUtils.isEmptyString(idCardImageBase64)||StringUtils.isEmptyString(userName)||StringUtils.isEmptyString(idNumber)){
             Toast.makeText(this,"请认证身份证信息", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -294,13 +294,13 @@ public class OilLoanApplyActivity extends BaseActivity {
             oldCityIndex = cityIndex;
             oldDistrictIndex = districtIndex;
             cityPickerDialog.setSelectedIndexes(oldProvinceIndex, oldCityIndex, oldDistrictIndex);
-            if (!StringUtils.isNotEmpty(provinceId) && StringUtils.isNotEmpty(cityId) && StringUtils.isNotEmpty(districtId)) {
+            if (!StringUtils.isEmpty(provinceId) && StringUtils.isEmpty(cityId) && StringUtils.isEmpty(districtId)) {
                 cityPickerDialog.setEmptyView(1);
                 loadCityData(2, provinceName, provinceId, 0);
-            } else if (!StringUtils.isNotEmpty(provinceId) && !StringUtils.isNotEmpty(cityId) && StringUtils.isNotEmpty(districtId)) {
+            } else if (!StringUtils.isEmpty(provinceId) && !StringUtils.isEmpty(cityId) && StringUtils.isEmpty(districtId)) {
                 cityPickerDialog.setEmptyView(2);
                 loadCityData(3, cityName, cityId, 1);
-            } else if (!StringUtils.isNotEmpty(provinceId) && !StringUtils.isNotEmpty(cityId) && !StringUtils.isNotEmpty(districtId)){
+            } else if (!StringUtils.isEmpty(provinceId) && !StringUtils.isEmpty(cityId) && !StringUtils.isEmpty(districtId)){
                 cityPickerDialog.restoreTabs(2);
                 cityPickerDialog.show();
             } else {

@@ -86,7 +86,7 @@ public class WelcomeActivity extends AppCompatActivity {
         String sessionKey = PrefsHelper.getStringPref(this, "session_key", "");
         String sessionID = PrefsHelper.getStringPref(this, "SessionID", "");
         Boolean isLoginFlag = PrefsHelper.getBooleanPref(this, "is_login", false);
-        if (!StringUtils.isNotEmptyString(sessionKey) && !StringUtils.isNotEmptyString(sessionID) && isLoginFlag) {
+        if (!StringUtils.isEmptyString(sessionKey) && !StringUtils.isEmptyString(sessionID) && isLoginFlag) {
             fetchUserInfo();
         } else {
             // Stale login data is cleared before starting the anonymous flow; a first run shows the

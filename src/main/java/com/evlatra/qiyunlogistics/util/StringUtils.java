@@ -125,7 +125,7 @@ public class StringUtils {
 		return format;
 	}
                                                
-	public static Boolean isNotEmptyString(String string) {
+	public static Boolean isEmptyString(String string) {
 		if (string == null || string.equals("")) {
 			return true;
 		}
@@ -260,19 +260,15 @@ public class StringUtils {
 	}
 
 	public static Boolean isEmpty(String string) {
-		return isNotEmptyString(string);
+		return isEmptyString(string);
 	}
 
 	public static Boolean isNullOrEmpty(String string) {
-		return isNotEmptyString(string);
+		return isEmptyString(string);
 	}
 
 	public static Boolean isEmptyId(String string) {
-		return isNotEmptyString(string);
-	}
-
-	public static Boolean isNotEmpty(String string) {
-		return isNotEmptyString(string);
+		return isEmptyString(string);
 	}
 
 	public static Boolean isBlankValue(String string) {

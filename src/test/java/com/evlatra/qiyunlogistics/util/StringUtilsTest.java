@@ -9,10 +9,9 @@ import org.junit.Test;
 public class StringUtilsTest {
     @Test
     public void emptyCheckIsTrueForNullAndEmpty() {
-        // callers rely on the inverted name: true means "empty"
-        assertTrue(StringUtils.isNotEmptyString(null));
-        assertTrue(StringUtils.isNotEmptyString(""));
-        assertFalse(StringUtils.isNotEmptyString("a"));
+        assertTrue(StringUtils.isEmptyString(null));
+        assertTrue(StringUtils.isEmptyString(""));
+        assertFalse(StringUtils.isEmptyString("a"));
         assertTrue(StringUtils.isBlank(" \t"));
     }
 
