@@ -59,7 +59,7 @@ public class OilLoanQuotaAdapter extends BaseQuickAdapter<OilLoanCreditModel, Ba
         }
 
         helper.setText(R.id.tv_title, getRecordTypeName(item.recordType))
-                .setText(2131298092, getRecordStatusName(item.recordStatus))
+                .setText(R.id.tv_state, getRecordStatusName(item.recordStatus))
                 .setText(R.id.tv_no, StringUtils.formatMoney(item.money));
 
 
@@ -67,16 +67,16 @@ public class OilLoanQuotaAdapter extends BaseQuickAdapter<OilLoanCreditModel, Ba
         // resource.
         switch (item.recordType) {
             case 1:
-                helper.setImageResource(R.id.v_line, 2131624241);
+                helper.setImageResource(R.id.v_line, R.mipmap.bg_line_credit_granted);
                 break;
             case 2:
-                helper.setImageResource(R.id.v_line, 2131624232);
+                helper.setImageResource(R.id.v_line, R.mipmap.bg_line_oil_card_assign);
                 break;
             case 3:
-                helper.setImageResource(R.id.v_line, 2131624233);
+                helper.setImageResource(R.id.v_line, R.mipmap.bg_line_repayment);
                 break;
             default:
-                helper.setImageResource(R.id.v_line, 2131624232);
+                helper.setImageResource(R.id.v_line, R.mipmap.bg_line_oil_card_assign);
                 break;
         }
 

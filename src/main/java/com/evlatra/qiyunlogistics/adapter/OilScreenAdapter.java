@@ -31,24 +31,24 @@ public class OilScreenAdapter extends BaseQuickAdapter<FilterItemModel, BaseView
         // The background resource is set on every bind so a recycled view never keeps the other
         // mode's style.
         if (styleMode == 0) {
-            holder.setImageResource(R.id.rl_all, 2131624022);
+            holder.setImageResource(R.id.rl_all, R.mipmap.bg_oil_screen_item);
             // Checked state drives the view's selected flag, the icon and the text colour
             // together, so all three must change in the same branch.
             if (item.isChecked) {
-                holder.setGone(R.id.rl_all, true).setBackgroundRes(R.id.icon, 2131230896).
+                holder.setGone(R.id.rl_all, true).setBackgroundRes(R.id.icon, R.drawable.bg_pop_oil_chosen).
                         setTextColor(R.id.tv_name, Color.parseColor("#3c80f7"));
             } else {
-                holder.setGone(R.id.rl_all, false).setBackgroundRes(R.id.icon, 2131230895).
+                holder.setGone(R.id.rl_all, false).setBackgroundRes(R.id.icon, R.drawable.bg_pop_oil_choose).
                         setTextColor(R.id.tv_name, Color.parseColor("#333333"));
             }
         } else {
-            holder.setImageResource(R.id.rl_all, 2131624023);
+            holder.setImageResource(R.id.rl_all, R.mipmap.bg_oil_screen_coupon_item);
             if (item.isChecked) {
                 holder.setGone(R.id.rl_all, true).setTextColor(R.id.tv_name, Color.parseColor("#ff4d83")).
-                        setBackgroundRes(R.id.icon, 2131230897);
+                        setBackgroundRes(R.id.icon, R.drawable.bg_pop_oil_coupon_chosen);
             } else {
                 holder.setGone(R.id.rl_all, false).setTextColor(R.id.tv_name, Color.parseColor("#333333")).
-                        setBackgroundRes(R.id.icon, 2131230895);
+                        setBackgroundRes(R.id.icon, R.drawable.bg_pop_oil_choose);
             }
         }
     }

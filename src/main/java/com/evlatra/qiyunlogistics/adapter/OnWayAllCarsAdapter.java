@@ -33,19 +33,19 @@ public class OnWayAllCarsAdapter extends BaseQuickAdapter<OnWayTruckInfo, BaseVi
         // recycled view last had.
         String colorType = StringUtils.getPlateColor(item.truckCodeType);
         if ("yellow".equals(colorType)) {
-            helper.setBackgroundRes(R.id.tv_code, 2131231229).
+            helper.setBackgroundRes(R.id.tv_code, R.drawable.yellow_card).
                     setTextColor(R.id.tv_code, Color.BLACK);
         } else if ("blue".equals(colorType)) {
-            helper.setBackgroundRes(R.id.tv_code, 2131230910).
+            helper.setBackgroundRes(R.id.tv_code, R.drawable.blue_card).
                     setTextColor(R.id.tv_code, Color.WHITE);
         }
         // isOnway equal to 1 means on the way: green indicator and visible state icon; every other
         // value is red with the icon hidden.
         if (item.isOnway == 1) {
-            helper.setBackgroundColor(2131296952, ColorUtils.getColor(mContext.getResources(), R.color.light_green))
+            helper.setBackgroundColor(R.id.layout_onway_driver, ColorUtils.getColor(mContext.getResources(), R.color.light_green))
                     .setGone(R.id.iv_state, true);
         } else {
-            helper.setBackgroundColor(2131296952, ColorUtils.getColor(mContext.getResources(), R.color.warning_red))
+            helper.setBackgroundColor(R.id.layout_onway_driver, ColorUtils.getColor(mContext.getResources(), R.color.warning_red))
                     .setGone(R.id.iv_state, false);
         }
 

@@ -38,10 +38,10 @@ public class OnWayMainListAdapter extends BaseQuickAdapter<OnWayTruckInfo, BaseV
                 .setText(R.id.tv_dirver, StringUtils.formatWithArg(resources, R.string.driver_is, item.driverName));
         String colorType = StringUtils.getPlateColor(item.truckCodeType);
         if ("yellow".equals(colorType)) {
-            helper.setBackgroundRes(R.id.tv_code, 2131231229).
+            helper.setBackgroundRes(R.id.tv_code, R.drawable.yellow_card).
                     setTextColor(R.id.tv_code, Color.BLACK);
         } else if ("blue".equals(colorType)) {
-            helper.setBackgroundRes(R.id.tv_code, 2131230910).
+            helper.setBackgroundRes(R.id.tv_code, R.drawable.blue_card).
                     setTextColor(R.id.tv_code, Color.WHITE);
         }
         // Order rows are built by hand inside a plain LinearLayout, so it is cleared first or a

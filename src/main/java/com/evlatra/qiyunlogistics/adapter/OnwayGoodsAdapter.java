@@ -27,10 +27,10 @@ public class OnwayGoodsAdapter extends BaseQuickAdapter<OnWayOrderItemModel, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, OnWayOrderItemModel item) {
-        helper.setText(2131297705, item.name).setText(R.id.tv_weight, StringUtils.formatWithArg(mContext.getResources(), R.string.title_weight, (StringUtils.formatDecimal(item.Weight))));
+        helper.setText(R.id.tv_goods_name, item.name).setText(R.id.tv_weight, StringUtils.formatWithArg(mContext.getResources(), R.string.title_weight, (StringUtils.formatDecimal(item.Weight))));
 
         if (editable) {
-            helper.setGone(2131296866, true).setGone(R.id.tv_num, true);
+            helper.setGone(R.id.layout_goods_type, true).setGone(R.id.tv_num, true);
             helper.setText(R.id.tv_type, StringUtils.formatWithArg(mContext.getResources(), R.string.title_cargo, item.CargoCategory));
 
             // Quantity shows as "x" plus the number, then the unit, for example "x3" plus the unit
@@ -43,7 +43,7 @@ public class OnwayGoodsAdapter extends BaseQuickAdapter<OnWayOrderItemModel, Bas
             sb.append(StringUtils.toDisplayText(item.unit));
             helper.setText(R.id.tv_num, sb);
         } else {
-            helper.setGone(2131296866, false).setGone(R.id.tv_num, false);
+            helper.setGone(R.id.layout_goods_type, false).setGone(R.id.tv_num, false);
         }
     }
 

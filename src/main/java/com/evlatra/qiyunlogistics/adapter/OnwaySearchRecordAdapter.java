@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.adapter;
 
+import com.evlatra.qiyunlogistics.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -18,6 +19,6 @@ public class OnwaySearchRecordAdapter extends BaseQuickAdapter<String, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, final String item) {
-        helper.setText(2131297925, item);
+        helper.setText(R.id.tv_onway_record, item);
     }
 }

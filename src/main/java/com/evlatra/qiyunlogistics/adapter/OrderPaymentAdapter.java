@@ -29,8 +29,8 @@ public class OrderPaymentAdapter extends BaseQuickAdapter<OrderPaymentModel, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, OrderPaymentModel item) {
-        helper.setText(R.id.tv_order_no, StringUtils.formatWithArg(mContext.getResources(), 2131756572, item.orderBillCode))
-                .setText(R.id.tv_dirver, StringUtils.formatWithArg(mContext.getResources(), 2131756569, item.driverName))
+        helper.setText(R.id.tv_order_no, StringUtils.formatWithArg(mContext.getResources(), R.string.order_payment_order_no, item.orderBillCode))
+                .setText(R.id.tv_dirver, StringUtils.formatWithArg(mContext.getResources(), R.string.order_payment_driver, item.driverName))
                 .setText(R.id.tv_phone, item.driverPhone);
         // A zero credit amount hides the credit line; otherwise the wording depends on the payment
         // state and the IsTurnToUnrelation flag.
@@ -67,8 +67,8 @@ public class OrderPaymentAdapter extends BaseQuickAdapter<OrderPaymentModel, Bas
             helper.setText(R.id.tv_end_times, StringUtils.formatWithArg(mContext.getResources(), R.string.qianshoutime, ""));
         }
 
-        helper.setTypeface(2131297798, typeface).setTypeface(2131297807, typeface);
-        helper.addOnClickListener(2131297798);
+        helper.setTypeface(R.id.tv_img_phone, typeface).setTypeface(R.id.tv_img_time, typeface);
+        helper.addOnClickListener(R.id.tv_img_phone);
         // States "1", "2" and "3" each show their own label and colour; any other state hides the
         // label.
         if (item.paymentState.equals("1")) {//审核中

@@ -558,7 +558,7 @@ public class MeFragment extends RxBaseFragment implements MainActivity.TabListen
                 startActivity(new Intent(getActivity(), CreditLineActivity.class));
                 break;
             default:
-                showMessageDialog(2131755768);
+                showMessageDialog(R.string.me_error_default);
                 break;
         }
     }

@@ -67,7 +67,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or has the wrong type, so
     // a layout edit fails fast here rather than later as a null field.
-    target.mTvUsername = Utils.findRequiredViewAsType(source, 2131298144, "field 'mTvUsername'", TextView.class);
+    target.mTvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvUsername'", TextView.class);
     target.mTvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'mTvUserPhone'", TextView.class);
     target.mTvComName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'mTvComName'", TextView.class);
     target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mImgAvatar'", ImageView.class);
@@ -87,7 +87,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     target.mImgVipState = Utils.findRequiredViewAsType(source, R.id.iv_vip_state, "field 'mImgVipState'", ImageView.class);
     // Kept as a plain View because the fragment only needs its size, not a widget type.
-    target.mViewStatusBar = Utils.findRequiredView(source, 2131298220, "field 'mViewStatusBar'");
+    target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
     // This and the views below are click-only; they get no field in the fragment, only a listener
     // and a slot here.
     view = Utils.findRequiredView(source, R.id.tv_order_payment, "method 'clickView'");

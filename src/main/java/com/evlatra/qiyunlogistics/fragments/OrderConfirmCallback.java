@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.fragments;
 
+import com.evlatra.qiyunlogistics.R;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -75,7 +76,7 @@ class OrderConfirmCallback implements ProgressSubscriber.ResultListener<PostOrde
                                 // Falls back to the app's default phone string when no saler phone
                                 // is stored.
                                 if (StringUtils.isEmpty(phone))
-                                    phone = fragment.activity.getResources().getString(2131757090);
+                                    phone = fragment.activity.getResources().getString(R.string.service_phone_default);
                                 fragment.insuranceDialog = DialogUtils.showConfirmDialog(fragment.activity, fragment.insuranceDialog, phone, new InsuranceConfirmCallback(this, response));
                             }
                         }

@@ -282,7 +282,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                     @Override
                     public void onNext(CommonResult response) {
                         if (response.error.ErrorCode == 0) {
-                            Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(QiyunApplication.getInstance(), R.string.order_confirm_success, Toast.LENGTH_SHORT).show();
                             orderRequest.PagePara.CurPage = 1;
                             loadOrders(true);
                         } else
@@ -356,11 +356,11 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                 // phone instead of creating the order.
                                 if (response.InvoiceCarrierList == null || response.InvoiceCarrierList.size()==0) {
                                     MultipleSelectionDialog.Builder builder = new MultipleSelectionDialog.Builder(activity);
-                                    builder.setTitle(getString(2131756926));
+                                    builder.setTitle(getString(R.string.dialog_tip_title));
 
-                                    builder.setMessage(getString(2131756294));
+                                    builder.setMessage(getString(R.string.no_invoice_carrier));
 
-                                    builder.addButtonWithListener(getString(2131756293), new View.OnClickListener() {
+                                    builder.addButtonWithListener(getString(R.string.call_service), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             new PhoneCallDialog.PhoneCallDialogBuilder(activity, CompanyInfo.servicePhone).build().show2();
@@ -379,12 +379,12 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                 }
                             } else {
                                 MultipleSelectionDialog.Builder builder = new MultipleSelectionDialog.Builder(activity);
-                                builder.setTitle(getString(2131756926));
+                                builder.setTitle(getString(R.string.dialog_tip_title));
 
                                 switch (orgAuthState) {
                                     case 0:
-                                        builder.setMessage(getString(2131755601))
-                                                .addButtonWithListener(getString(2131755879), new View.OnClickListener() {
+                                        builder.setMessage(getString(R.string.org_auth_none))
+                                                .addButtonWithListener(getString(R.string.org_auth_go_verify), new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         Intent intent = new Intent(activity, CompanyVerifyActivity.class);
@@ -394,12 +394,12 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                                 });
                                         break;
                                     case 1:
-                                        builder.setMessage(getString(2131755530))
-                                                .addButton(getString(2131756119));
+                                        builder.setMessage(getString(R.string.org_auth_verifying))
+                                                .addButton(getString(R.string.org_auth_ok));
                                         break;
                                     case 3:
-                                        builder.setMessage(getString(2131755529))
-                                                .addButtonWithListener(getString(2131755879), new View.OnClickListener() {
+                                        builder.setMessage(getString(R.string.org_auth_rejected))
+                                                .addButtonWithListener(getString(R.string.org_auth_go_verify), new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         Intent intent = new Intent(activity, CompanyVerifyActivity.class);
@@ -483,16 +483,16 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         int colorId;
         switch (index) {
             case 0:
-                colorId = 2131099922;
+                colorId = R.color.order_tab_0;
                 break;
             case 1:
-                colorId = 2131099792;
+                colorId = R.color.order_tab_1;
                 break;
             case 2:
-                colorId = 2131099884;
+                colorId = R.color.order_tab_2;
                 break;
             default:
-                colorId = 2131099704;
+                colorId = R.color.colorPrimary;
         }
         tabViews[index].setTextColor(ColorUtils.getColor(colorId));
     }
@@ -577,10 +577,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
      */
     final void showActionDialog(final int action, String content, final OrderModel order, final String borrowingid) {
         if (actionDialog == null)
-            actionDialog = new Dialog(getContext(), 2131821072);
+            actionDialog = new Dialog(getContext(), R.style.CenterDialog);
         if (!actionDialog.isShowing()) {
             Window window = actionDialog.getWindow();
-            window.setContentView(2131493082);
+            window.setContentView(R.layout.dialog_order_action);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
@@ -596,27 +596,27 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
             TextView btnCancel = window.findViewById(R.id.btn_cancel);
             TextView tvMesage = window.findViewById(R.id.tv_message);
 
-            btnCancel.setText(2131755269);
-            btnCancel.setTextColor(ColorUtils.getResourceColor(getResources(), 2131099793));
+            btnCancel.setText(R.string.dialog_cancel);
+            btnCancel.setTextColor(ColorUtils.getResourceColor(getResources(), R.color.text_gray_cancel));
             switch (action) {
                 case 10:
-                    tvMesage.setText(2131756433);
+                    tvMesage.setText(R.string.order_action_confirm_all);
                     tvMesage.setTextColor(Color.parseColor("#000000"));
-                    btnConfirm.setText(2131756380);
+                    btnConfirm.setText(R.string.dialog_got_it);
                     btnConfirm.setTextColor(Color.parseColor("#3c80f7"));
                     break;
                 case 11:
                     tvMesage.setText(content);
                     tvMesage.setTextColor(Color.parseColor("#ff0000"));
-                    btnConfirm.setText(2131755430);
+                    btnConfirm.setText(R.string.dialog_confirm);
                     btnConfirm.setTextColor(Color.parseColor("#3c80f7"));
                     break;
                 case 12:
                     tvMesage.setText(content);
                     tvMesage.setTextColor(Color.parseColor("#ff0000"));
-                    btnConfirm.setText(2131755430);
+                    btnConfirm.setText(R.string.dialog_confirm);
                     btnConfirm.setTextColor(Color.parseColor("#3c80f7"));
-                    btnCancel.setText(2131757099);
+                    btnCancel.setText(R.string.dialog_cancel_order);
                     break;
             }
             btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -635,7 +635,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                         @Override
                                         public void onNext(CommonResult response) {
                                             if (response.error.ErrorCode == 0) {
-                                                Toast.makeText(QiyunApplication.getInstance(), 2131756434, Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(QiyunApplication.getInstance(), R.string.order_action_confirmed, Toast.LENGTH_SHORT).show();
                                                 orderRequest.PagePara.CurPage = 1;
                                                 loadOrders(true);
                                             } else
@@ -657,7 +657,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                         @Override
                                         public void onNext(CommonResult response) {
                                             if (response.error.ErrorCode == 0) {
-                                                Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(QiyunApplication.getInstance(), R.string.order_confirm_success, Toast.LENGTH_SHORT).show();
                                                 orderRequest.PagePara.CurPage = 1;
                                                 loadOrders(true);
                                             } else
@@ -685,10 +685,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
      */
     final void showUnfinishedChargeDialog() {
         if (unfinishedChargeDialog == null)
-            unfinishedChargeDialog = new Dialog(getContext(), 2131821072);
+            unfinishedChargeDialog = new Dialog(getContext(), R.style.CenterDialog);
         if (!unfinishedChargeDialog.isShowing()) {
             Window window = unfinishedChargeDialog.getWindow();
-            window.setContentView(2131493082);
+            window.setContentView(R.layout.dialog_order_action);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
@@ -708,9 +708,9 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
             btns.setVisibility(View.GONE);
             btnConfirm.setVisibility(View.VISIBLE);
 
-            btnConfirm.setText(2131756380);
+            btnConfirm.setText(R.string.dialog_got_it);
             btnConfirm.setTextColor(Color.parseColor("#3c80f7"));
-            tvMesage.setText(HtmlUtils.fromHtml(getResources().getString(2131756477)));
+            tvMesage.setText(HtmlUtils.fromHtml(getResources().getString(R.string.order_unfinished_charge)));
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -727,11 +727,11 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
      */
     final void showPayConfirmDialog(final OrderModel order, final String borrowingId, String maxMoney) {
         if (confirmDialog == null)
-            confirmDialog = new Dialog(activity, 2131821072);
+            confirmDialog = new Dialog(activity, R.style.CenterDialog);
 
         if (!confirmDialog.isShowing()) {
             Window window = confirmDialog.getWindow();
-            window.setContentView(2131493082);
+            window.setContentView(R.layout.dialog_order_action);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
@@ -749,12 +749,12 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
 
             // The two-button row is used here, so the single button is hidden.
             btnSingle.setVisibility(View.GONE);
-            tvMesage.setText(HtmlUtils.fromHtml(StringUtils.getFormattedString(getResources(), 2131756475, maxMoney)));
+            tvMesage.setText(HtmlUtils.fromHtml(StringUtils.getFormattedString(getResources(), R.string.order_pay_confirm_message, maxMoney)));
 
-            btnConfirm.setText(2131755430);
-            btnConfirm.setTextColor(ColorUtils.getResourceColor(getResources(), 2131099704));
-            btnCancel.setText(2131755269);
-            btnCancel.setTextColor(ColorUtils.getResourceColor(getResources(), 2131099793));
+            btnConfirm.setText(R.string.dialog_confirm);
+            btnConfirm.setTextColor(ColorUtils.getResourceColor(getResources(), R.color.colorPrimary));
+            btnCancel.setText(R.string.dialog_cancel);
+            btnCancel.setTextColor(ColorUtils.getResourceColor(getResources(), R.color.text_gray_cancel));
 
             confirmDialog.setCancelable(false);
             confirmDialog.show();
@@ -782,7 +782,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                                 @Override
                                 public void onNext(CommonResult response) {
                                     if (response.error.ErrorCode == 0) {
-                                        Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(QiyunApplication.getInstance(), R.string.order_confirm_success, Toast.LENGTH_SHORT).show();
                                         orderRequest.PagePara.CurPage = 1;
                                         loadOrders(true);
                                     } else
@@ -796,10 +796,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
 
     private void showNoticeDialog() {
         if (noticeDialog == null)
-            noticeDialog = new Dialog(activity, 2131821072);
+            noticeDialog = new Dialog(activity, R.style.CenterDialog);
         if (!noticeDialog.isShowing()) {
             Window window = noticeDialog.getWindow();
-            window.setContentView(2131493082);
+            window.setContentView(R.layout.dialog_order_action);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
@@ -817,9 +817,9 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
             btns.setVisibility(View.GONE);
             btnConfirm.setVisibility(View.VISIBLE);
 
-            btnConfirm.setText(2131756380);
+            btnConfirm.setText(R.string.dialog_got_it);
             btnConfirm.setTextColor(Color.parseColor("#3c80f7"));
-            tvMesage.setText(HtmlUtils.fromHtml(getResources().getString(2131756633)));
+            tvMesage.setText(HtmlUtils.fromHtml(getResources().getString(R.string.order_notice_message)));
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -837,10 +837,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
      */
     final void showSuspendDialog(String message, final OrderModel order, final String borrowingId) {
         if (suspendDialog == null)
-            suspendDialog = new Dialog(activity, 2131821072);
+            suspendDialog = new Dialog(activity, R.style.CenterDialog);
 
         Window window = suspendDialog.getWindow();
-        window.setContentView(2131493076);
+        window.setContentView(R.layout.dialog_order_suspend);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
@@ -883,7 +883,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                             @Override
                             public void onNext(CommonResult response) {
                                 if (response.error.ErrorCode == 0) {
-                                    Toast.makeText(QiyunApplication.getInstance(), 2131756431, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(QiyunApplication.getInstance(), R.string.order_confirm_success, Toast.LENGTH_SHORT).show();
                                     orderRequest.PagePara.CurPage = 1;
                                     loadOrders(true);
                                 } else
@@ -1049,7 +1049,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         TextView titleText = (TextView) header.findViewById(R.id.tv_title);
         messageIcon = (ImageView) header.findViewById(R.id.iv_message);
 
-        titleText.setText(2131756891);
+        titleText.setText(R.string.start_title);
         messageIcon.setOnClickListener(this);
         header.findViewById(R.id.iv_my_qr).setOnClickListener(this);
         header.findViewById(R.id.iv_qr_scan).setOnClickListener(this);
@@ -1078,7 +1078,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         orderAdapter.setEnableLoadMore(false);
         orderAdapter.setHeaderAndEmpty(true);
         orderAdapter.setOnItemClickListener(this);
-        orderAdapter.setEmptyView(2131493315);
+        orderAdapter.setEmptyView(R.layout.layout_list_empty);
         TextView emptyTextView = (TextView) orderAdapter.getEmptyView().findViewById(R.id.tv_empty);
         ImageView icon = (ImageView) orderAdapter.getEmptyView().findViewById(R.id.iv_icon);
         emptyTextView.setVisibility(View.GONE);
@@ -1332,7 +1332,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
     }
 
     private void resetTabColor(int index) {
-        tabViews[index].setTextColor(ColorUtils.getColor(2131099927));
+        tabViews[index].setTextColor(ColorUtils.getColor(R.color.order_tab_unselected));
     }
 
     /**
@@ -1381,10 +1381,10 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
      */
     public void showOrderActionDialog(int action, final OrderModel order, final ChargeRelationCreditResult data) {
         if (extraChargeDialog == null)
-            extraChargeDialog = new Dialog(activity, 2131821072);
+            extraChargeDialog = new Dialog(activity, R.style.CenterDialog);
         if (!extraChargeDialog.isShowing()) {
             Window window = extraChargeDialog.getWindow();
-            window.setContentView(2131493082);
+            window.setContentView(R.layout.dialog_order_action);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
@@ -1401,19 +1401,19 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
 
             switch (action) {
                 case 0:
-                    tvMesage.setText(2131756439);
+                    tvMesage.setText(R.string.order_action_message_0);
                     break;
                 case 1:
-                    tvMesage.setText(2131756449);
+                    tvMesage.setText(R.string.order_action_message_1);
                     break;
                 case 2:
-                    tvMesage.setText(2131756443);
+                    tvMesage.setText(R.string.order_action_message_2);
                     break;
                 case 3:
-                    tvMesage.setText(2131756445);
+                    tvMesage.setText(R.string.order_action_message_3);
                     break;
                 case 4:
-                    tvMesage.setText(2131756451);
+                    tvMesage.setText(R.string.order_action_message_4);
                     break;
             }
             btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -1491,15 +1491,15 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                 // The dialog is built once and reused on every tap.
                 if (moreDialog == null)
                     moreDialog = new MultipleSelectionDialog.Builder(activity)
-                            .setTitle(getString(2131756926))
-                            .setMessage(getString(2131755504))
-                            .addButtonWithListener(getString(2131755510), new View.OnClickListener() {
+                            .setTitle(getString(R.string.dialog_tip_title))
+                            .setMessage(getString(R.string.more_dialog_message))
+                            .addButtonWithListener(getString(R.string.more_dialog_button), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     openCreateOrderFlow();
                                 }
                             })
-                            .addMessage(getString(2131755511))
+                            .addMessage(getString(R.string.more_dialog_note))
                             .build();
                 moreDialog.show();
                 break;
@@ -1535,7 +1535,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(2131493102, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_start, container, false);
         initViews(rootView);
         initData();
         return rootView;
@@ -1560,7 +1560,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         public void onChanged(@Nullable Integer integer) {
             // A positive unread count picks one icon. Zero or a negative value picks the other.
             if (messageIcon != null && integer != null) {
-                messageIcon.setImageResource(integer > 0 ? 2131624065 : 2131624063);
+                messageIcon.setImageResource(integer > 0 ? R.mipmap.home_message_has : R.mipmap.home_message);
             }
         }
     };

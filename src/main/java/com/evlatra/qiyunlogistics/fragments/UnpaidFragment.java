@@ -195,9 +195,9 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         // The cast requires the hosting activity to be a MainActivity, which supplies the icon
         // font.
         mTvHeaderRight.setTypeface(((MainActivity) getActivity()).iconFont);
-        mTvHeaderRight.setText(2131755937);
+        mTvHeaderRight.setText(R.string.unpaid_header_right_icon);
         mImgRedDot.setVisibility(View.GONE);
-        mTvHeaderCenter.setText(2131757042);
+        mTvHeaderCenter.setText(R.string.unpaid_title);
     }
 
     private void initViews() {
@@ -212,13 +212,13 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         unpaidAdapter.setOnItemChildClickListener(this);
         unpaidAdapter.setOnItemClickListener(this);
         mSwUnpaid.setOnRefreshListener(this);
-        mSwUnpaid.setColorSchemeResources(2131099704);
+        mSwUnpaid.setColorSchemeResources(R.color.colorPrimary);
         // inputMethodManager has to be set before showPayDialog runs, because the dismiss listener
         // and the delayed toggle both use it.
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        unpaidAdapter.setEmptyView(2131493315);
+        unpaidAdapter.setEmptyView(R.layout.layout_list_empty);
         TextView tvNoData = unpaidAdapter.getEmptyView().findViewById(R.id.tv_no_data);
-        tvNoData.setText(2131755817);
+        tvNoData.setText(R.string.unpaid_empty);
     }
 
     private void payDelayOrder(final String commonId, final String password) {
@@ -240,7 +240,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     CommonResult commonResult = new CommonResult();
                     ErrorModel errorModel = new ErrorModel();
                     errorModel.ErrorCode = 1;
-                    errorModel.ErrorMsg = getResources().getString(2131756733);
+                    errorModel.ErrorMsg = getResources().getString(R.string.unpaid_random_string_failed);
                     commonResult.error = errorModel;
                     return Observable.just(commonResult);
                 }
@@ -293,7 +293,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     CommonResult commonResult = new CommonResult();
                     ErrorModel errorModel = new ErrorModel();
                     errorModel.ErrorCode = 1;
-                    errorModel.ErrorMsg = getResources().getString(2131756733);
+                    errorModel.ErrorMsg = getResources().getString(R.string.unpaid_random_string_failed);
                     commonResult.error = errorModel;
                     return Observable.just(commonResult);
                 }
@@ -338,7 +338,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     CommonResult commonResult = new CommonResult();
                     ErrorModel errorModel = new ErrorModel();
                     errorModel.ErrorCode = 1;
-                    errorModel.ErrorMsg = getResources().getString(2131756733);
+                    errorModel.ErrorMsg = getResources().getString(R.string.unpaid_random_string_failed);
                     commonResult.error = errorModel;
                     return Observable.just(commonResult);
                 }
@@ -366,15 +366,15 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
 
     private void updateTabColors(View view) {
         if (view == mLayoutTabCerdit) {
-            mTvImgCredit.setTextColor(getActivity().getResources().getColor(2131099704));
-            mTvCredit.setTextColor(getActivity().getResources().getColor(2131099704));
-            mTvImgOther.setTextColor(getActivity().getResources().getColor(2131099849));
-            mTvOther.setTextColor(getActivity().getResources().getColor(2131099849));
+            mTvImgCredit.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
+            mTvCredit.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
+            mTvImgOther.setTextColor(getActivity().getResources().getColor(R.color.text_normal_dark));
+            mTvOther.setTextColor(getActivity().getResources().getColor(R.color.text_normal_dark));
         } else if (view == mLayoutTabOther) {
-            mTvImgCredit.setTextColor(getActivity().getResources().getColor(2131099849));
-            mTvCredit.setTextColor(getActivity().getResources().getColor(2131099849));
-            mTvImgOther.setTextColor(getActivity().getResources().getColor(2131099704));
-            mTvOther.setTextColor(getActivity().getResources().getColor(2131099704));
+            mTvImgCredit.setTextColor(getActivity().getResources().getColor(R.color.text_normal_dark));
+            mTvCredit.setTextColor(getActivity().getResources().getColor(R.color.text_normal_dark));
+            mTvImgOther.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
+            mTvOther.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
         }
     }
 
@@ -387,7 +387,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         // One Dialog instance is reused across taps. Its content view is reset on each show, so
         // views from an earlier show are replaced.
         if (payDialog == null) {
-            payDialog = new Dialog(getActivity(), 2131821072);
+            payDialog = new Dialog(getActivity(), R.style.CenterDialog);
         }
 
         // A second tap while the dialog is open is ignored, so the content is not rebuilt under
@@ -397,7 +397,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         }
 
         final Window window = payDialog.getWindow();
-        window.setContentView(2131493087);
+        window.setContentView(R.layout.dialog_unpaid_pay);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params;
         ImageView imgClose;
@@ -417,19 +417,19 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
 
         switch (type) {
             case 1:
-                tvImgType.setText(2131757029);
+                tvImgType.setText(R.string.unpaid_pay_icon_1);
                 break;
             case 2:
-                tvImgType.setText(2131757035);
+                tvImgType.setText(R.string.unpaid_pay_icon_2);
                 break;
             case 3:
-                tvImgType.setText(2131757028);
+                tvImgType.setText(R.string.unpaid_pay_icon_3);
                 break;
             case 4:
-                tvImgType.setText(2131757033);
+                tvImgType.setText(R.string.unpaid_pay_icon_4);
                 break;
         }
-        tvType.setText(2131757030);
+        tvType.setText(R.string.unpaid_pay_type);
 
         // The description showing the remaining balance (orgRemains) is visible only for type 2.
         if (type == 2) {
@@ -440,14 +440,14 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
 
         // money must already be set by onItemChildClick before this method runs. It is also read
         // later when the payment request is built.
-        tvAmount.setText(StringUtils.getFormattedString(getResources(), 2131757039, StringUtils.formatMoney(money)));
+        tvAmount.setText(StringUtils.getFormattedString(getResources(), R.string.unpaid_pay_amount, StringUtils.formatMoney(money)));
         // The two-argument Html.fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24 (N).
         // Older devices use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvDesc.setText(Html.fromHtml(StringUtils.getFormattedString(getResources(), 2131757040,
+            tvDesc.setText(Html.fromHtml(StringUtils.getFormattedString(getResources(), R.string.unpaid_pay_remains,
                     StringUtils.formatMoney(orgRemains) + ""), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            tvDesc.setText(Html.fromHtml(StringUtils.getFormattedString(getResources(), 2131757040,
+            tvDesc.setText(Html.fromHtml(StringUtils.getFormattedString(getResources(), R.string.unpaid_pay_remains,
                     StringUtils.formatMoney(orgRemains) + "")));
         }
 
@@ -523,7 +523,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
                     CommonResult commonResult = new CommonResult();
                     ErrorModel errorModel = new ErrorModel();
                     errorModel.ErrorCode = 1;
-                    errorModel.ErrorMsg = getResources().getString(2131756733);
+                    errorModel.ErrorMsg = getResources().getString(R.string.unpaid_random_string_failed);
                     commonResult.error = errorModel;
                     return Observable.just(commonResult);
                 }
@@ -691,7 +691,7 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493103, container, false);
+        View view = inflater.inflate(R.layout.fragment_unpaid, container, false);
         unbinder = ButterKnife.bind(this, view);
         // apiService must exist before initViews and refreshAll, because both issue requests
         // through it.

@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -33,14 +34,14 @@ public class AddressMailDetailActivity_ViewBinding implements Unbinder {
   @UiThread
   public AddressMailDetailActivity_ViewBinding(final AddressMailDetailActivity target, View source) {
     this.target = target;
-    target.mLayoutHeader = Utils.findRequiredViewAsType(source, 2131296870, "field 'mLayoutHeader'", RelativeLayout.class);
-    target.mEtLankerInfo = Utils.findRequiredViewAsType(source, 2131296469, "field 'mEtLankerInfo'", EditText.class);
-    target.mEtPhone = Utils.findRequiredViewAsType(source, 2131296492, "field 'mEtPhone'", EditText.class);
-    target.mEtTelInfo = Utils.findRequiredViewAsType(source, 2131296509, "field 'mEtTelInfo'", EditText.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+    target.mEtLankerInfo = Utils.findRequiredViewAsType(source, R.id.et_lanker_info, "field 'mEtLankerInfo'", EditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone_info, "field 'mEtPhone'", EditText.class);
+    target.mEtTelInfo = Utils.findRequiredViewAsType(source, R.id.et_tel_info, "field 'mEtTelInfo'", EditText.class);
     // One lookup serves both the field and the click method, so the view is fetched once and then
     // cast, rather than looked up twice.
-    View view = Utils.findRequiredView(source, 2131296825, "field 'mLayoutDistrict' and method 'chooseDistrict'");
-    target.mLayoutDistrict = Utils.castView(view, 2131296825, "field 'mLayoutDistrict'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.layout_district, "field 'mLayoutDistrict' and method 'chooseDistrict'");
+    target.mLayoutDistrict = Utils.castView(view, R.id.layout_district, "field 'mLayoutDistrict'", RelativeLayout.class);
     this.view2131296825 = view;
     // The debouncing listener drops rapid repeat taps, so a double tap opens the district chooser
     // only once.
@@ -50,12 +51,12 @@ public class AddressMailDetailActivity_ViewBinding implements Unbinder {
             target.chooseDistrict();
           }
         });
-    target.mTvDistrictInfo = Utils.findRequiredViewAsType(source, 2131297620, "field 'mTvDistrictInfo'", TextView.class);
-    target.mTvImgDistrict = Utils.findRequiredViewAsType(source, 2131297780, "field 'mTvImgDistrict'", TextView.class);
-    target.mEtAddress = Utils.findRequiredViewAsType(source, 2131296440, "field 'mEtAddress'", EditText.class);
-    target.mSwitchDefault = Utils.findRequiredViewAsType(source, 2131297326, "field 'mSwitchDefault'", SwitchButton.class);
-    view = Utils.findRequiredView(source, 2131296328, "field 'mBtnAction' and method 'upload'");
-    target.mBtnAction = Utils.castView(view, 2131296328, "field 'mBtnAction'", Button.class);
+    target.mTvDistrictInfo = Utils.findRequiredViewAsType(source, R.id.tv_destrict_info, "field 'mTvDistrictInfo'", TextView.class);
+    target.mTvImgDistrict = Utils.findRequiredViewAsType(source, R.id.tv_img_icon_district, "field 'mTvImgDistrict'", TextView.class);
+    target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
+    target.mSwitchDefault = Utils.findRequiredViewAsType(source, R.id.switch_default_info, "field 'mSwitchDefault'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_action, "field 'mBtnAction' and method 'upload'");
+    target.mBtnAction = Utils.castView(view, R.id.btn_action, "field 'mBtnAction'", Button.class);
     this.view2131296328 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -63,14 +64,14 @@ public class AddressMailDetailActivity_ViewBinding implements Unbinder {
             target.upload();
           }
         });
-    target.mTvLanker = Utils.findRequiredViewAsType(source, 2131297850, "field 'mTvLanker'", TextView.class);
-    target.mTvTel = Utils.findRequiredViewAsType(source, 2131298103, "field 'mTvTel'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, 2131297976, "field 'mTvPhone'", TextView.class);
-    target.mTvDistrict = Utils.findRequiredViewAsType(source, 2131297638, "field 'mTvDistrict'", TextView.class);
-    target.mEtMailCode = Utils.findRequiredViewAsType(source, 2131296475, "field 'mEtMailCode'", EditText.class);
+    target.mTvLanker = Utils.findRequiredViewAsType(source, R.id.tv_lanker, "field 'mTvLanker'", TextView.class);
+    target.mTvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'mTvTel'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvDistrict = Utils.findRequiredViewAsType(source, R.id.tv_district, "field 'mTvDistrict'", TextView.class);
+    target.mEtMailCode = Utils.findRequiredViewAsType(source, R.id.et_mail_code, "field 'mEtMailCode'", EditText.class);
     // This view has no field on the target, only a click method, so it is kept here alone for
     // later detaching.
-    view = Utils.findRequiredView(source, 2131297724, "method 'finishActivity'");
+    view = Utils.findRequiredView(source, R.id.tv_header_left, "method 'finishActivity'");
     this.view2131297724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override

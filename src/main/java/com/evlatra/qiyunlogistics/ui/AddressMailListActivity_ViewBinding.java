@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -30,8 +31,8 @@ public class AddressMailListActivity_ViewBinding implements Unbinder {
   public AddressMailListActivity_ViewBinding(final AddressMailListActivity target, View source) {
     this.target = target;
     // Fetched once and then cast, because the same view is both a field and a click target.
-    View view = Utils.findRequiredView(source, 2131297724, "field 'mTvHeaderLeft' and method 'finishActivity'");
-    target.mTvHeaderLeft = Utils.castView(view, 2131297724, "field 'mTvHeaderLeft'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'finishActivity'");
+    target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
     this.view2131297724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -39,12 +40,12 @@ public class AddressMailListActivity_ViewBinding implements Unbinder {
             target.finishActivity();
           }
         });
-    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, 2131297721, "field 'mTvHeaderCenter'", TextView.class);
-    target.mLayoutHeader = Utils.findRequiredViewAsType(source, 2131296870, "field 'mLayoutHeader'", RelativeLayout.class);
-    target.mSwAddressMail = Utils.findRequiredViewAsType(source, 2131297292, "field 'mSwAddressMail'", SwipeRefreshLayout.class);
-    target.mRvAddressMail = Utils.findRequiredViewAsType(source, 2131297167, "field 'mRvAddressMail'", RecyclerView.class);
+    target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", RelativeLayout.class);
+    target.mSwAddressMail = Utils.findRequiredViewAsType(source, R.id.sw_address_mail, "field 'mSwAddressMail'", SwipeRefreshLayout.class);
+    target.mRvAddressMail = Utils.findRequiredViewAsType(source, R.id.rv_address_mail, "field 'mRvAddressMail'", RecyclerView.class);
     // The add button has no field on the target; only its click is bound.
-    view = Utils.findRequiredView(source, 2131296329, "method 'clickAdd'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'clickAdd'");
     this.view2131296329 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override

@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -22,7 +23,7 @@ public class ApplyCreditWaitActivity_ViewBinding implements Unbinder {
   public ApplyCreditWaitActivity_ViewBinding(final ApplyCreditWaitActivity target, View source) {
     this.target = target;
     // The lookup throws if the layout lacks this id, so the back view is required.
-    View view = Utils.findRequiredView(source, 2131297724, "method 'finishActivity'");
+    View view = Utils.findRequiredView(source, R.id.tv_header_left, "method 'finishActivity'");
     this.view2131297724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -30,7 +31,7 @@ public class ApplyCreditWaitActivity_ViewBinding implements Unbinder {
             target.finishActivity();
           }
         });
-    view = Utils.findRequiredView(source, 2131296342, "method 'clickCheckCreditRule'");
+    view = Utils.findRequiredView(source, R.id.btn_check, "method 'clickCheckCreditRule'");
     this.view2131296342 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override

@@ -50,33 +50,33 @@ import java.util.Map;
  */
 public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    @BindView(2131297724)
+    @BindView(R.id.tv_header_left)
     TextView mTvHeaderLeft;
-    @BindView(2131297721)
+    @BindView(R.id.tv_header_center)
     TextView mTvHeaderCenter;
-    @BindView(2131297174)
+    @BindView(R.id.rv_coupon)
     RecyclerView mRvCoupon;
-    @BindView(2131297676)
+    @BindView(R.id.tv_filter_text)
     TextView mTvFilterText;
-    @BindView(2131297671)
+    @BindView(R.id.tv_filter_icon)
     TextView mTvFilterIcon;
-    @BindView(2131297675)
+    @BindView(R.id.tv_filter_result)
     TextView mTvFilterResult;
-    @BindView(2131296846)
+    @BindView(R.id.layout_filter)
     RelativeLayout mLayoutFilter;
-    @BindView(2131297582)
+    @BindView(R.id.tv_coupon_total_money)
     TextView mTvCouponTotalBalance;
-    @BindView(2131297581)
+    @BindView(R.id.tv_coupon_total_balance)
     TextView mTvCouponTotalMoney;
-    @BindView(2131297577)
+    @BindView(R.id.tv_coupon_count)
     TextView mTvCouponCount;
-    @BindView(2131297296)
+    @BindView(R.id.sw_coupon)
     SwipeRefreshLayout mSwCoupon;
-    @BindView(2131298201)
+    @BindView(R.id.view_line_filter)
     View mViewLineFilter;
-    @BindView(2131296617)
+    @BindView(R.id.img_header_background)
     ImageView mImgHeader;
-    @BindView(2131298188)
+    @BindView(R.id.view_header)
     View mViewHeader;
 
 
@@ -241,7 +241,7 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
                 StringUtils.formatString(getResources(), R.string.label_sdk_unit_format, StringUtils.formatMoney("0") + " ")));
     }
 
-    @OnClick(2131297042)
+    @OnClick(R.id.layout_text)
     void clickFilter() {
         // The popup is built once and reused. Later clicks only show it again, and the dismiss
         // listener resets its selection.
@@ -259,20 +259,20 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
                     // The third group is handed back as Object and cast here. It holds
                     // FilterItemModel items from the due-time enum.
                     FilterItemModel dueModel = (FilterItemModel) dueDate;
-                    getResources().getString(2131755454);
+                    getResources().getString(R.string.coupon_filter_due_date);
                     String typeText = typeId.appDescription, stateText = stateId.appDescription, dueText = dueModel.appDescription;
                     // An item with an empty appDescription stands for "all", so its criterion is
                     // cleared rather than sent as a value.
                     if (StringUtils.isEmpty(typeId.appDescription)){
                     	couponRequest.couponType = "";
-                        typeText = getResources().getString(2131755859);
+                        typeText = getResources().getString(R.string.filter_coupon_type);
                     }else {
                         couponRequest.couponType = "" + typeId.value;
                     }
 
                     if (StringUtils.isEmpty(stateId.appDescription)){
                     	couponRequest.couponState = "";
-                        stateText = getResources().getString(2131755862);
+                        stateText = getResources().getString(R.string.filter_state);
                     }else {
                         couponRequest.couponState = "" + stateId.value;
                     }
@@ -293,10 +293,10 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
                 }
             });
             //券类型
-            filterPopup.setTitle(getResources().getString(2131755859))
+            filterPopup.setTitle(getResources().getString(R.string.filter_coupon_type))
             		   .setGroupOne(couponTypeModel.enumItemList);
             //券状态
-            filterPopup.setSubtitle(getResources().getString(2131755862))
+            filterPopup.setSubtitle(getResources().getString(R.string.filter_state))
             		   .setGroupTwo(couponStateModel.enumItemList);
             //有效期
             filterPopup.setFooter(getResources().getString(R.string.label_any_validity))
@@ -326,7 +326,7 @@ public class CashCouponActivity extends BaseActivity implements BaseQuickAdapter
         mTvFilterText.setTextColor(ColorUtils.getColor(getResources(), R.color.color_orange));
     }
 
-    @OnClick(2131297724)
+    @OnClick(R.id.tv_header_left)
     void back() {
         finish();
     }

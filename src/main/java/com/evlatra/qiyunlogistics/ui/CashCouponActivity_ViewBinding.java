@@ -58,7 +58,7 @@ public class CashCouponActivity_ViewBinding implements Unbinder {
     target.mViewHeader = Utils.findRequiredView(source, R.id.id_view_header, "field 'mViewHeader'");
     // The filter view gets only a click handler; no field is bound to it. The reference is kept so
     // unbind() can detach the listener.
-    view = Utils.findRequiredView(source, 2131297042, "method 'clickFilter'");
+    view = Utils.findRequiredView(source, R.id.layout_text, "method 'clickFilter'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -134,20 +134,20 @@ public class CouponDetailActivity
     // state label and its colour
     switch (coupon.couponState){
       case 0:
-        tvState.setText(2131755498);
-        tvState.setTextColor(ColorUtils.getColor(getResources(),2131099733));
+        tvState.setText(R.string.coupon_state_0);
+        tvState.setTextColor(ColorUtils.getColor(getResources(),R.color.coupon_state_usable));
         break;
       case 20:
-        tvState.setText(2131755495);
-        tvState.setTextColor(ColorUtils.getColor(getResources(),2131099793));
+        tvState.setText(R.string.coupon_state_20);
+        tvState.setTextColor(ColorUtils.getColor(getResources(),R.color.text_gray_cancel));
         break;
       case 10:
-        tvState.setText(2131755497);
-        tvState.setTextColor(ColorUtils.getColor(getResources(),2131099793));
+        tvState.setText(R.string.coupon_state_10);
+        tvState.setTextColor(ColorUtils.getColor(getResources(),R.color.text_gray_cancel));
         break;
       case 11:
-        tvState.setText(2131755496);
-        tvState.setTextColor(ColorUtils.getColor(getResources(),2131099733));
+        tvState.setText(R.string.coupon_state_11);
+        tvState.setTextColor(ColorUtils.getColor(getResources(),R.color.coupon_state_usable));
         break;
         default:
           break;
@@ -190,13 +190,13 @@ public class CouponDetailActivity
     mTvTotalMoney.setText(HtmlUtils.fromHtml(StringUtils.getFormattedString(getResources(),R.string.coupon_total_money,StringUtils.formatMoney(coupon.totalMoney))));
     switch (coupon.couponType){
       case 0:
-        mTvCouponType.setText(2131755485);
+        mTvCouponType.setText(R.string.coupon_type_0);
         break;
       case 1:
-        mTvCouponType.setText(2131755484);
+        mTvCouponType.setText(R.string.coupon_type_1);
         break;
       default:
-        mTvCouponType.setText(2131755483);
+        mTvCouponType.setText(R.string.coupon_type_other);
         break;
     }
     // Null or exact zero shows the default text instead of a formatted amount of 0.
@@ -208,10 +208,10 @@ public class CouponDetailActivity
     // Any usageLimit other than 0 or 10 leaves the view's layout text unchanged.
     switch (coupon.usageLimit){
       case 0:
-        mTvUsageLimit.setText(2131755487);
+        mTvUsageLimit.setText(R.string.coupon_usage_limit_0);
         break;
       case 10:
-        mTvUsageLimit.setText(2131755486);
+        mTvUsageLimit.setText(R.string.coupon_usage_limit_10);
         break;
         default:
           break;

@@ -255,7 +255,7 @@ public class IDverifyActivity  extends  BaseActivity{
                 if(uploadAvatarResult.error.ErrorCode==0){
                     // The field userInfo is set only here, after a successful upload.
                     userInfo = uploadAvatarResult.userInfo;
-                    com.bumptech.glide.Glide.with(IDverifyActivity.this).load(StringUtils.normalizePath(userInfo.ImgUser)).asBitmap().centerCrop().placeholder(2131623937).error(2131623937).into(new BitmapImageViewTarget(mImgAvatar) {
+                    com.bumptech.glide.Glide.with(IDverifyActivity.this).load(StringUtils.normalizePath(userInfo.ImgUser)).asBitmap().centerCrop().placeholder(R.mipmap.avatar_default).error(R.mipmap.avatar_default).into(new BitmapImageViewTarget(mImgAvatar) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             // The loaded bitmap is wrapped in a circular drawable so the avatar
@@ -291,7 +291,7 @@ public class IDverifyActivity  extends  BaseActivity{
                     // This local shadows the field, so the field userInfo stays unset by the
                     // initial load.
                     UserInfoModel userInfo = getUserInfoResult.userInfo;
-                    com.bumptech.glide.Glide.with(IDverifyActivity.this).load(StringUtils.normalizePath(userInfo.ImgUser)).asBitmap().centerCrop().placeholder(2131624294).error(2131624294).into(new BitmapImageViewTarget(mImgAvatar) {
+                    com.bumptech.glide.Glide.with(IDverifyActivity.this).load(StringUtils.normalizePath(userInfo.ImgUser)).asBitmap().centerCrop().placeholder(R.mipmap.avatar_default_verify).error(R.mipmap.avatar_default_verify).into(new BitmapImageViewTarget(mImgAvatar) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =

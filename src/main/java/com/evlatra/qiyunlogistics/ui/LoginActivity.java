@@ -240,7 +240,7 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
         etPhone = v1.findViewById(R.id.et_phone);
         etPassword = v1.findViewById(R.id.et_password);
 
-        etSmsPhone = v2.findViewById(2131296491);
+        etSmsPhone = v2.findViewById(R.id.et_phone);
         etSmsCode = v2.findViewById(R.id.et_code);
         sendCodeButton = v2.findViewById(R.id.tv_code);
 

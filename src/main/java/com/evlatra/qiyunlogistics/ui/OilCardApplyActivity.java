@@ -120,24 +120,24 @@ public class OilCardApplyActivity extends RxBaseActivity {
   }
 
   private void initHeader() {
-    mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-    mTvHeaderLeft.setText(2131755888);
+    mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+    mTvHeaderLeft.setText(R.string.icon_back);
     mTvHeaderLeft.setTypeface(typeface);
     mTvHeaderLeft.setTextColor(Color.BLACK);
 
     mTvHeaderCenter.setTextColor(Color.BLACK);
-    mTvHeaderCenter.setText(2131755314);
+    mTvHeaderCenter.setText(R.string.oil_apply_title);
 
-    mTvHeaderRight.setText(2131755284);
+    mTvHeaderRight.setText(R.string.oil_apply_records);
     // Any entrance other than 0 or 1 leaves the right header text at its layout visibility.
     if (entrance == 0) {
       mTvHeaderRight.setVisibility(View.VISIBLE);
     } else if (entrance == 1) {
       mTvHeaderRight.setVisibility(View.GONE);
     }
-    mTvHeaderRight.setTextColor(ColorUtils.getColor(getResources(), 2131099704));
+    mTvHeaderRight.setTextColor(ColorUtils.getColor(getResources(), R.color.colorPrimary));
 
-    StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
+    StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
   }
 
   private void initViews() {
@@ -189,7 +189,7 @@ public class OilCardApplyActivity extends RxBaseActivity {
           ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.ItemClickListener() {
             @Override
             public void onClick(int which) {
-              mTvTypeInfo.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
+              mTvTypeInfo.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
               // The which index counts from 1, so which - 1 maps it onto oilcardTypes; with three
               // types, which 1 to 3 picks items 0 to 2.
               mTvTypeInfo.setText(oilcardTypes.get(which - 1).appDescription);
@@ -237,22 +237,22 @@ public class OilCardApplyActivity extends RxBaseActivity {
    */
   private boolean validateInput() {
     if (StringUtils.isEmpty(applyRequest.oilcardType)) {
-      Toast.makeText(this, 2131755275, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, R.string.oil_apply_choose_card_type, Toast.LENGTH_SHORT).show();
       return false;
     }
     String cardNumber = mEtCardNumber.getText().toString();
     if (StringUtils.isEmpty(cardNumber)) {
-      Toast.makeText(this, 2131755277, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, R.string.oil_apply_enter_card_count, Toast.LENGTH_SHORT).show();
       return false;
     }
     // A number of all zeros such as "000" is refused. Integer.parseInt throws on text that is not
     // a plain int, such as over ten digits or a non-digit.
     if (Integer.parseInt(cardNumber) == 0) {
-      Toast.makeText(this, 2131755278, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, R.string.oil_apply_card_count_zero, Toast.LENGTH_SHORT).show();
       return false;
     }
     if (StringUtils.isEmpty(applyRequest.postAddressId)) {
-      Toast.makeText(this, 2131755276, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, R.string.oil_apply_choose_address, Toast.LENGTH_SHORT).show();
       return false;
     }
     return true;
@@ -276,7 +276,7 @@ public class OilCardApplyActivity extends RxBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492983);
+    setContentView(R.layout.activity_oil_card_apply);
     ButterKnife.bind(this);
     Intent data = getIntent();
     // Defaults to 0, the plain apply entrance, when the extra is missing.

@@ -88,7 +88,7 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492975);
+        setContentView(R.layout.activity_oil_card_apply_record_detail);
         ButterKnife.bind(this);
         this.applicationRecord = (ApplicationRecordBean) getIntent().getSerializableExtra("data");
         this.cardApplyApi = new ApiRepository();
@@ -122,11 +122,11 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
         // States 13 and 10 each get their own color; every other state falls back to the default
         // text color.
         if (applicationRecord.oilcardState == 13) {
-            orderStatusText.setTextColor(ColorUtils.getColor(getResources(), 2131099900));
+            orderStatusText.setTextColor(ColorUtils.getColor(getResources(), R.color.oil_apply_state_rejected));
         } else if (applicationRecord.oilcardState == 10) {
-            orderStatusText.setTextColor(ColorUtils.getColor(getResources(), 2131099884));
+            orderStatusText.setTextColor(ColorUtils.getColor(getResources(), R.color.order_tab_2));
         }else {
-            orderStatusText.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
+            orderStatusText.setTextColor(ColorUtils.getColor(getResources(), R.color.text_normal_dark));
         }
 
         serialText.setText(applicationRecord.applicationSerial);
@@ -193,8 +193,8 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
         setupHeader();
 
         LayoutInflater inflater = LayoutInflater.from(this);;
-        detailPage = inflater.inflate(2131493228, null);
-        progressPage = inflater.inflate(2131493229, null);
+        detailPage = inflater.inflate(R.layout.layout_oil_card_apply_detail_page, null);
+        progressPage = inflater.inflate(R.layout.layout_oil_card_apply_progress_page, null);
         // The pager shows pages in list order, so index 0 is the detail page and index 1 the
         // progress page, matching the order of the titles.
         pageViews.clear();
@@ -202,7 +202,7 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
         pageViews.add(progressPage);
 
         String[] titles = {
-          getResources().getString(2131755301), getResources().getString(2131755302)
+          getResources().getString(R.string.oil_apply_tab_detail), getResources().getString(R.string.oil_apply_tab_progress)
         };
 
         pagerAdapter = new ViewPagerAdapter(pageViews, titles);
@@ -214,9 +214,9 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
         mTbCardApplyRecordDetail.setupWithViewPager(mVpApplyRecordDetail);
         mTbCardApplyRecordDetail.setTabMode(TabLayout.MODE_FIXED);
         mTbCardApplyRecordDetail.setTabTextColors(
-                getResources().getColor(2131099849)
-                , getResources().getColor(2131099704));
-        mTbCardApplyRecordDetail.setSelectedTabIndicatorColor(getResources().getColor(2131099704));
+                getResources().getColor(R.color.text_normal_dark)
+                , getResources().getColor(R.color.colorPrimary));
+        mTbCardApplyRecordDetail.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
 
         // detail page
         orderStatusText = detailPage.findViewById(R.id.mTvOrderStatus);
@@ -232,14 +232,14 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
     }
 
     private void setupHeader() {
-        mTvHeaderLeft.setText(2131755888);
+        mTvHeaderLeft.setText(R.string.icon_back);
         mTvHeaderLeft.setTypeface(iconFont);
-        mTvHeaderCenter.setText(2131755303);
+        mTvHeaderCenter.setText(R.string.oil_apply_record_detail_title);
 
-        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-        mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
-        mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
-        StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
+        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+        mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
+        mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
+        StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
     }
 
     @OnClick
@@ -284,14 +284,14 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
             mLayoutOrderAction.setVisibility(View.VISIBLE);
             mBtnDetailBottom.setVisibility(View.VISIBLE);
             mBtnDetailBottom.setEnabled(true);
-            mBtnDetailBottom.setText(2131755292);
-            mBtnDetailBottom.setTextColor(ColorUtils.getColor(getResources(), 2131099963));
+            mBtnDetailBottom.setText(R.string.oil_apply_action_enabled);
+            mBtnDetailBottom.setTextColor(ColorUtils.getColor(getResources(), R.color.white));
         } else if (applicationRecord.oilcardState == 21) {
             mLayoutOrderAction.setVisibility(View.VISIBLE);
             mBtnDetailBottom.setVisibility(View.VISIBLE);
             mBtnDetailBottom.setEnabled(false);
-            mBtnDetailBottom.setText(2131755293);
-            mBtnDetailBottom.setTextColor(ColorUtils.getColor(getResources(), 2131099963));
+            mBtnDetailBottom.setText(R.string.oil_apply_action_disabled);
+            mBtnDetailBottom.setTextColor(ColorUtils.getColor(getResources(), R.color.white));
         } else {
             mLayoutOrderAction.setVisibility(View.GONE);
             mBtnDetailBottom.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class OilCardApplyRecordDetailActivity extends RxBaseActivity implements 
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label", progressAdapter.message);
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(this, 2131756833, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.copied, Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -27,7 +27,7 @@ public class OilCardApplyResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492985);
+        setContentView(R.layout.activity_oil_card_apply_result);
         ButterKnife.bind(this);
         setupViews();
         initData();
@@ -38,12 +38,12 @@ public class OilCardApplyResultActivity extends BaseActivity {
     }
 
     private void styleHeader() {
-        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-        mTvHeaderLeft.setText(2131755888);
+        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+        mTvHeaderLeft.setText(R.string.icon_back);
         mTvHeaderLeft.setTypeface(iconFont);
         mTvHeaderLeft.setTextColor(Color.BLACK);
         mTvHeaderCenter.setTextColor(Color.BLACK);
-        mTvHeaderCenter.setText(2131755313);
+        mTvHeaderCenter.setText(R.string.oil_apply_result_title);
     }
 
     /**

@@ -80,7 +80,7 @@ public class OilCardBoundDriverActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // With adjust-pan, the window moves up instead of resizing when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(2131492986);
+        setContentView(R.layout.activity_oil_card_bound_driver);
 
         this.secondaryCard = (OilSecondaryCardBean) getIntent().getSerializableExtra("OilSecondaryCard");
 
@@ -90,9 +90,9 @@ public class OilCardBoundDriverActivity extends BaseActivity {
     }
 
     private void showTruckPicker(List<TruckInfoModel> truckInfoModels) {
-        final Dialog dialog = new Dialog(this, 2131821072);
+        final Dialog dialog = new Dialog(this, R.style.CenterDialog);
         Window window = dialog.getWindow();
-        window.setContentView(2131493077);
+        window.setContentView(R.layout.dialog_truck_picker);
         window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -116,7 +116,7 @@ public class OilCardBoundDriverActivity extends BaseActivity {
                 // to setData.
                 TruckInfoModel car = (TruckInfoModel) picker.getData().get(picker.getCurrentItemPosition());
                 mTvTruckCode.setText(car.TruckCode);
-                mTvTruckCode.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
+                mTvTruckCode.setTextColor(ColorUtils.getColor(getResources(), R.color.text_normal_dark));
                 truckId = car.TruckID;
                 truckCode = car.TruckCode;
                 updateConfirmButton();
@@ -142,12 +142,12 @@ public class OilCardBoundDriverActivity extends BaseActivity {
     }
 
     private void setupHeader() {
-        StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
-        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-        mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), 2131099682));
-        mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), 2131099682));
-        mTvHeaderCenter.setText(2131755319);
-        mTvHeaderLeft.setText(2131755888);
+        StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
+        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+        mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), R.color.oil_header_text));
+        mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), R.color.oil_header_text));
+        mTvHeaderCenter.setText(R.string.oil_bound_driver_title);
+        mTvHeaderLeft.setText(R.string.icon_back);
         mTvHeaderLeft.setTypeface(iconFont);
     }
 
@@ -229,7 +229,7 @@ public class OilCardBoundDriverActivity extends BaseActivity {
                             }, OilCardBoundDriverActivity.this, false));
                 }
             });
-            loadingDialog.setTitleText(getResources().getString(2131755253));
+            loadingDialog.setTitleText(getResources().getString(R.string.bound_driver_loading));
         }
 
         loadingDialog.show();
@@ -251,17 +251,17 @@ public class OilCardBoundDriverActivity extends BaseActivity {
                 mTvTruckCode.setText(truckList.get(0).TruckCode);
                 truckId = truckList.get(0).TruckID;
                 truckCode = truckList.get(0).TruckCode;
-                mTvTruckCode.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
+                mTvTruckCode.setTextColor(ColorUtils.getColor(getResources(), R.color.text_normal_dark));
             }
 
             if (!StringUtils.isEmpty(chosenDriver.Phone)) {
                 mTvPhone.setText(chosenDriver.Phone);
-                mTvPhone.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
+                mTvPhone.setTextColor(ColorUtils.getColor(getResources(), R.color.text_normal_dark));
             }
 
             if (!StringUtils.isEmpty(chosenDriver.ORGName)) {
                 mTvDriver.setText(chosenDriver.ORGName);
-                mTvDriver.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
+                mTvDriver.setTextColor(ColorUtils.getColor(getResources(), R.color.text_normal_dark));
             }
 
             updateConfirmButton();

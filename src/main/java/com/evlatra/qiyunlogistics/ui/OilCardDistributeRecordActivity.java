@@ -169,11 +169,11 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
 
     private void initHeader() {
         // Status bar and header share one colour resource so they look like one bar.
-        StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
-        this.mTvLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-        this.mTvHeaderLeft.setText(2131755888);
+        StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
+        this.mTvLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+        this.mTvHeaderLeft.setText(R.string.icon_back);
         this.mTvHeaderLeft.setTypeface(this.typeface);
-        this.mTvHeaderCenter.setText(2131755348);
+        this.mTvHeaderCenter.setText(R.string.oil_distribute_record_title);
         // -16777216 is opaque black (0xFF000000) as a signed int.
         this.mTvHeaderCenter.setTextColor(-16777216);
         this.mTvHeaderLeft.setTextColor(-16777216);
@@ -206,7 +206,7 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
         this.adapter.setOnItemClickListener(this);
         this.mRvDistrictRecord.setLayoutManager(new LinearLayoutManager(this));
         this.mRvDistrictRecord.setAdapter(this.adapter);
-        this.mSwDistributeRecord.setColorSchemeColors(ColorUtils.getColor(getResources(), 2131099704));
+        this.mSwDistributeRecord.setColorSchemeColors(ColorUtils.getColor(getResources(), R.color.colorPrimary));
         this.mSwDistributeRecord.setOnRefreshListener(this);
         // Load-more is attached to the RecyclerView so the adapter triggers onLoadMoreRequested
         // near the list end.
@@ -225,9 +225,9 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
         if (this.filterPopup == null) {
             List<FilterItemModel> groupOne = this.filterTypes.get("OilcardTypeEnum").enumItemList;
             List<FilterItemModel> groupTwo = this.filterTypes.get("OilSecondarycardAssignSecondarycardAssignStateEnum").enumItemList;
-            this.filterPopup = new OilFilterPopup(LayoutInflater.from(this).inflate(2131493266, null), this, 0);
-            this.filterPopup.setTitle(getResources().getString(2131755861)).setGroupOne(groupOne);
-            this.filterPopup.setSubtitle(getResources().getString(2131755862)).setGroupTwo(groupTwo);
+            this.filterPopup = new OilFilterPopup(LayoutInflater.from(this).inflate(R.layout.popup_oil_filter_layout, null), this, 0);
+            this.filterPopup.setTitle(getResources().getString(R.string.filter_card_type)).setGroupOne(groupOne);
+            this.filterPopup.setSubtitle(getResources().getString(R.string.filter_state)).setGroupTwo(groupTwo);
             this.filterPopup.setListener(new OilFilterPopup.OnFilterConfirmListener() {
                 @Override
                 public void onConfirm(FilterItemModel item, FilterItemModel subItem, Object object) {
@@ -251,14 +251,14 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
                 }
             });
             if (!this.filterPopup.getConfirmed()) {
-                this.filterPopup.setTitle(getResources().getString(2131755861)).setSubtitle(getResources().getString(2131755862));
+                this.filterPopup.setTitle(getResources().getString(R.string.filter_card_type)).setSubtitle(getResources().getString(R.string.filter_state));
             }
             this.filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    OilCardDistributeRecordActivity.this.mTvFilterIcon.setText(2131755928);
-                    OilCardDistributeRecordActivity.this.mTvFilterIcon.setTextColor(ColorUtils.getColor(OilCardDistributeRecordActivity.this.getResources(), 2131099793));
-                    OilCardDistributeRecordActivity.this.mTvFilterText.setTextColor(ColorUtils.getColor(OilCardDistributeRecordActivity.this.getResources(), 2131099849));
+                    OilCardDistributeRecordActivity.this.mTvFilterIcon.setText(R.string.icon_arrow_down);
+                    OilCardDistributeRecordActivity.this.mTvFilterIcon.setTextColor(ColorUtils.getColor(OilCardDistributeRecordActivity.this.getResources(), R.color.text_gray_cancel));
+                    OilCardDistributeRecordActivity.this.mTvFilterText.setTextColor(ColorUtils.getColor(OilCardDistributeRecordActivity.this.getResources(), R.color.text_normal_dark));
                     // Closing the popup always restores the collapsed icon and colours, whether or
                     // not the user confirmed.
                     OilCardDistributeRecordActivity.this.filterPopup.reset();
@@ -267,9 +267,9 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
         }
         // Shows the expanded icon and highlight colour while the popup is open; onDismiss undoes
         // this.
-        this.mTvFilterIcon.setText(2131755929);
-        this.mTvFilterIcon.setTextColor(ColorUtils.getColor(getResources(), 2131099704));
-        this.mTvFilterText.setTextColor(ColorUtils.getColor(getResources(), 2131099704));
+        this.mTvFilterIcon.setText(R.string.icon_arrow_up);
+        this.mTvFilterIcon.setTextColor(ColorUtils.getColor(getResources(), R.color.colorPrimary));
+        this.mTvFilterText.setTextColor(ColorUtils.getColor(getResources(), R.color.colorPrimary));
         this.filterPopup.showAsDropDown(this.mViewLineFilter);
     }
 
@@ -326,7 +326,7 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492989);
+        setContentView(R.layout.activity_oil_card_distribute_record);
         ButterKnife.bind(this);
         // type must be read before initViews and initData, since both depend on it.
         this.type = getIntent().getIntExtra("type", 0);

@@ -86,17 +86,17 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
                     // body.data is dereferenced here before the null check further down, so a null
                     // data with retValue 0 throws here.
                     if (StringUtils.isEmpty(body.data.driverName)) {
-                        OilCardDistributeSingleActivity.this.mTvNameTruckCode.setText(2131755353);
+                        OilCardDistributeSingleActivity.this.mTvNameTruckCode.setText(R.string.oil_distribute_no_driver);
                     } else {
                         // The driver name and truck code are joined by one space; a null truckCode
                         // is printed as "null".
                         OilCardDistributeSingleActivity.this.mTvNameTruckCode.setText(((PostSecondarycardAssignHistoryListBean) t.body.data).driverName + " " + ((PostSecondarycardAssignHistoryListBean) t.body.data).truckCode);
                     }
                     if (StringUtils.isEmpty(((PostSecondarycardAssignHistoryListBean) t.body.data).secondarycardNo)) {
-                        OilCardDistributeSingleActivity.this.mTvCardCode.setText(2131755350);
+                        OilCardDistributeSingleActivity.this.mTvCardCode.setText(R.string.oil_distribute_no_card);
                     } else {
                         // Fills the card-number template resource with the secondary card number.
-                        OilCardDistributeSingleActivity.this.mTvCardCode.setText(StringUtils.formatString(OilCardDistributeSingleActivity.this.getResources(), 2131755349, ((PostSecondarycardAssignHistoryListBean) t.body.data).secondarycardNo));
+                        OilCardDistributeSingleActivity.this.mTvCardCode.setText(StringUtils.formatString(OilCardDistributeSingleActivity.this.getResources(), R.string.oil_distribute_card_code, ((PostSecondarycardAssignHistoryListBean) t.body.data).secondarycardNo));
                     }
                     List<PostSecondarycardAssignHistoryBean> list = null;
                     if (((PostSecondarycardAssignHistoryListBean) t.body.data) != null) {
@@ -149,10 +149,10 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
     }
 
     private void initHeader() {
-        this.mTvLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-        this.mTvHeaderLeft.setText(2131755888);
+        this.mTvLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+        this.mTvHeaderLeft.setText(R.string.icon_back);
         this.mTvHeaderLeft.setTypeface(this.typeface);
-        this.mTvHeaderCenter.setText(2131755358);
+        this.mTvHeaderCenter.setText(R.string.oil_distribute_single_title);
         this.mTvHeaderCenter.setTextColor(-16777216);
         this.mTvHeaderLeft.setTextColor(-16777216);
     }
@@ -199,7 +199,7 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492976);
+        setContentView(R.layout.activity_oil_card_distribute_single);
         ButterKnife.bind(this);
         // Must be read before initRequest, which copies it into the request.
         this.secondarycardId = getIntent().getStringExtra("secondarycardID");

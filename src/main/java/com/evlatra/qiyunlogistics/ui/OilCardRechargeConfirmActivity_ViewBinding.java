@@ -32,8 +32,8 @@ public class OilCardRechargeConfirmActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = Utils.findRequiredView(source, 2131297724, "field 'mTvHeaderLeft' and method 'back'");
-		target.mTvHeaderLeft = Utils.castView(view, 2131297724, "field 'mTvHeaderLeft'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'mTvHeaderLeft' and method 'back'");
+		target.mTvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'mTvHeaderLeft'", TextView.class);
 		backView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -41,14 +41,14 @@ public class OilCardRechargeConfirmActivity_ViewBinding implements Unbinder {
 				target.back();
 			}
 		});
-		target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, 2131297721, "field 'mTvHeaderCenter'", TextView.class);
-		target.mTvLayoutHeader = Utils.findRequiredViewAsType(source, 2131296870, "field 'mTvLayoutHeader'", RelativeLayout.class);
-		target.mLayoutOilCard = Utils.findRequiredViewAsType(source, 2131296940, "field 'mLayoutOilCard'", LinearLayout.class);
-		target.mTvDistributeAmount = Utils.findRequiredViewAsType(source, 2131297631, "field 'mTvDistributeAmount'", TextView.class);
-		target.mTvCouponAmount = Utils.findRequiredViewAsType(source, 2131297574, "field 'mTvCouponAmount'", TextView.class);
-		target.mTvCouponAmountArrow = Utils.findRequiredViewAsType(source, 2131298036, "field 'mTvCouponAmountArrow'", TextView.class);
-		target.mTvCouponAmountBottom = Utils.findRequiredViewAsType(source, 2131297575, "field 'mTvCouponAmountBottom'", TextView.class);
-		view = Utils.findRequiredView(source, 2131297491, "method 'ConfirmDistribution'");
+		target.mTvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'mTvHeaderCenter'", TextView.class);
+		target.mTvLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mTvLayoutHeader'", RelativeLayout.class);
+		target.mLayoutOilCard = Utils.findRequiredViewAsType(source, R.id.layout_oil_card, "field 'mLayoutOilCard'", LinearLayout.class);
+		target.mTvDistributeAmount = Utils.findRequiredViewAsType(source, R.id.tv_distribute_amount, "field 'mTvDistributeAmount'", TextView.class);
+		target.mTvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'mTvCouponAmount'", TextView.class);
+		target.mTvCouponAmountArrow = Utils.findRequiredViewAsType(source, R.id.tv_right_arrow, "field 'mTvCouponAmountArrow'", TextView.class);
+		target.mTvCouponAmountBottom = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount_bottom, "field 'mTvCouponAmountBottom'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_btn_confirm, "method 'ConfirmDistribution'");
 		confirmView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -56,7 +56,7 @@ public class OilCardRechargeConfirmActivity_ViewBinding implements Unbinder {
 				target.ConfirmDistribution();
 			}
 		});
-		view = Utils.findRequiredView(source, 2131296869, "method 'gotoCoupon'");
+		view = Utils.findRequiredView(source, R.id.layout_goto_coupon, "method 'gotoCoupon'");
 		couponView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -155,7 +155,7 @@ public class OilLoanApplyActivity_ViewBinding implements Unbinder {
     target.mViewEmailVal = Utils.findRequiredView(source, R.id.view_email_val, "field 'mViewEmailVal'");
     // This view is bound by its raw numeric id and only for the click. No field of the target
     // holds it, so unbind() clears nothing for it on the target and only drops the listener.
-    view = Utils.findRequiredView(source, 2131296811, "method 'checkAuthenticationInfo'");
+    view = Utils.findRequiredView(source, R.id.layout_credit_info_check, "method 'checkAuthenticationInfo'");
     view2131296811 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -84,7 +84,7 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
     super.onCreate(savedInstanceState);
     // The layout must be set before ButterKnife.bind, which resolves the annotated views from it;
     // initViews and initData then rely on those fields being non-null.
-    setContentView(2131493020);
+    setContentView(R.layout.activity_oil_recharge_record_list);
     ButterKnife.bind(this);
     initViews();
     initData();
@@ -114,18 +114,18 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
   }
 
   private void initHeader() {
-    mTvHeaderLeft.setText(2131755888);
+    mTvHeaderLeft.setText(R.string.icon_back);
     mTvHeaderLeft.setTypeface(typeface);
-    mTvHeaderCenter.setText(2131756745);
-    mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-    mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
-    mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
-    StatusBarHelper.setStatusBarColor(this, 2131099963, true);
+    mTvHeaderCenter.setText(R.string.oil_recharge_record_title);
+    mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+    mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
+    mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
+    StatusBarHelper.setStatusBarColor(this, R.color.white, true);
   }
 
   private void initViews() {
     initHeader();
-    mSwRechargeRecord.setColorSchemeColors(ColorUtils.getColor(getResources(), 2131099704));
+    mSwRechargeRecord.setColorSchemeColors(ColorUtils.getColor(getResources(), R.color.colorPrimary));
     mSwRechargeRecord.setOnRefreshListener(this);
     mRecords = new ArrayList<>();
     // Assumes the "Enums" preference holds both recharge enum groups; if it or either key is
@@ -158,9 +158,9 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
       // Overwrites the description on the shared cached enum model, so the changed title is also
       // what other users of mFilterMap see.
       mFilterMap.get("OilAccountRechargeOilAccountRechargeTypeEnum").description = getResources()
-          .getString(2131755852);
+          .getString(R.string.oil_recharge_filter_type);
       mFilterMap.get("InputOilAccountRechargeOilAccountRechargeStateEnum").description = getResources()
-          .getString(2131755862);
+          .getString(R.string.filter_state);
       mFilterTypes = new ArrayList<>();
       mFilterTypes.add(mFilterMap.get("OilAccountRechargeOilAccountRechargeTypeEnum"));
       mFilterTypes.add(mFilterMap.get("InputOilAccountRechargeOilAccountRechargeStateEnum"));
@@ -216,17 +216,17 @@ public class OilRechargeRecordListActivity extends RxBaseActivity implements Swi
     // stacking.
     mFilterPopup.refresh(mFilterTypes, null);
     mFilterPopup.showAsDropDown(mViewLineFilter);
-    mTvImgFilter.setText(2131755929);
-    mTvImgFilter.setTextColor(ColorUtils.getColor(getResources(), 2131099704));
-    mTvFilterText.setTextColor(ColorUtils.getColor(getResources(), 2131099704));
+    mTvImgFilter.setText(R.string.icon_arrow_up);
+    mTvImgFilter.setTextColor(ColorUtils.getColor(getResources(), R.color.colorPrimary));
+    mTvFilterText.setTextColor(ColorUtils.getColor(getResources(), R.color.colorPrimary));
 
     // Restores the idle icon and colors that were set when the popup opened.
     mFilterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
       @Override
       public void onDismiss() {
-        mTvImgFilter.setText(2131755928);
-        mTvImgFilter.setTextColor(ColorUtils.getColor(getResources(), 2131099793));
-        mTvFilterText.setTextColor(ColorUtils.getColor(getResources(), 2131099849));
+        mTvImgFilter.setText(R.string.icon_arrow_down);
+        mTvImgFilter.setTextColor(ColorUtils.getColor(getResources(), R.color.text_gray_cancel));
+        mTvFilterText.setTextColor(ColorUtils.getColor(getResources(), R.color.text_normal_dark));
       }
     });
   }

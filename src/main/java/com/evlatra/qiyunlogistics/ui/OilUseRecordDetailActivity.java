@@ -50,7 +50,7 @@ public class OilUseRecordDetailActivity extends RxBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492981);
+        setContentView(R.layout.activity_oil_use_record_detail);
         ButterKnife.bind(this);
 
         // "type" selects the extra key: 0 reads "recordAll", 1 reads "recordSingle". Any other
@@ -92,11 +92,11 @@ public class OilUseRecordDetailActivity extends RxBaseActivity {
             // An oilcardType other than 0 or 1 leaves the layout's default icon and card-type
             // text.
             if (consumeRecord.oilcardType == 0) {
-                mImgicon.setImageResource(2131624152);
-                mTvCardType.setText(2131756342);
+                mImgicon.setImageResource(R.mipmap.ic_oil_card_type_0);
+                mTvCardType.setText(R.string.oil_card_type_0);
             } else if (consumeRecord.oilcardType == 1) {
-                mImgicon.setImageResource(2131624153);
-                mTvCardType.setText(2131756343);
+                mImgicon.setImageResource(R.mipmap.ic_oil_card_type_1);
+                mTvCardType.setText(R.string.oil_card_type_1);
             }
 
             mTvCardCode.setText(consumeRecord.secondarycardNo);
@@ -112,21 +112,21 @@ public class OilUseRecordDetailActivity extends RxBaseActivity {
 
             mTvOilType.setText(consumeRecord.oilType);//油品类型
 
-            mTvPriceWithUnit.setText(StringUtils.formatString(getResources(), 2131756336, StringUtils.formatNumber(consumeRecord.oilPrice)));
+            mTvPriceWithUnit.setText(StringUtils.formatString(getResources(), R.string.oil_use_price, StringUtils.formatNumber(consumeRecord.oilPrice)));
 
             // oilNum is concatenated onto "" so the raw value, including "null" for a null object,
             // goes into the format string unformatted.
-            mTvAmount.setText(StringUtils.formatString(getResources(), 2131756330, "" + consumeRecord.oilNum));//加油数量
+            mTvAmount.setText(StringUtils.formatString(getResources(), R.string.oil_use_amount, "" + consumeRecord.oilNum));//加油数量
             mTvLocation.setText(consumeRecord.oilAddress);//加油站
 
         } else if (recordType == 1) {
 
             if (consumeRecord.oilcardType == 0) {
-                mImgicon.setImageResource(2131624152);
-                mTvCardType.setText(2131756342);
+                mImgicon.setImageResource(R.mipmap.ic_oil_card_type_0);
+                mTvCardType.setText(R.string.oil_card_type_0);
             } else if (consumeRecord.oilcardType == 1) {
-                mImgicon.setImageResource(2131624153);
-                mTvCardType.setText(2131756343);
+                mImgicon.setImageResource(R.mipmap.ic_oil_card_type_1);
+                mTvCardType.setText(R.string.oil_card_type_1);
             }
 
             mTvCardCode.setText(consumeRecord.secondarycardNo);
@@ -143,9 +143,9 @@ public class OilUseRecordDetailActivity extends RxBaseActivity {
 
             mTvOilType.setText(consumeRecord.oilType);//油品类型
 
-            mTvPriceWithUnit.setText(StringUtils.formatString(getResources(), 2131756336, StringUtils.formatNumber(consumeRecord.oilPrice)));
+            mTvPriceWithUnit.setText(StringUtils.formatString(getResources(), R.string.oil_use_price, StringUtils.formatNumber(consumeRecord.oilPrice)));
 
-            mTvAmount.setText(StringUtils.formatString(getResources(), 2131756330, "" + consumeRecord.oilNum));//加油数量
+            mTvAmount.setText(StringUtils.formatString(getResources(), R.string.oil_use_amount, "" + consumeRecord.oilNum));//加油数量
             mTvLocation.setText(consumeRecord.oilAddress);//加油站
 
         }
@@ -157,18 +157,18 @@ public class OilUseRecordDetailActivity extends RxBaseActivity {
     }
 
     private void initHeader() {
-        mTvHeaderLeft.setText(2131755888);
+        mTvHeaderLeft.setText(R.string.icon_back);
         // typeface comes from RxBaseActivity and must be set before initViews runs.
         mTvHeaderLeft.setTypeface(typeface);
-        mTvHeaderCenter.setText(2131756338);
+        mTvHeaderCenter.setText(R.string.oil_use_record_detail_title);
 
-        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), 2131099963));
-        mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
-        mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
+        mLayoutHeader.setBackgroundColor(ColorUtils.getColor(getResources(), R.color.white));
+        mTvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
+        mTvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
 
         // Uses the same color resource as the header background so the status bar and header
         // match.
-        StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
+        StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
     }
 
     @OnClick(R.id.tv_header_left) void finishActivity() {

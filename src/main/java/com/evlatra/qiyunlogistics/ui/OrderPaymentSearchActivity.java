@@ -49,25 +49,25 @@ import java.util.List;
 
 public class OrderPaymentSearchActivity extends BaseSearchActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    @BindView(2131296506)
+    @BindView(R.id.et_search_order_payment)
     EditText mEtSearchOrder;
-    @BindView(2131297801)
+    @BindView(R.id.tv_img_search)
     TextView mTvImgSearch;
-    @BindView(2131297720)
+    @BindView(R.id.tv_header_cancel)
     TextView mTvHeaderCancel;
-    @BindView(2131297195)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView(2131296597)
+    @BindView(R.id.img_clear)
     ImageView mImgClear;
-    @BindView(2131297024)
+    @BindView(R.id.layout_search_record)
     RelativeLayout mLayoutSearchRecord;
-    @BindView(2131297690)
+    @BindView(R.id.tv_flowLayout)
     TagFlowLayout mTagFlowLayout;
-    @BindView(2131297556)
+    @BindView(R.id.tv_clear_record)
     TextView mTvClearRecord;
-    @BindView(2131297019)
+    @BindView(R.id.layout_rv)
     LinearLayout mLayoutRv;
-    @BindView(2131298049)
+    @BindView(R.id.tv_search_null_tip)
     TextView mTvSearchNull;
 
     private Disposable searchDisposable;
@@ -85,7 +85,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492999);
+        setContentView(R.layout.activity_order_payment_search);
         ButterKnife.bind(this);
 
         initSearchView();
@@ -122,9 +122,9 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
                 searchOrders(mEtSearchOrder.getText().toString());
             }
         }, mRvList);
-        orderAdapter.setEmptyView(2131493315);
+        orderAdapter.setEmptyView(R.layout.layout_list_empty);
         TextView emptyTextView = (TextView) orderAdapter.getEmptyView().findViewById(R.id.empty_tv);
-        emptyTextView.setText(2131755815);
+        emptyTextView.setText(R.string.order_payment_search_empty);
 
         setupTagAdapter();
         mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -150,7 +150,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
 
 
     private void initStatusBar() {
-        StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
+        StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
         mTvImgSearch.setTypeface(typeface);
     }
 
@@ -188,9 +188,9 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
         });
 
         emptyView3 = LayoutInflater.from(this)
-                .inflate(2131493236, null);
+                .inflate(R.layout.layout_order_payment_search_empty, null);
         TextView emptyTextView = (TextView) emptyView3.findViewById(R.id.empty_tv);
-        emptyTextView.setText(2131756574);
+        emptyTextView.setText(R.string.order_payment_search_no_result);
 
         // Input filters limit what can be typed before any search is sent.
         mEtSearchOrder.setFilters(InputValidators.getDefaultFilters());
@@ -285,7 +285,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
                             searchRequest.pagePara.CurPage--;
                             orderAdapter.loadMoreFail();
                         }
-                        Toast.makeText(OrderPaymentSearchActivity.this, 2131755821, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderPaymentSearchActivity.this, R.string.order_payment_search_failed, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
         mTagFlowLayout.setAdapter(new TagAdapter<String>(searchHistory) {
             @Override
             public View getView(FlowLayout parent, int position, String tag) {
-                RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(2131493182, mTagFlowLayout, false);
+                RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.item_order_payment_search_tag, mTagFlowLayout, false);
                 TextView textView = (TextView) relativeLayout.findViewById(R.id.txt_tag);
                 textView.setText(tag);
                 return relativeLayout;
@@ -308,12 +308,12 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
     }
 
 
-    @OnClick(2131297720)
+    @OnClick(R.id.tv_header_cancel)
     void cancel() {
         finish();
     }
 
-    @OnClick(2131296597)
+    @OnClick(R.id.img_clear)
     void clear() {
         mEtSearchOrder.setText("");
     }
@@ -322,7 +322,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
      * Clears history in memory and in preferences, and rebinds the tags so the cleared list shows
      * at once.
      */
-    @OnClick(2131297556)
+    @OnClick(R.id.tv_clear_record)
     void clearRecord() {
         searchHistory.clear();
         setupTagAdapter();

@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
@@ -20,8 +21,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
    @UiThread
    public SplashActivity_ViewBinding(SplashActivity target, View source) {
       this.target = target;
-      target.mVpSplash = Utils.findRequiredViewAsType(source, 2131298242, "field 'mVpSplash'", ViewPager.class);
-      target.mCircleIndicator = Utils.findRequiredViewAsType(source, 2131296396, "field 'mCircleIndicator'", CirclePageIndicator.class);
+      target.mVpSplash = Utils.findRequiredViewAsType(source, R.id.vp_splash, "field 'mVpSplash'", ViewPager.class);
+      target.mCircleIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'mCircleIndicator'", CirclePageIndicator.class);
    }
 
    @Override

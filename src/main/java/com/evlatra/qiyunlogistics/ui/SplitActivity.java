@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -37,13 +38,13 @@ import java.util.List;
  */
 public class SplitActivity extends RxBaseActivity {
    ApiRepository apiService;
-   @BindView(2131297470)
+   @BindView(R.id.tv_balance_info)
    TextView mTvBalanceInfo;
-   @BindView(2131297990)
+   @BindView(R.id.tv_product_info)
    TextView mTvProductInfo;
-   @BindView(2131297787)
+   @BindView(R.id.tv_img_icon_product)
    TextView mTvImgIconProduct;
-   @BindView(2131296507)
+   @BindView(R.id.et_split_action_info)
    EditText mEtSplitActionInfo;
    List<FilterItemModel> filterItems;
    GeneralRequestBean requestBean;
@@ -55,8 +56,8 @@ public class SplitActivity extends RxBaseActivity {
     */
    private void loadInitialData() {
       this.requestBean = new GeneralRequestBean();
-      this.mTvBalanceInfo.setText(StringUtils.getFormattedString(this.getResources(), 2131756865, StringUtils.formatDouble(0.0D)));
-      this.mTvProductInfo.setTextColor(ColorUtils.getColor(this.getResources(), 2131099793));
+      this.mTvBalanceInfo.setText(StringUtils.getFormattedString(this.getResources(), R.string.split_balance, StringUtils.formatDouble(0.0D)));
+      this.mTvProductInfo.setTextColor(ColorUtils.getColor(this.getResources(), R.color.text_gray_cancel));
       this.apiService = new ApiRepository();
       this.apiService.getOilAccountInfo().compose(this.bindToLifecycle())
             .subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<GetOilAccountInfoResult>>() {
@@ -72,7 +73,7 @@ public class SplitActivity extends RxBaseActivity {
             BaseBodyBean<GetOilAccountInfoResult> body = response.body;
             if(body.retValue == 0) {
                GetOilAccountInfoResult result = body.data;
-               SplitActivity.this.mTvBalanceInfo.setText(StringUtils.getFormattedString(SplitActivity.this.getResources(), 2131756865, StringUtils.formatAmount(result.unassignMoney)));
+               SplitActivity.this.mTvBalanceInfo.setText(StringUtils.getFormattedString(SplitActivity.this.getResources(), R.string.split_balance, StringUtils.formatAmount(result.unassignMoney)));
             } else {
                Toast.makeText(SplitActivity.this, body.resultMsg, 0).show();
             }
@@ -112,25 +113,25 @@ public class SplitActivity extends RxBaseActivity {
     * Title bar with back and a "records" action that opens SplitRecordActivity.
     */
    private void initTitleBar() {
-      RelativeLayout titleBar = (RelativeLayout)this.findViewById(2131296870);
-      titleBar.setBackgroundColor(ColorUtils.getColor(this.getResources(), 2131099963));
-      TextView backView = (TextView)this.findViewById(2131297724);
-      TextView titleView = (TextView)this.findViewById(2131297721);
+      RelativeLayout titleBar = (RelativeLayout)this.findViewById(R.id.layout_header);
+      titleBar.setBackgroundColor(ColorUtils.getColor(this.getResources(), R.color.white));
+      TextView backView = (TextView)this.findViewById(R.id.tv_header_left);
+      TextView titleView = (TextView)this.findViewById(R.id.tv_header_center);
       backView.setTypeface(this.typeface);
-      backView.setText(2131755888);
-      backView.setTextColor(ColorUtils.getColor(this.getResources(), 2131099682));
+      backView.setText(R.string.icon_back);
+      backView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.oil_header_text));
       backView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
             SplitActivity.this.finish();
          }
       });
-      titleView.setText(2131756873);
-      titleView.setTextColor(ColorUtils.getColor(this.getResources(), 2131099682));
-      TextView recordView = (TextView)this.findViewById(2131297729);
-      recordView.setText(2131756867);
+      titleView.setText(R.string.split_title);
+      titleView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.oil_header_text));
+      TextView recordView = (TextView)this.findViewById(R.id.tv_header_right_text);
+      recordView.setText(R.string.split_records);
       recordView.setVisibility(0);
-      recordView.setTextColor(ColorUtils.getColor(this.getResources(), 2131099704));
+      recordView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.colorPrimary));
       recordView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
@@ -138,7 +139,7 @@ public class SplitActivity extends RxBaseActivity {
             SplitActivity.this.startActivity(intent);
          }
       });
-      StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
+      StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
    }
 
    /**
@@ -161,14 +162,14 @@ public class SplitActivity extends RxBaseActivity {
       if(oilcardType != null && !StringUtils.isBlank(oilcardType)) {
          String amountText = this.mEtSplitActionInfo.getText().toString();
          if(StringUtils.isBlank(amountText)) {
-            Toast.makeText(this, 2131756859, 0).show();
+            Toast.makeText(this, R.string.split_enter_amount, 0).show();
             return false;
          } else {
             // A value such as "." passes the blank check but makes the parse throw, so the input
             // filter is what keeps such text out.
             BigDecimal amount = new BigDecimal(amountText);
             if(amount.signum() == 0) {
-               Toast.makeText(this, 2131756860, 0).show();
+               Toast.makeText(this, R.string.split_amount_zero, 0).show();
                return false;
             } else {
                // The amount is sent as its exact plain decimal form, so "5" is sent as "5".
@@ -177,17 +178,17 @@ public class SplitActivity extends RxBaseActivity {
             }
          }
       } else {
-         Toast.makeText(this, 2131756858, 0).show();
+         Toast.makeText(this, R.string.split_choose_type, 0).show();
          return false;
       }
    }
 
-   @OnClick({2131296997})
+   @OnClick({R.id.layout_product})
    void chooseProduct() {
       this.showProductPicker();
    }
 
-   @OnClick({2131296328})
+   @OnClick({R.id.btn_action})
    void clickConfirmSplit() {
       if(this.validateInput()) {
          this.submitSplit();
@@ -198,7 +199,7 @@ public class SplitActivity extends RxBaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493037);
+      this.setContentView(R.layout.activity_split);
       // Binding must happen before initViews, which uses the bound fields.
       ButterKnife.bind(this);
       this.initViews();
@@ -223,7 +224,7 @@ public class SplitActivity extends RxBaseActivity {
             this.pickerDialog.addSheetItem(this.filterItems.get(index).appDescription, ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.ItemClickListener() {
                @Override
                public void onClick(int which) {
-                  SplitActivity.this.mTvProductInfo.setTextColor(ColorUtils.getColor(SplitActivity.this.getResources(), 2131099784));
+                  SplitActivity.this.mTvProductInfo.setTextColor(ColorUtils.getColor(SplitActivity.this.getResources(), R.color.header_title_dark));
                   // sheet item positions start at 1
                   int position = which - 1;
                   SplitActivity.this.mTvProductInfo.setText(SplitActivity.this.filterItems.get(position).appDescription);
@@ -251,7 +252,7 @@ public class SplitActivity extends RxBaseActivity {
          public void onNext(BaseResponseBean<EmptyBean> response) {
             BaseBodyBean<EmptyBean> body = response.body;
             if(body.retValue == 0) {
-               Toast.makeText(SplitActivity.this, 2131756863, 0).show();
+               Toast.makeText(SplitActivity.this, R.string.split_success, 0).show();
                // RESULT_OK tells the caller the split succeeded so it can refresh.
                SplitActivity.this.setResult(-1);
                SplitActivity.this.finish();

@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -22,12 +23,12 @@ public class SplitActivity_ViewBinding implements Unbinder {
    @UiThread
    public SplitActivity_ViewBinding(final SplitActivity target, View source) {
       this.target = target;
-      target.mTvBalanceInfo = Utils.findRequiredViewAsType(source, 2131297470, "field 'mTvBalanceInfo'", TextView.class);
-      target.mTvProductInfo = Utils.findRequiredViewAsType(source, 2131297990, "field 'mTvProductInfo'", TextView.class);
-      target.mTvImgIconProduct = Utils.findRequiredViewAsType(source, 2131297787, "field 'mTvImgIconProduct'", TextView.class);
-      target.mEtSplitActionInfo = Utils.findRequiredViewAsType(source, 2131296507, "field 'mEtSplitActionInfo'", EditText.class);
+      target.mTvBalanceInfo = Utils.findRequiredViewAsType(source, R.id.tv_balance_info, "field 'mTvBalanceInfo'", TextView.class);
+      target.mTvProductInfo = Utils.findRequiredViewAsType(source, R.id.tv_product_info, "field 'mTvProductInfo'", TextView.class);
+      target.mTvImgIconProduct = Utils.findRequiredViewAsType(source, R.id.tv_img_icon_product, "field 'mTvImgIconProduct'", TextView.class);
+      target.mEtSplitActionInfo = Utils.findRequiredViewAsType(source, R.id.et_split_action_info, "field 'mEtSplitActionInfo'", EditText.class);
       // Views with click handlers are kept in fields so unbind can detach their listeners.
-      View view = Utils.findRequiredView(source, 2131296997, "method 'chooseProduct'");
+      View view = Utils.findRequiredView(source, R.id.layout_product, "method 'chooseProduct'");
       this.view2131296997 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -35,7 +36,7 @@ public class SplitActivity_ViewBinding implements Unbinder {
             target.chooseProduct();
          }
       });
-      View confirmView = Utils.findRequiredView(source, 2131296328, "method 'clickConfirmSplit'");
+      View confirmView = Utils.findRequiredView(source, R.id.btn_action, "method 'clickConfirmSplit'");
       this.view2131296328 = confirmView;
       confirmView.setOnClickListener(new DebouncingOnClickListener() {
          @Override

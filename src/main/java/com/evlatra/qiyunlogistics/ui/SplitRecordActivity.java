@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -46,25 +47,25 @@ import java.util.Map;
 public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
       SwipeRefreshLayout.OnRefreshListener {
    ApiRepository apiService;
-   @BindView(2131296848)
+   @BindView(R.id.layout_filter_and_time_picker)
    RelativeLayout mLayoutFilterAndTime;
-   @BindView(2131296846)
+   @BindView(R.id.layout_filter)
    LinearLayout mLayoutFilter;
-   @BindView(2131297676)
+   @BindView(R.id.tv_filter_text)
    TextView mTvFilterText;
-   @BindView(2131297671)
+   @BindView(R.id.tv_filter_icon)
    TextView mTvFilterIcon;
-   @BindView(2131296851)
+   @BindView(R.id.layout_filter_time)
    LinearLayout mLayoutFilterTime;
-   @BindView(2131297679)
+   @BindView(R.id.tv_filter_time_text)
    TextView mTvFilterTimeText;
-   @BindView(2131297678)
+   @BindView(R.id.tv_filter_time_icon)
    TextView mTvFilterTimeIcon;
-   @BindView(2131297323)
+   @BindView(R.id.sw_split_record)
    SwipeRefreshLayout mSwSplitRecord;
-   @BindView(2131297226)
+   @BindView(R.id.rv_splite_record)
    RecyclerView mRvSplitRecord;
-   @BindView(2131298201)
+   @BindView(R.id.view_line_filter)
    View mViewLineFilter;
    OilFilterPopup filterPopup;
    Map<String, FilterTypeModel> filterTypeMap;
@@ -91,22 +92,22 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
    }
 
    private void initTitleBar() {
-      RelativeLayout titleBar = (RelativeLayout)this.findViewById(2131296870);
-      titleBar.setBackgroundColor(ColorUtils.getColor(this.getResources(), 2131099963));
-      TextView backView = (TextView)this.findViewById(2131297724);
-      TextView titleView = (TextView)this.findViewById(2131297721);
+      RelativeLayout titleBar = (RelativeLayout)this.findViewById(R.id.layout_header);
+      titleBar.setBackgroundColor(ColorUtils.getColor(this.getResources(), R.color.white));
+      TextView backView = (TextView)this.findViewById(R.id.tv_header_left);
+      TextView titleView = (TextView)this.findViewById(R.id.tv_header_center);
       backView.setTypeface(this.typeface);
-      backView.setText(2131755888);
-      backView.setTextColor(ColorUtils.getColor(this.getResources(), 2131099682));
+      backView.setText(R.string.icon_back);
+      backView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.oil_header_text));
       backView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
             SplitRecordActivity.this.finish();
          }
       });
-      titleView.setText(2131756872);
-      titleView.setTextColor(ColorUtils.getColor(this.getResources(), 2131099682));
-      StatusBarHelper.setStatusBarColor2(this, 2131099963, true);
+      titleView.setText(R.string.split_record_title);
+      titleView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.oil_header_text));
+      StatusBarHelper.setStatusBarColor2(this, R.color.white, true);
    }
 
    private void initViews() {
@@ -129,7 +130,7 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
       this.adapter.setOnLoadMoreListener(this, this.mRvSplitRecord);
       this.mRvSplitRecord.setAdapter(this.adapter);
       this.mRvSplitRecord.setLayoutManager(new LinearLayoutManager(this));
-      this.mSwSplitRecord.setColorSchemeColors(ColorUtils.getColor(this.getResources(), 2131099704));
+      this.mSwSplitRecord.setColorSchemeColors(ColorUtils.getColor(this.getResources(), R.color.colorPrimary));
       this.mSwSplitRecord.setOnRefreshListener(this);
    }
 
@@ -191,14 +192,14 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
       }, this, false));
    }
 
-   @OnClick({2131296846})
+   @OnClick({R.id.layout_filter})
    void clickFilter() {
       if(this.filterPopup == null) {
          // The popup is created once and keeps its listeners; every open only changes the icon
          // colors and shows it again.
-         this.filterPopup = new OilFilterPopup(LayoutInflater.from(this).inflate(2131493266, null), this, 3);
+         this.filterPopup = new OilFilterPopup(LayoutInflater.from(this).inflate(R.layout.popup_oil_filter_layout, null), this, 3);
          this.filterPopup.setGroupOne(this.filterTypeMap.get("OilcardTypeEnum").enumItemList);
-         this.filterPopup.setTitle(this.getResources().getString(2131755861));
+         this.filterPopup.setTitle(this.getResources().getString(R.string.filter_card_type));
          this.filterPopup.setListener(new OilFilterPopup.OnFilterConfirmListener() {
             @Override
             public void onConfirm(FilterItemModel selected, FilterItemModel secondSelected, Object extra) {
@@ -219,9 +220,9 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
          this.filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-               SplitRecordActivity.this.mTvFilterIcon.setText(2131755928);
-               SplitRecordActivity.this.mTvFilterIcon.setTextColor(ColorUtils.getColor(SplitRecordActivity.this.getResources(), 2131099793));
-               SplitRecordActivity.this.mTvFilterText.setTextColor(ColorUtils.getColor(SplitRecordActivity.this.getResources(), 2131099849));
+               SplitRecordActivity.this.mTvFilterIcon.setText(R.string.icon_arrow_down);
+               SplitRecordActivity.this.mTvFilterIcon.setTextColor(ColorUtils.getColor(SplitRecordActivity.this.getResources(), R.color.text_gray_cancel));
+               SplitRecordActivity.this.mTvFilterText.setTextColor(ColorUtils.getColor(SplitRecordActivity.this.getResources(), R.color.text_normal_dark));
                // Dismissing the popup restores the collapsed icon and resets the popup's own
                // selection state.
                SplitRecordActivity.this.filterPopup.reset();
@@ -229,13 +230,13 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
          });
       }
 
-      this.mTvFilterIcon.setText(2131755929);
-      this.mTvFilterIcon.setTextColor(ColorUtils.getColor(this.getResources(), 2131099704));
-      this.mTvFilterText.setTextColor(ColorUtils.getColor(this.getResources(), 2131099704));
+      this.mTvFilterIcon.setText(R.string.icon_arrow_up);
+      this.mTvFilterIcon.setTextColor(ColorUtils.getColor(this.getResources(), R.color.colorPrimary));
+      this.mTvFilterText.setTextColor(ColorUtils.getColor(this.getResources(), R.color.colorPrimary));
       this.filterPopup.showAsDropDown(this.mViewLineFilter);
    }
 
-   @OnClick({2131296851})
+   @OnClick({R.id.layout_filter_time})
    void clickFilterTime() {
       Intent intent = new Intent(this, FilterTimeActivity.class);
       // The previous range is passed back only when a start date was set, so the picker can show
@@ -286,7 +287,7 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493038);
+      this.setContentView(R.layout.activity_split_record);
       this.initViews();
       this.initData();
    }

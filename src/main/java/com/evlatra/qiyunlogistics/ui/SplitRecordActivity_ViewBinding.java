@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -25,11 +26,11 @@ public class SplitRecordActivity_ViewBinding implements Unbinder {
    @UiThread
    public SplitRecordActivity_ViewBinding(final SplitRecordActivity target, View source) {
       this.target = target;
-      target.mLayoutFilterAndTime = Utils.findRequiredViewAsType(source, 2131296848, "field 'mLayoutFilterAndTime'", RelativeLayout.class);
+      target.mLayoutFilterAndTime = Utils.findRequiredViewAsType(source, R.id.layout_filter_and_time_picker, "field 'mLayoutFilterAndTime'", RelativeLayout.class);
       // One lookup serves both the field and the click handler; castView then checks the type is
       // LinearLayout.
-      View filterView = Utils.findRequiredView(source, 2131296846, "field 'mLayoutFilter' and method 'clickFilter'");
-      target.mLayoutFilter = Utils.castView(filterView, 2131296846, "field 'mLayoutFilter'", LinearLayout.class);
+      View filterView = Utils.findRequiredView(source, R.id.layout_filter, "field 'mLayoutFilter' and method 'clickFilter'");
+      target.mLayoutFilter = Utils.castView(filterView, R.id.layout_filter, "field 'mLayoutFilter'", LinearLayout.class);
       this.view2131296846 = filterView;
       filterView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -37,10 +38,10 @@ public class SplitRecordActivity_ViewBinding implements Unbinder {
             target.clickFilter();
          }
       });
-      target.mTvFilterText = Utils.findRequiredViewAsType(source, 2131297676, "field 'mTvFilterText'", TextView.class);
-      target.mTvFilterIcon = Utils.findRequiredViewAsType(source, 2131297671, "field 'mTvFilterIcon'", TextView.class);
-      View filterTimeView = Utils.findRequiredView(source, 2131296851, "field 'mLayoutFilterTime' and method 'clickFilterTime'");
-      target.mLayoutFilterTime = Utils.castView(filterTimeView, 2131296851, "field 'mLayoutFilterTime'", LinearLayout.class);
+      target.mTvFilterText = Utils.findRequiredViewAsType(source, R.id.tv_filter_text, "field 'mTvFilterText'", TextView.class);
+      target.mTvFilterIcon = Utils.findRequiredViewAsType(source, R.id.tv_filter_icon, "field 'mTvFilterIcon'", TextView.class);
+      View filterTimeView = Utils.findRequiredView(source, R.id.layout_filter_time, "field 'mLayoutFilterTime' and method 'clickFilterTime'");
+      target.mLayoutFilterTime = Utils.castView(filterTimeView, R.id.layout_filter_time, "field 'mLayoutFilterTime'", LinearLayout.class);
       this.view2131296851 = filterTimeView;
       filterTimeView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -48,11 +49,11 @@ public class SplitRecordActivity_ViewBinding implements Unbinder {
             target.clickFilterTime();
          }
       });
-      target.mTvFilterTimeText = Utils.findRequiredViewAsType(source, 2131297679, "field 'mTvFilterTimeText'", TextView.class);
-      target.mTvFilterTimeIcon = Utils.findRequiredViewAsType(source, 2131297678, "field 'mTvFilterTimeIcon'", TextView.class);
-      target.mSwSplitRecord = Utils.findRequiredViewAsType(source, 2131297323, "field 'mSwSplitRecord'", SwipeRefreshLayout.class);
-      target.mRvSplitRecord = Utils.findRequiredViewAsType(source, 2131297226, "field 'mRvSplitRecord'", RecyclerView.class);
-      target.mViewLineFilter = Utils.findRequiredView(source, 2131298201, "field 'mViewLineFilter'");
+      target.mTvFilterTimeText = Utils.findRequiredViewAsType(source, R.id.tv_filter_time_text, "field 'mTvFilterTimeText'", TextView.class);
+      target.mTvFilterTimeIcon = Utils.findRequiredViewAsType(source, R.id.tv_filter_time_icon, "field 'mTvFilterTimeIcon'", TextView.class);
+      target.mSwSplitRecord = Utils.findRequiredViewAsType(source, R.id.sw_split_record, "field 'mSwSplitRecord'", SwipeRefreshLayout.class);
+      target.mRvSplitRecord = Utils.findRequiredViewAsType(source, R.id.rv_splite_record, "field 'mRvSplitRecord'", RecyclerView.class);
+      target.mViewLineFilter = Utils.findRequiredView(source, R.id.view_line_filter, "field 'mViewLineFilter'");
    }
 
    @Override

@@ -99,7 +99,7 @@ public class SearchHeader extends RelativeLayout implements View.OnClickListener
         // cancel label.
         imageLp.setMargins(0, 0, dpToPx(70), 0);
         clearImage.setLayoutParams(imageLp);
-        clearImage.setImageResource(2131624015);
+        clearImage.setImageResource(R.mipmap.ic_search_clear);
         clearImage.setVisibility(View.GONE);
 
         cancelText.setText(R.string.text_cancel);

@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui.Insurance;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -44,8 +45,8 @@ public class PolicyCreateActivity_ViewBinding implements Unbinder {
     View view;
     // The header back view is both stored in a field and given a click handler, so it is looked up
     // once and then cast rather than fetched twice.
-    view = Utils.findRequiredView(source, 2131297724, "field 'tvHeaderLeft' and method 'onViewClicked'");
-    target.tvHeaderLeft = Utils.castView(view, 2131297724, "field 'tvHeaderLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'tvHeaderLeft' and method 'onViewClicked'");
+    target.tvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'tvHeaderLeft'", TextView.class);
     viewTvHeaderLeft = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so rapid taps do not run the handler twice.
@@ -57,19 +58,19 @@ public class PolicyCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvHeaderCenter = Utils.findRequiredViewAsType(source, 2131297721, "field 'tvHeaderCenter'", TextView.class);
-    target.layoutHeader = Utils.findRequiredViewAsType(source, 2131296870, "field 'layoutHeader'", RelativeLayout.class);
-    target.tvOrderCode = Utils.findRequiredViewAsType(source, 2131297930, "field 'tvOrderCode'", TextView.class);
-    target.tvPolicyHolder = Utils.findRequiredViewAsType(source, 2131297980, "field 'tvPolicyHolder'", TextView.class);
-    target.tvPolicyHolderArrow = Utils.findRequiredViewAsType(source, 2131297981, "field 'tvPolicyHolderArrow'", TextView.class);
-    target.tvInsured = Utils.findRequiredViewAsType(source, 2131297826, "field 'tvInsured'", TextView.class);
-    target.tvInsuredArrow = Utils.findRequiredViewAsType(source, 2131297827, "field 'tvInsuredArrow'", TextView.class);
-    target.layoutGoodsList = Utils.findRequiredViewAsType(source, 2131296859, "field 'layoutGoodsList'", LinearLayout.class);
-    target.tvImgStartTime = Utils.findRequiredViewAsType(source, 2131297805, "field 'tvImgStartTime'", TextView.class);
-    target.tvStartTime = Utils.findRequiredViewAsType(source, 2131298090, "field 'tvStartTime'", TextView.class);
-    target.tvStartTimeArrow = Utils.findRequiredViewAsType(source, 2131298091, "field 'tvStartTimeArrow'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297036, "field 'layoutStartTime' and method 'onViewClicked'");
-    target.layoutStartTime = Utils.castView(view, 2131297036, "field 'layoutStartTime'", RelativeLayout.class);
+    target.tvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'tvHeaderCenter'", TextView.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
+    target.tvOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_order_code, "field 'tvOrderCode'", TextView.class);
+    target.tvPolicyHolder = Utils.findRequiredViewAsType(source, R.id.tv_policy_holder, "field 'tvPolicyHolder'", TextView.class);
+    target.tvPolicyHolderArrow = Utils.findRequiredViewAsType(source, R.id.tv_policy_holder_arrow, "field 'tvPolicyHolderArrow'", TextView.class);
+    target.tvInsured = Utils.findRequiredViewAsType(source, R.id.tv_insured, "field 'tvInsured'", TextView.class);
+    target.tvInsuredArrow = Utils.findRequiredViewAsType(source, R.id.tv_insured_arrow, "field 'tvInsuredArrow'", TextView.class);
+    target.layoutGoodsList = Utils.findRequiredViewAsType(source, R.id.layout_goods_list, "field 'layoutGoodsList'", LinearLayout.class);
+    target.tvImgStartTime = Utils.findRequiredViewAsType(source, R.id.tv_img_start_time, "field 'tvImgStartTime'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvStartTimeArrow = Utils.findRequiredViewAsType(source, R.id.tv_start_time_arrow, "field 'tvStartTimeArrow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_start_time, "field 'layoutStartTime' and method 'onViewClicked'");
+    target.layoutStartTime = Utils.castView(view, R.id.layout_start_time, "field 'layoutStartTime'", RelativeLayout.class);
     // The raw view is kept so unbind() can clear its listener after the target field has been
     // nulled.
     viewLayoutStartTime = view;
@@ -79,11 +80,11 @@ public class PolicyCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvImgEndTime = Utils.findRequiredViewAsType(source, 2131297769, "field 'tvImgEndTime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, 2131297652, "field 'tvEndTime'", TextView.class);
-    target.tvEndTimeArrow = Utils.findRequiredViewAsType(source, 2131297653, "field 'tvEndTimeArrow'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296834, "field 'layoutEndTime' and method 'onViewClicked'");
-    target.layoutEndTime = Utils.castView(view, 2131296834, "field 'layoutEndTime'", RelativeLayout.class);
+    target.tvImgEndTime = Utils.findRequiredViewAsType(source, R.id.tv_img_end_time, "field 'tvImgEndTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvEndTimeArrow = Utils.findRequiredViewAsType(source, R.id.tv_end_time_arrow, "field 'tvEndTimeArrow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_end_time, "field 'layoutEndTime' and method 'onViewClicked'");
+    target.layoutEndTime = Utils.castView(view, R.id.layout_end_time, "field 'layoutEndTime'", RelativeLayout.class);
     viewLayoutEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +92,9 @@ public class PolicyCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvIconTip = Utils.findRequiredViewAsType(source, 2131297747, "field 'tvIconTip'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296603, "field 'imgDisclaimerCheckbox' and method 'onViewClicked'");
-    target.imgDisclaimerCheckbox = Utils.castView(view, 2131296603, "field 'imgDisclaimerCheckbox'", ImageView.class);
+    target.tvIconTip = Utils.findRequiredViewAsType(source, R.id.tv_icon_tip, "field 'tvIconTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_disclaimer_checkbox, "field 'imgDisclaimerCheckbox' and method 'onViewClicked'");
+    target.imgDisclaimerCheckbox = Utils.castView(view, R.id.img_disclaimer_checkbox, "field 'imgDisclaimerCheckbox'", ImageView.class);
     viewImgDisclaimerCheckbox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +102,9 @@ public class PolicyCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDisclaimer = Utils.findRequiredViewAsType(source, 2131297628, "field 'tvDisclaimer'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297979, "field 'tvPolicyCreate' and method 'onViewClicked'");
-    target.tvPolicyCreate = Utils.castView(view, 2131297979, "field 'tvPolicyCreate'", TextView.class);
+    target.tvDisclaimer = Utils.findRequiredViewAsType(source, R.id.tv_disclaimer, "field 'tvDisclaimer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_policy_create, "field 'tvPolicyCreate' and method 'onViewClicked'");
+    target.tvPolicyCreate = Utils.castView(view, R.id.tv_policy_create, "field 'tvPolicyCreate'", TextView.class);
     viewTvPolicyCreate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,13 +112,13 @@ public class PolicyCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvPolicyMoneyAll = Utils.findRequiredViewAsType(source, 2131297983, "field 'tvPolicyMoneyAll'", TextView.class);
-    target.tvStartAddress = Utils.findRequiredViewAsType(source, 2131298082, "field 'tvStartAddress'", TextView.class);
-    target.tvEndAddress = Utils.findRequiredViewAsType(source, 2131297648, "field 'tvEndAddress'", TextView.class);
-    target.tvTruckCode = Utils.findRequiredViewAsType(source, 2131298129, "field 'tvTruckCode'", TextView.class);
-    // This view and the one at 2131296894 have no field in the activity; only the local reference
+    target.tvPolicyMoneyAll = Utils.findRequiredViewAsType(source, R.id.tv_policy_money_all, "field 'tvPolicyMoneyAll'", TextView.class);
+    target.tvStartAddress = Utils.findRequiredViewAsType(source, R.id.tv_start_address, "field 'tvStartAddress'", TextView.class);
+    target.tvEndAddress = Utils.findRequiredViewAsType(source, R.id.tv_end_address, "field 'tvEndAddress'", TextView.class);
+    target.tvTruckCode = Utils.findRequiredViewAsType(source, R.id.tv_truck_code, "field 'tvTruckCode'", TextView.class);
+    // This view and layout_insured have no field in the activity; only the local reference
     // kept here lets unbind() detach their listeners.
-    view = Utils.findRequiredView(source, 2131296996, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_policy_holder, "method 'onViewClicked'");
     viewLayoutPolicyHolder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +126,7 @@ public class PolicyCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296894, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_insured, "method 'onViewClicked'");
     viewLayoutInsured = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

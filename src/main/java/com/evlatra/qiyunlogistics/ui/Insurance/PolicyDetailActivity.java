@@ -87,7 +87,7 @@ public class PolicyDetailActivity extends RxBaseActivity {
         super.onCreate(savedInstanceState);
         // ButterKnife.bind must follow setContentView, since the binding looks views up in the
         // inflated layout.
-        setContentView(2131493010);
+        setContentView(R.layout.activity_policy_detail);
         unbinder = ButterKnife.bind(this);
         initViews();
         //请求保单详情
@@ -163,7 +163,7 @@ public class PolicyDetailActivity extends RxBaseActivity {
         }
         tvPolicyState.setText(PolicyModel.getStateStr(result.policyState));
         //订单编号
-        tvOrderCode.setText(StringUtils.formatString(getResources(), 2131756712, result.orderBillCode));
+        tvOrderCode.setText(StringUtils.formatString(getResources(), R.string.policy_order_code, result.orderBillCode));
         //投保人
         tvPolicyHolder.setText(result.proposerName);
         //被保人
@@ -179,7 +179,7 @@ public class PolicyDetailActivity extends RxBaseActivity {
         tvTruckCode.setText(result.truckCode);
         //总保费
         tvPolicyMoneyAll.setText(HtmlUtils.fromHtml(
-                StringUtils.formatString(getResources(), 2131756700,
+                StringUtils.formatString(getResources(), R.string.policy_total_fee,
                         StringUtils.formatMoney(result.policyInsuranceFee))));
         //商品列表
         for (PolicyGoodsModel goods : result.itemList) {
@@ -191,7 +191,7 @@ public class PolicyDetailActivity extends RxBaseActivity {
         // Passing the parent with attachToRoot false applies the row's layout params without
         // adding it; addView at the end does the adding.
         View goodsView = LayoutInflater.from(PolicyDetailActivity.this).inflate(
-                2131493199, layoutGoodsList, false);
+                R.layout.item_policy_detail_goods, layoutGoodsList, false);
         TextView tvGoodsName = goodsView.findViewById(R.id.tv_goods_name);
         TextView tvGoodsCategory = goodsView.findViewById(R.id.tv_goods_category);
         // The package name goes into the view with id et_goods_value, and the premium below into
@@ -224,10 +224,10 @@ public class PolicyDetailActivity extends RxBaseActivity {
         //主险名称
         tvMainRisk.setText(goods.mainRiskName);
         tvGoodsMoney.setText(StringUtils.formatString(getResources(),
-                2131756703, goods.insuranceAmount));
+                R.string.policy_goods_amount, goods.insuranceAmount));
 
         tvGoodsAll.setText(HtmlUtils.fromHtml(StringUtils.formatString(getResources(),
-                2131756699, StringUtils.formatMoney(goods.insuranceFee))));
+                R.string.policy_goods_fee, StringUtils.formatMoney(goods.insuranceFee))));
 
 
         layoutGoodsList.addView(goodsView);
@@ -235,18 +235,18 @@ public class PolicyDetailActivity extends RxBaseActivity {
 
     private void initHeader() {
         StatusBarHelper.setStatusBarColor2(this,
-                2131099963, true);
+                R.color.white, true);
         //返回键
-        tvHeaderLeft.setText(2131755888);
+        tvHeaderLeft.setText(R.string.icon_back);
         tvHeaderLeft.setTypeface(typeface);
-        tvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
+        tvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
         tvHeaderLeft.setTextSize(16);
         //标题
-        tvHeaderCenter.setText(2131756704);
-        tvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
+        tvHeaderCenter.setText(R.string.policy_detail_title);
+        tvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
         //背景
         layoutHeader.setBackgroundColor(
-                ColorUtils.getColor(getResources(), 2131099963));
+                ColorUtils.getColor(getResources(), R.color.white));
     }
 
     private void initDisclaimer() {
@@ -264,12 +264,12 @@ public class PolicyDetailActivity extends RxBaseActivity {
                 // both.
                 super.updateDrawState(ds);
                 //设置文字颜色
-                ds.setColor(ColorUtils.getColor(getResources(), 2131099704));
+                ds.setColor(ColorUtils.getColor(getResources(), R.color.colorPrimary));
                 //设置下划线
                 ds.setUnderlineText(false);
             }
         };
-        SpannableString disclaimerText = new SpannableString(getResources().getString(2131756004));
+        SpannableString disclaimerText = new SpannableString(getResources().getString(R.string.policy_disclaimer));
         //从第17个字符到末尾设为超链接
         disclaimerText.setSpan(secondClickSpan, 17, disclaimerText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDisclaimer.setText(disclaimerText);

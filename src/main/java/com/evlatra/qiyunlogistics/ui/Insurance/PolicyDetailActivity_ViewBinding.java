@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui.Insurance;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -30,8 +31,8 @@ public class PolicyDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // Looked up once and cast, since the same view also takes the click handler.
-    view = Utils.findRequiredView(source, 2131297724, "field 'tvHeaderLeft' and method 'onViewClicked'");
-    target.tvHeaderLeft = Utils.castView(view, 2131297724, "field 'tvHeaderLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'tvHeaderLeft' and method 'onViewClicked'");
+    target.tvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'tvHeaderLeft'", TextView.class);
     viewTvHeaderLeft = view;
     // Debounced so that a quick double tap on back reaches onViewClicked only once per dispatch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,26 +41,26 @@ public class PolicyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvHeaderCenter = Utils.findRequiredViewAsType(source, 2131297721, "field 'tvHeaderCenter'", TextView.class);
-    target.layoutHeader = Utils.findRequiredViewAsType(source, 2131296870, "field 'layoutHeader'", RelativeLayout.class);
-    target.tvPolicyState = Utils.findRequiredViewAsType(source, 2131297984, "field 'tvPolicyState'", TextView.class);
-    target.tvOrderCode = Utils.findRequiredViewAsType(source, 2131297930, "field 'tvOrderCode'", TextView.class);
-    target.tvPolicyHolder = Utils.findRequiredViewAsType(source, 2131297980, "field 'tvPolicyHolder'", TextView.class);
-    target.tvInsured = Utils.findRequiredViewAsType(source, 2131297826, "field 'tvInsured'", TextView.class);
-    target.layoutGoodsList = Utils.findRequiredViewAsType(source, 2131296859, "field 'layoutGoodsList'", LinearLayout.class);
-    target.tvImgStartTime = Utils.findRequiredViewAsType(source, 2131297805, "field 'tvImgStartTime'", TextView.class);
-    target.tvStartTime = Utils.findRequiredViewAsType(source, 2131298090, "field 'tvStartTime'", TextView.class);
-    target.tvImgEndTime = Utils.findRequiredViewAsType(source, 2131297769, "field 'tvImgEndTime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, 2131297652, "field 'tvEndTime'", TextView.class);
-    target.tvStartAddress = Utils.findRequiredViewAsType(source, 2131298082, "field 'tvStartAddress'", TextView.class);
-    target.tvEndAddress = Utils.findRequiredViewAsType(source, 2131297648, "field 'tvEndAddress'", TextView.class);
-    target.tvIconTip = Utils.findRequiredViewAsType(source, 2131297747, "field 'tvIconTip'", TextView.class);
+    target.tvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'tvHeaderCenter'", TextView.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
+    target.tvPolicyState = Utils.findRequiredViewAsType(source, R.id.tv_policy_state, "field 'tvPolicyState'", TextView.class);
+    target.tvOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_order_code, "field 'tvOrderCode'", TextView.class);
+    target.tvPolicyHolder = Utils.findRequiredViewAsType(source, R.id.tv_policy_holder, "field 'tvPolicyHolder'", TextView.class);
+    target.tvInsured = Utils.findRequiredViewAsType(source, R.id.tv_insured, "field 'tvInsured'", TextView.class);
+    target.layoutGoodsList = Utils.findRequiredViewAsType(source, R.id.layout_goods_list, "field 'layoutGoodsList'", LinearLayout.class);
+    target.tvImgStartTime = Utils.findRequiredViewAsType(source, R.id.tv_img_start_time, "field 'tvImgStartTime'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvImgEndTime = Utils.findRequiredViewAsType(source, R.id.tv_img_end_time, "field 'tvImgEndTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvStartAddress = Utils.findRequiredViewAsType(source, R.id.tv_start_address, "field 'tvStartAddress'", TextView.class);
+    target.tvEndAddress = Utils.findRequiredViewAsType(source, R.id.tv_end_address, "field 'tvEndAddress'", TextView.class);
+    target.tvIconTip = Utils.findRequiredViewAsType(source, R.id.tv_icon_tip, "field 'tvIconTip'", TextView.class);
     // The checkbox and disclaimer are bound only as fields; this screen wires no click on the
     // checkbox.
-    target.imgDisclaimerCheckbox = Utils.findRequiredViewAsType(source, 2131296603, "field 'imgDisclaimerCheckbox'", ImageView.class);
-    target.tvDisclaimer = Utils.findRequiredViewAsType(source, 2131297628, "field 'tvDisclaimer'", TextView.class);
-    target.tvPolicyMoneyAll = Utils.findRequiredViewAsType(source, 2131297983, "field 'tvPolicyMoneyAll'", TextView.class);
-    target.tvTruckCode = Utils.findRequiredViewAsType(source, 2131298129, "field 'tvTruckCode'", TextView.class);
+    target.imgDisclaimerCheckbox = Utils.findRequiredViewAsType(source, R.id.img_disclaimer_checkbox, "field 'imgDisclaimerCheckbox'", ImageView.class);
+    target.tvDisclaimer = Utils.findRequiredViewAsType(source, R.id.tv_disclaimer, "field 'tvDisclaimer'", TextView.class);
+    target.tvPolicyMoneyAll = Utils.findRequiredViewAsType(source, R.id.tv_policy_money_all, "field 'tvPolicyMoneyAll'", TextView.class);
+    target.tvTruckCode = Utils.findRequiredViewAsType(source, R.id.tv_truck_code, "field 'tvTruckCode'", TextView.class);
   }
 
   /**

@@ -51,7 +51,7 @@ public class PolicyGoodsInfoChooseActivity extends RxBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493011);
+        setContentView(R.layout.activity_policy_goods_info_choose);
         unbinder = ButterKnife.bind(this);
         chooseType = getIntent().getIntExtra("type", 0);
         // May be null when the extra is missing; initAdapter substitutes an empty list.
@@ -100,25 +100,25 @@ public class PolicyGoodsInfoChooseActivity extends RxBaseActivity {
 
     private void initHeader() {
         StatusBarHelper.setStatusBarColor2(this,
-                2131099963, true);
+                R.color.white, true);
         //返回键
-        tvHeaderLeft.setText(2131755888);
+        tvHeaderLeft.setText(R.string.icon_back);
         tvHeaderLeft.setTypeface(typeface);
-        tvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
+        tvHeaderLeft.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
         tvHeaderLeft.setTextSize(16);
         //标题
-        tvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), 2131099784));
+        tvHeaderCenter.setTextColor(ColorUtils.getColor(getResources(), R.color.header_title_dark));
         //背景
         layoutHeader.setBackgroundColor(
-                ColorUtils.getColor(getResources(), 2131099963));
+                ColorUtils.getColor(getResources(), R.color.white));
 
         //根据类型更换标题
         if (chooseType == TYPE_GOODS_NAME) {
-            tvHeaderCenter.setText(2131755448);
+            tvHeaderCenter.setText(R.string.policy_choose_goods_name);
         } else if (chooseType == TYPE_PACKAGE) {
-            tvHeaderCenter.setText(2131755450);
+            tvHeaderCenter.setText(R.string.policy_choose_package);
         } else if (chooseType == TYPE_INSURANCE_USAGE) {
-            tvHeaderCenter.setText(2131755449);
+            tvHeaderCenter.setText(R.string.policy_choose_insurance_usage);
         }
     }
 

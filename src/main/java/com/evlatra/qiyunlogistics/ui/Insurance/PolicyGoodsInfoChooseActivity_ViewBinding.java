@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.ui.Insurance;
 
+import com.evlatra.qiyunlogistics.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +27,8 @@ public class PolicyGoodsInfoChooseActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id or wrong view type throws while binding.
-    view = Utils.findRequiredView(source, 2131297724, "field 'tvHeaderLeft' and method 'onViewClicked'");
-    target.tvHeaderLeft = Utils.castView(view, 2131297724, "field 'tvHeaderLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_header_left, "field 'tvHeaderLeft' and method 'onViewClicked'");
+    target.tvHeaderLeft = Utils.castView(view, R.id.tv_header_left, "field 'tvHeaderLeft'", TextView.class);
     viewTvHeaderLeft = view;
     // Debounced so that a repeated tap calls finish only once per dispatch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +37,9 @@ public class PolicyGoodsInfoChooseActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvHeaderCenter = Utils.findRequiredViewAsType(source, 2131297721, "field 'tvHeaderCenter'", TextView.class);
-    target.layoutHeader = Utils.findRequiredViewAsType(source, 2131296870, "field 'layoutHeader'", RelativeLayout.class);
-    target.rvGoodsInfo = Utils.findRequiredViewAsType(source, 2131297187, "field 'rvGoodsInfo'", RecyclerView.class);
+    target.tvHeaderCenter = Utils.findRequiredViewAsType(source, R.id.tv_header_center, "field 'tvHeaderCenter'", TextView.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
+    target.rvGoodsInfo = Utils.findRequiredViewAsType(source, R.id.rv_goods_info, "field 'rvGoodsInfo'", RecyclerView.class);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.evlatra.qiyunlogistics.widget.dialog;
 
+import com.evlatra.qiyunlogistics.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -78,7 +79,7 @@ public class PhoneCallDialog {
 
                     @Override
                     public void permissionDenied(@NonNull String[] permissions) {
-                        Toast.makeText(context, 2131756689, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.call_permission_denied, Toast.LENGTH_SHORT).show();
                     }
                 }, Manifest.permission.CALL_PHONE);
             }
