@@ -174,7 +174,7 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
         if (item.TruckList.size() > 1) {  //只有多车的情况才可以出现展开收起按钮
             // The container is reused across recycled rows; clearing it first prevents trucks from
             // earlier binds piling up.
-            LinearLayout linearLayoutOtherTruck = (LinearLayout) helper.getView(R.id.ll_other_cars);//其他车辆容器
+            LinearLayout linearLayoutOtherTruck = helper.getView(R.id.ll_other_cars);//其他车辆容器
             linearLayoutOtherTruck.removeAllViews();
 
             //加载其他车辆布局
@@ -186,15 +186,15 @@ public class CarSourceAdapter extends BaseQuickAdapter<CarSourceModel, BaseViewH
                 // applied before addView.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_other_car, null);
 
-                TextView tvCarNo = (TextView) view.findViewById(R.id.tv_car_no_other);
-                TextView tvCarType = (TextView) view.findViewById(R.id.tv_car_type_other);
-                TextView tvCarLength = (TextView) view.findViewById(R.id.tv_car_length_other);
-                TextView tvLoad = (TextView) view.findViewById(R.id.tv_load_other);
-                TextView tvCube = (TextView) view.findViewById(R.id.tv_cube_other);
-                TextView tvInquire = (TextView) view.findViewById(R.id.tv_inquire_other);
+                TextView tvCarNo = view.findViewById(R.id.tv_car_no_other);
+                TextView tvCarType = view.findViewById(R.id.tv_car_type_other);
+                TextView tvCarLength = view.findViewById(R.id.tv_car_length_other);
+                TextView tvLoad = view.findViewById(R.id.tv_load_other);
+                TextView tvCube = view.findViewById(R.id.tv_cube_other);
+                TextView tvInquire = view.findViewById(R.id.tv_inquire_other);
                 // Looked up inside the inflated child, not the row, so it refers to that child's
                 // own status label.
-                TextView tvCancelInquiry = (TextView) view.findViewById(R.id.tv_inquiry_result);
+                TextView tvCancelInquiry = view.findViewById(R.id.tv_inquiry_result);
 
                 tvCarNo.setText(item.TruckList.get(i).TruckCode);
                 tvCarType.setText(item.TruckList.get(i).CarrigeType);

@@ -38,7 +38,7 @@ public class CarSourceMyAdapter extends BaseQuickAdapter<CustomerModel, BaseView
     protected void convert(BaseViewHolder helper, final CustomerModel item) {
 
         inflater = LayoutInflater.from(mContext);
-        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_other_cars);
+        LinearLayout linearLayout = helper.getView(R.id.ll_other_cars);
         itemView = inflater.inflate(R.layout.item_other_car, null);
         linearLayout.removeAllViews();
         linearLayout.addView(itemView);

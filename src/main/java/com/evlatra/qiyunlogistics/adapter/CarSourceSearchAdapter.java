@@ -208,7 +208,7 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
         /**
          * 设置其他运车
          */
-        LinearLayout linearLayoutOtherTruck = (LinearLayout) helper.getView(R.id.ll_other_cars);//其他车辆容器
+        LinearLayout linearLayoutOtherTruck = helper.getView(R.id.ll_other_cars);//其他车辆容器
         //加载其他车辆布局
         if (item.TruckList.size() > 1) {
             // Shown here because the else branch hides it for single-truck rows.
@@ -221,17 +221,17 @@ public class CarSourceSearchAdapter extends BaseQuickAdapter<CarSourceModel, Bas
                 String loadText = CarSourceAdapter.truncatedNumber(item.TruckList.get(i).MaxLoad);
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 // Same view as linearLayoutOtherTruck, looked up again per truck.
-                LinearLayout linearLayoutOtherTruck2 = (LinearLayout) helper.getView(R.id.ll_other_cars);//其他车辆容器
+                LinearLayout linearLayoutOtherTruck2 = helper.getView(R.id.ll_other_cars);//其他车辆容器
                 // Null parent, so the item layout's root params are not applied.
                 itemView = inflater.inflate(R.layout.item_other_car, null);
 
-                TextView tvCarNo = (TextView) itemView.findViewById(R.id.tv_car_no_other);
-                TextView tvCarType = (TextView) itemView.findViewById(R.id.tv_car_type_other);
-                TextView tvCarLength = (TextView) itemView.findViewById(R.id.tv_car_length_other);
-                TextView tvLoad = (TextView) itemView.findViewById(R.id.tv_load_other);
-                TextView tvInquire = (TextView) itemView.findViewById(R.id.tv_inquire_other);
+                TextView tvCarNo = itemView.findViewById(R.id.tv_car_no_other);
+                TextView tvCarType = itemView.findViewById(R.id.tv_car_type_other);
+                TextView tvCarLength = itemView.findViewById(R.id.tv_car_length_other);
+                TextView tvLoad = itemView.findViewById(R.id.tv_load_other);
+                TextView tvInquire = itemView.findViewById(R.id.tv_inquire_other);
                 // Resolved inside the child layout, not the row.
-                TextView tvCancelInquiry = (TextView) itemView.findViewById(R.id.tv_inquiry_result);
+                TextView tvCancelInquiry = itemView.findViewById(R.id.tv_inquiry_result);
 
                 tvCarNo.setText(item.TruckList.get(i).TruckCode);
                 tvCarType.setText(item.TruckList.get(i).CarrigeType);

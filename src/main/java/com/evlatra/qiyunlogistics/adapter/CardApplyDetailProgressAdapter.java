@@ -108,7 +108,7 @@ public class CardApplyDetailProgressAdapter extends BaseQuickAdapter<CardApplyPr
                 helper.setGone(R.id.tv_again_apply, true);
                 // This formatted text is overwritten immediately by setText below.
                 helper.setText(R.id.tv_reject_msg, StringUtils.formatResourceString(mContext.getResources(), R.string.apply_resubmit_reason, message));
-                TextView tvMessage = (TextView) helper.getView(R.id.tv_reject_msg);
+                TextView tvMessage = helper.getView(R.id.tv_reject_msg);
                 // The text is rebuilt as a fixed prefix plus the message as a link span.
                 tvMessage.setText("");
                 tvMessage.append(mContext.getResources().getString(R.string.apply_resubmit_reason2));

@@ -110,7 +110,7 @@ public class InvoiceDetailProgressAdapter extends BaseQuickAdapter<InvoiceProgre
                 helper.setGone(R.id.tv_link, true);
                 // This text is replaced at once by the text built below.
                 helper.setText(R.id.tv_import_link, StringUtils.formatString(mContext.getResources(), R.string.importance_invoice_tip_link, linkText));
-                TextView tvLink = (TextView) helper.getView(R.id.tv_import_link);
+                TextView tvLink = helper.getView(R.id.tv_import_link);
                 // Cleared first so the appended prefix and link are not added to text from a
                 // recycled row.
                 tvLink.setText("");

@@ -141,7 +141,7 @@ public class MessageDetailListAdapter extends BaseQuickAdapter<MessageModel, Bas
                 helper.setGone(R.id.msgdetail_item_fromCompanyName, false);
         }
 
-        ImageView headImageView = (ImageView) helper.getView(R.id.msgdetail_item_headImage);
+        ImageView headImageView = helper.getView(R.id.msgdetail_item_headImage);
 
         // Loads the avatar from the item's image URL, with the default head image used while
         // loading and on failure.

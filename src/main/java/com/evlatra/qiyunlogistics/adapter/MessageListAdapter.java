@@ -53,7 +53,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageModel, BaseViewH
             helper.setGone(R.id.messageListitem_hintnum, true);
         }
 
-        ImageView headImageView = (ImageView) helper.getView(R.id.messageListitem_headImage);
+        ImageView headImageView = helper.getView(R.id.messageListitem_headImage);
 
         helper.setText(R.id.date, DateUtils.getSmartDate(item.MessageDate));
 

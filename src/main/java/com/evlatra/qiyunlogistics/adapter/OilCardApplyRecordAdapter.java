@@ -52,7 +52,7 @@ public class OilCardApplyRecordAdapter extends BaseQuickAdapter<ApplicationRecor
         helper.setText(R.id.time, StringUtils.formatString(mContext.getResources(), R.string.oil_application_time,
                 item.applicationTime));
 
-        TextView stateTextView = (TextView) helper.getView(R.id.input_oil_card_number);
+        TextView stateTextView = helper.getView(R.id.input_oil_card_number);
         // 20 shows an enabled "input card number" button. 21 shows a disabled button. 13 shows a
         // deny-detail button in the white style. Every other state hides the button.
         if (item.oilcardState == 20) {

@@ -68,7 +68,7 @@ public class OilFragmentAdapter extends BaseQuickAdapter<AccountRecordModel, Bas
                 .setText(R.id.oildetail_transactionName, item.Content)
                 .setText(R.id.state, item.StateName);
 
-        ImageView imageView = (ImageView) helper.getView(R.id.oildetail_bank);
+        ImageView imageView = helper.getView(R.id.oildetail_bank);
         // Entries with a bank are always shown as outgoing. Otherwise a RecordType below 200
         // counts as income (+) and 200 or above as expense (-).
         if (item.BankID != null){

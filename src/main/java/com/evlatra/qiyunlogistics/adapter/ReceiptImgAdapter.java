@@ -71,7 +71,7 @@ public class ReceiptImgAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a parent; the view is attached to the container further down.
         View itemView = inflater.inflate(R.layout.layout_receipt_img, null);
-        PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photo_view);
+        PhotoView photoView = itemView.findViewById(R.id.photo_view);
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {

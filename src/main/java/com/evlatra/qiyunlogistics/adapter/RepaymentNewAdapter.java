@@ -68,7 +68,7 @@ public class RepaymentNewAdapter extends BaseQuickAdapter<CreditPackageDetailLis
             helper.setText(R.id.tv_bill_isRepay, R.string.hk_bill_hasRepay);
         }
         helper.setText(R.id.tv_bill_money, StringUtils.formatString(resources, R.string.hk_bill_totalMoney, StringUtils.formatMoney(item.totalMoney)));
-        RelativeLayout rtl_bill_head = (RelativeLayout) helper.getView(R.id.rtl_bill_head);
+        RelativeLayout rtl_bill_head = helper.getView(R.id.rtl_bill_head);
         // overdueState outside 0 and 1 leaves head visibility, money colour and background from
         // the previously bound row.
         if (item.overdueState == 0) {

@@ -44,7 +44,7 @@ public class RepaymentRecordNewAdapter extends BaseQuickAdapter<RepayModel, Base
             helper.setText(R.id.tv_bill_repayState, R.string.hk_bill_New_hasRepay);
         }
         helper.setText(R.id.tv_bill_money, StringUtils.formatString(resources, R.string.hk_bill_unRepay_money, StringUtils.formatMoney(item.totalMoney)));
-        RelativeLayout rtl_bill_head = (RelativeLayout) helper.getView(R.id.rtl_bill_head);
+        RelativeLayout rtl_bill_head = helper.getView(R.id.rtl_bill_head);
         // isOverdue other than 0 or 1 keeps the previous row's head styling.
         if (item.isOverdue == 0) {
             helper.setGone(R.id.rl_bill_head_content, false)

@@ -46,11 +46,11 @@ public class SplashAdapter extends PagerAdapter {
         // Inflated without a parent; the view is added to the container below and returned as the
         // page key.
         View view = inflater.inflate(R.layout.splash_item, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_splash);
-        LinearLayout ll_ping = (LinearLayout) view.findViewById(R.id.ll_ping);
+        ImageView imageView = view.findViewById(R.id.iv_splash);
+        LinearLayout ll_ping = view.findViewById(R.id.ll_ping);
         // The page index as a string selects the image through ImageUtils.getSplashResId.
         imageView.setImageResource(ImageUtils.getSplashResId(context, position + ""));
-        TextView button = (TextView) view.findViewById(R.id.btn_splash);
+        TextView button = view.findViewById(R.id.btn_splash);
         // Both actions clear first_run_key before leaving, and finish assumes context is an
         // Activity, otherwise the cast fails.
         if (position == count - 1) {

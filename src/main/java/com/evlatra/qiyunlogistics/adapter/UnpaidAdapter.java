@@ -38,7 +38,7 @@ public class UnpaidAdapter extends BaseQuickAdapter<UnpaidModel, BaseViewHolder>
         Resources resources = QiyunApplication.getInstance().getResources();
         String orderId = StringUtils.formatString(resources, R.string.dealer_order_id, item.OrderBillCode);
         String carrierName = StringUtils.formatString(resources, R.string.installment_carrier, item.CarrierName);
-        TextView tvRemainingTime = (TextView) holder.getView(R.id.tv_remaining_time);
+        TextView tvRemainingTime = holder.getView(R.id.tv_remaining_time);
         holder.setText(R.id.tv_order_destination, item.City)
                 // 订单金额
                 .setText(R.id.tv_order_amount, StringUtils.formatString(resources, R.string.installment_order_amount, StringUtils.formatMoney(item.Money)))

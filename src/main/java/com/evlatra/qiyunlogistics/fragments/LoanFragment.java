@@ -310,7 +310,7 @@ public class LoanFragment extends RxBaseFragment
         popupWindow.setOutsideTouchable(true);
 
 
-        LinearLayout llQrMy = (LinearLayout) contentView.findViewById(R.id.ll_qr_my);
+        LinearLayout llQrMy = contentView.findViewById(R.id.ll_qr_my);
         llQrMy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -319,7 +319,7 @@ public class LoanFragment extends RxBaseFragment
             }
         });
 
-        LinearLayout llQrScan = (LinearLayout) contentView.findViewById(R.id.ll_qr_scan);
+        LinearLayout llQrScan = contentView.findViewById(R.id.ll_qr_scan);
         llQrScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,8 +327,8 @@ public class LoanFragment extends RxBaseFragment
                 openQrScan();
             }
         });
-        TextView tvMyQr = (TextView) contentView.findViewById(R.id.tv_qr_my);
-        TextView tvScan = (TextView) contentView.findViewById(R.id.tv_qr_scan);
+        TextView tvMyQr = contentView.findViewById(R.id.tv_qr_my);
+        TextView tvScan = contentView.findViewById(R.id.tv_qr_scan);
         // Both labels are icon glyphs and need the activity's icon font.
         tvMyQr.setTypeface(((MainActivity) getActivity()).iconFont);
         tvScan.setTypeface(((MainActivity) getActivity()).iconFont);

@@ -258,7 +258,7 @@ public class OnthewayFragment extends RxBaseFragment
 		vipHelperParams.height = StatusBarHelper.getStatusBarHeight(getResources());
 		titleBarHelper.setLayoutParams(vipHelperParams);
 
-		TextView vipTitleText = (TextView) view.findViewById(R.id.normal_title);
+		TextView vipTitleText = view.findViewById(R.id.normal_title);
 		vipTitleText.setVisibility(View.INVISIBLE);
 
 		adjustSummaryCardSize();
@@ -276,7 +276,7 @@ public class OnthewayFragment extends RxBaseFragment
 		vipHelperParams.height = StatusBarHelper.getStatusBarHeight(getResources());
 		titleBarHelper.setLayoutParams(vipHelperParams);
 
-		TextView vipSearchButton = (TextView) view.findViewById(R.id.vip_manage_button);
+		TextView vipSearchButton = view.findViewById(R.id.vip_manage_button);
 		vipSearchButton.setTypeface(((MainActivity)activity).iconFont);
 		vipSearchButton.setOnClickListener(this);
 	}
@@ -482,10 +482,10 @@ public class OnthewayFragment extends RxBaseFragment
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.fragment_ontheway, container, false);
 
-		mapView = (MapView) contentView.findViewById(R.id.map_view);
+		mapView = contentView.findViewById(R.id.map_view);
 		mapView.onCreate(savedInstanceState);
-		mapPanelLayout = (RelativeLayout) contentView.findViewById(R.id.mapPanelLayout);
-		detailPanelLayout = (LinearLayout) contentView.findViewById(R.id.detailPanelLayout);
+		mapPanelLayout = contentView.findViewById(R.id.mapPanelLayout);
+		detailPanelLayout = contentView.findViewById(R.id.detailPanelLayout);
 
 		bindViews(contentView);
 		initHelpers();
@@ -548,41 +548,41 @@ public class OnthewayFragment extends RxBaseFragment
 	}
 
 	private void bindViews(View view) {
-		contactPhoneText = (TextView) view.findViewById(R.id.normal_phone_num);
-		vipMoneyText = (TextView) view.findViewById(R.id.vip_money);
+		contactPhoneText = view.findViewById(R.id.normal_phone_num);
+		vipMoneyText = view.findViewById(R.id.vip_money);
 
-		summaryCard = (RelativeLayout) view.findViewById(R.id.normal_search_button);
+		summaryCard = view.findViewById(R.id.normal_search_button);
 		summaryCard.setOnClickListener(this);
-		summaryCardContent = (LinearLayout) view.findViewById(R.id.normal_search_content);
+		summaryCardContent = view.findViewById(R.id.normal_search_content);
 
-		vipSummaryCard = (RelativeLayout) view.findViewById(R.id.summary_card);
-		vipSummaryContent = (LinearLayout) view.findViewById(R.id.summary_card_content);
+		vipSummaryCard = view.findViewById(R.id.summary_card);
+		vipSummaryContent = view.findViewById(R.id.summary_card_content);
 
-		RelativeLayout mapTab = (RelativeLayout) view.findViewById(R.id.map_tab);
-		RelativeLayout listTab = (RelativeLayout) view.findViewById(R.id.list_tab);
-		mapTabText = (TextView) view.findViewById(R.id.map_tab_text);
-		listTabText = (TextView) view.findViewById(R.id.list_tab_text);
+		RelativeLayout mapTab = view.findViewById(R.id.map_tab);
+		RelativeLayout listTab = view.findViewById(R.id.list_tab);
+		mapTabText = view.findViewById(R.id.map_tab_text);
+		listTabText = view.findViewById(R.id.list_tab_text);
 		mapTabIndicator = view.findViewById(R.id.map_tab_indicator);
 		listTabIndicator = view.findViewById(R.id.list_tab_indicator);
 
-		mainPanel = (LinearLayout) view.findViewById(R.id.main_panel);
+		mainPanel = view.findViewById(R.id.main_panel);
 		View mainPanelHandler = view.findViewById(R.id.main_panel_handle);
-		countText = (TextView) view.findViewById(R.id.count_text);
-		mainRecycler = (RecyclerView) view.findViewById(R.id.main_recycler);
-		allCarsRecycler = (RecyclerView) view.findViewById(R.id.all_car_recycler);
-		detailPanel = (LinearLayout) view.findViewById(R.id.detail_panel);
-		LinearLayout detailPanelHeader = (LinearLayout) view.findViewById(R.id.detail_panel_header);
-		LinearLayout detailCloseButton = (LinearLayout) view.findViewById(R.id.detail_close_button);
-		detailStatusText = (TextView) view.findViewById(R.id.detail_status_text);
-		TextView arrowText = (TextView) view.findViewById(R.id.arrow_text);
-		orderRecycler = (RecyclerView) view.findViewById(R.id.order_recycler);
+		countText = view.findViewById(R.id.count_text);
+		mainRecycler = view.findViewById(R.id.main_recycler);
+		allCarsRecycler = view.findViewById(R.id.all_car_recycler);
+		detailPanel = view.findViewById(R.id.detail_panel);
+		LinearLayout detailPanelHeader = view.findViewById(R.id.detail_panel_header);
+		LinearLayout detailCloseButton = view.findViewById(R.id.detail_close_button);
+		detailStatusText = view.findViewById(R.id.detail_status_text);
+		TextView arrowText = view.findViewById(R.id.arrow_text);
+		orderRecycler = view.findViewById(R.id.order_recycler);
 		View detailPanelHandler = view.findViewById(R.id.detail_panel_handle);
-		TextView detailCallButton = (TextView) view.findViewById(R.id.call_button);
-		driverNameText = (TextView) view.findViewById(R.id.driver_name);
-		truckCodeText = (TextView) view.findViewById(R.id.truck_code);
-		addressText = (TextView) view.findViewById(R.id.address_text);
-		locateButton = (ImageView) view.findViewById(R.id.locate);
-		recenterButton = (ImageView) view.findViewById(R.id.recenter);
+		TextView detailCallButton = view.findViewById(R.id.call_button);
+		driverNameText = view.findViewById(R.id.driver_name);
+		truckCodeText = view.findViewById(R.id.truck_code);
+		addressText = view.findViewById(R.id.address_text);
+		locateButton = view.findViewById(R.id.locate);
+		recenterButton = view.findViewById(R.id.recenter);
 
 		arrowText.setTypeface(((MainActivity)activity).iconFont);
 
@@ -671,7 +671,7 @@ public class OnthewayFragment extends RxBaseFragment
 	public View getInfoWindow(Marker marker) {
 		View infoWindow = getLayoutInflater().inflate(R.layout.marker_info_window, null);
 
-		TextView infoText = (TextView) infoWindow.findViewById(R.id.info_window_text);
+		TextView infoText = infoWindow.findViewById(R.id.info_window_text);
 		String message = marker.getTitle();
 		infoText.setText(message);
 

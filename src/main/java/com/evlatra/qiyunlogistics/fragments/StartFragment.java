@@ -1046,8 +1046,8 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
     }
 
     private void initHeader(View header) {
-        TextView titleText = (TextView) header.findViewById(R.id.tv_title);
-        messageIcon = (ImageView) header.findViewById(R.id.iv_message);
+        TextView titleText = header.findViewById(R.id.tv_title);
+        messageIcon = header.findViewById(R.id.iv_message);
 
         titleText.setText(R.string.start_title);
         messageIcon.setOnClickListener(this);
@@ -1067,7 +1067,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         refreshLayout.setRefreshHeader(new RefreshHeaderGif(activity), ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getTwentyPercentWidth(activity));
         refreshLayout.autoRefresh();
         refreshLayout.setEnableLoadMore(false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(activity, 10)));
@@ -1079,8 +1079,8 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         orderAdapter.setHeaderAndEmpty(true);
         orderAdapter.setOnItemClickListener(this);
         orderAdapter.setEmptyView(R.layout.layout_list_empty);
-        TextView emptyTextView = (TextView) orderAdapter.getEmptyView().findViewById(R.id.tv_empty);
-        ImageView icon = (ImageView) orderAdapter.getEmptyView().findViewById(R.id.iv_icon);
+        TextView emptyTextView = orderAdapter.getEmptyView().findViewById(R.id.tv_empty);
+        ImageView icon = orderAdapter.getEmptyView().findViewById(R.id.iv_icon);
         emptyTextView.setVisibility(View.GONE);
         icon.setVisibility(View.VISIBLE);
         orderAdapter.setMode(1);
@@ -1157,7 +1157,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                 }
             }
         });
-        floatingBar = (LinearLayout) view.findViewById(R.id.linear_send_order);
+        floatingBar = view.findViewById(R.id.linear_send_order);
         floatingBar.setOnClickListener(this);
         // Pull-to-refresh reloads page 1 with isRefresh false. It skips the cached preview and the
         // progress dialog.
@@ -1169,7 +1169,7 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
                 loadOrders(false);
             }
         });
-        titleView = (TextView) view.findViewById(R.id.tv_send_order);
+        titleView = view.findViewById(R.id.tv_send_order);
 
         setupScrollBehavior();
     }
@@ -1245,13 +1245,13 @@ public class StartFragment extends RxBaseFragment implements View.OnClickListene
         view.findViewById(R.id.field_tab_3).setOnClickListener(this);
         view.findViewById(R.id.field_tab_4).setOnClickListener(this);
 
-        pendingIcon = (ImageView) view.findViewById(R.id.iv_pending);
-        onwayIcon = (ImageView) view.findViewById(R.id.iv_onway);
-        unconfirmIcon = (ImageView) view.findViewById(R.id.iv_unconfirm);
-        tabViews[0] = (TextView) view.findViewById(R.id.tv_tab1);
-        tabViews[1] = (TextView) view.findViewById(R.id.tv_tab2);
-        tabViews[2] = (TextView) view.findViewById(R.id.tv_tab3);
-        tabViews[3] = (TextView) view.findViewById(R.id.tv_tab4);
+        pendingIcon = view.findViewById(R.id.iv_pending);
+        onwayIcon = view.findViewById(R.id.iv_onway);
+        unconfirmIcon = view.findViewById(R.id.iv_unconfirm);
+        tabViews[0] = view.findViewById(R.id.tv_tab1);
+        tabViews[1] = view.findViewById(R.id.tv_tab2);
+        tabViews[2] = view.findViewById(R.id.tv_tab3);
+        tabViews[3] = view.findViewById(R.id.tv_tab4);
         for (TextView tabView : tabViews)
             tabView.setOnClickListener(this);
         selectTab(0);

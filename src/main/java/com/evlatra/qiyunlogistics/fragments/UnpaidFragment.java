@@ -402,11 +402,11 @@ public class UnpaidFragment extends RxBaseFragment implements BaseQuickAdapter.O
         WindowManager.LayoutParams params;
         ImageView imgClose;
         TextView tvDesc, tvAmount, tvType, tvImgType;
-        imgClose = (ImageView) window.findViewById(R.id.img_close);
-        tvDesc = (TextView) window.findViewById(R.id.tv_dialog_desc);
-        tvAmount = (TextView) window.findViewById(R.id.tv_dialog_order_amount);
-        tvType = (TextView) window.findViewById(R.id.tv_dialog_type);
-        tvImgType = (TextView) window.findViewById(R.id.tv_bank_icon);
+        imgClose = window.findViewById(R.id.img_close);
+        tvDesc = window.findViewById(R.id.tv_dialog_desc);
+        tvAmount = window.findViewById(R.id.tv_dialog_order_amount);
+        tvType = window.findViewById(R.id.tv_dialog_type);
+        tvImgType = window.findViewById(R.id.tv_bank_icon);
         // dialog spans the screen width minus horizontal padding
         params = window.getAttributes();
         // The width is the full display width, and the decor view is then padded by 100 px on each

@@ -28,8 +28,8 @@ public class AboutUsActivity extends RxBaseActivity implements View.OnClickListe
 
         StatusBarHelper.setStatusBarColor2(AboutUsActivity.this, R.color.tc_white, true);
 
-        TextView mBack = (TextView) findViewById(R.id.tv_header_left);
-        TextView mTitle = (TextView) findViewById(R.id.tv_header_center);
+        TextView mBack = findViewById(R.id.tv_header_left);
+        TextView mTitle = findViewById(R.id.tv_header_center);
 
         mBack.setTypeface(typeface);
         mBack.setText(R.string.fontico_fanhui);
@@ -41,8 +41,8 @@ public class AboutUsActivity extends RxBaseActivity implements View.OnClickListe
 
         initTitleBar();
 
-        versionText = (TextView) findViewById(R.id.tv_version);
-        aboutText = (TextView) findViewById(R.id.tv_about_us);
+        versionText = findViewById(R.id.tv_version);
+        aboutText = findViewById(R.id.tv_about_us);
 
         versionText.setText(StringUtils.formatString(getResources(), R.string.about_us_version, AppInfo.getVersion()));
     }

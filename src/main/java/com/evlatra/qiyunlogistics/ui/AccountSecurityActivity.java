@@ -30,8 +30,8 @@ public class AccountSecurityActivity extends RxBaseActivity implements View.OnCl
 
         StatusBarHelper.setStatusBarColor2(AccountSecurityActivity.this, R.color.tc_white, true);
 
-        TextView mBack = (TextView) findViewById(R.id.tv_header_left);
-        TextView mTitle = (TextView) findViewById(R.id.tv_header_center);
+        TextView mBack = findViewById(R.id.tv_header_left);
+        TextView mTitle = findViewById(R.id.tv_header_center);
 
         mBack.setTypeface(typeface);
         mBack.setText(R.string.fontico_fanhui);
@@ -44,7 +44,7 @@ public class AccountSecurityActivity extends RxBaseActivity implements View.OnCl
         initTitleBar();
 
         // The account that a cancellation would remove.
-        TextView usernameText = (TextView) findViewById(R.id.tv_account_cancel_username);
+        TextView usernameText = findViewById(R.id.tv_account_cancel_username);
         usernameText.setText(PrefsHelper.getStringPref(this, "loginname_key", ""));
 
         findViewById(R.id.layout_login_password).setOnClickListener(this);

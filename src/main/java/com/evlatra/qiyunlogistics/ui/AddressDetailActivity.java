@@ -310,8 +310,8 @@ public class AddressDetailActivity extends BaseActivity {
 
     private void setupTitleBar() {
         StatusBarHelper.setStatusBarColor2(this, R.color.main_theme_color, true);
-        TextView goBackView = (TextView) findViewById(R.id.goback);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        TextView goBackView = findViewById(R.id.goback);
+        titleView = findViewById(R.id.tv_title);
         titleView.setTextColor(ColorUtils.getColor(R.color.white));
         goBackView.setTextColor(ColorUtils.getColor(R.color.white));
         goBackView.setTypeface(iconFont);

@@ -212,9 +212,9 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
     window.setAttributes(lp);
     int margin = DisplayUtils.dpToPx(this, 50);
     window.getDecorView().setPadding(margin, 0, margin, 0);
-    TextView tvOk = (TextView) window.findViewById(R.id.dialog_tv_ok);
-    TextView tvCancel = (TextView) window.findViewById(R.id.dialog_tv_cancel);
-    TextView tvContent = (TextView) window.findViewById(R.id.dialog_tv_message);
+    TextView tvOk = window.findViewById(R.id.dialog_tv_ok);
+    TextView tvCancel = window.findViewById(R.id.dialog_tv_cancel);
+    TextView tvContent = window.findViewById(R.id.dialog_tv_message);
     tvContent.setText(R.string.dialog_msg_set_default_address);
     tvOk.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -351,15 +351,15 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
     }
     // Shown whenever the adapter's data is empty, including when a search matches nothing.
     addressAdapter.setEmptyView(R.layout.view_empty_list);
-    TextView tvEmpty = (TextView) addressAdapter.getEmptyView().findViewById(R.id.empty_tv_info);
+    TextView tvEmpty = addressAdapter.getEmptyView().findViewById(R.id.empty_tv_info);
     tvEmpty.setText(R.string.empty_list_contact_address);
   }
 
   private void initHeaderViews() {
     StatusBarHelper.setStatusBarColor(this, R.color.qy_orange_light, true);
-    TextView tvHeaderBack = (TextView) findViewById(R.id.start_header_tv_back);
-    TextView tvTitle = (TextView) findViewById(R.id.escrow_header_tv_title);
-    RelativeLayout layoutHeader = (RelativeLayout) findViewById(R.id.header_layout);
+    TextView tvHeaderBack = findViewById(R.id.start_header_tv_back);
+    TextView tvTitle = findViewById(R.id.escrow_header_tv_title);
+    RelativeLayout layoutHeader = findViewById(R.id.header_layout);
     tvHeaderBack.setTextColor(ColorUtils.getColor(R.color.qy_white));
     tvTitle.setTextColor(ColorUtils.getColor(R.color.qy_white));
     layoutHeader.setBackgroundResource(R.color.qy_orange_light);

@@ -476,8 +476,8 @@ public class AddressMailDetailActivity extends RxBaseActivity{
     }
 
     private void initHeader() {
-        TextView leftText = (TextView) findViewById(R.id.left_text);
-        TextView headerTitle = (TextView) findViewById(R.id.header_title);
+        TextView leftText = findViewById(R.id.left_text);
+        TextView headerTitle = findViewById(R.id.header_title);
         leftText.setTypeface(typeface);
         leftText.setText(R.string.ic_back);
         switch (pageType) {

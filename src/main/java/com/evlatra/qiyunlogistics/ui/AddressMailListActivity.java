@@ -210,9 +210,9 @@ public class AddressMailListActivity extends RxBaseActivity implements SwipeRefr
         // The dialog spans the full screen width minus 50dp of padding on each side.
         int paddingLeft = DisplayUtils.dpToPx(this, 50.0F);
         window.getDecorView().setPadding(paddingLeft, 0, paddingLeft, 0);
-        TextView confirmTextView = (TextView)window.findViewById(R.id.tv_confirm);
-        TextView cancelTextView = (TextView)window.findViewById(R.id.tv_cancel);
-        TextView titleTextView = (TextView)window.findViewById(R.id.tv_title);
+        TextView confirmTextView = window.findViewById(R.id.tv_confirm);
+        TextView cancelTextView = window.findViewById(R.id.tv_cancel);
+        TextView titleTextView = window.findViewById(R.id.tv_title);
         titleTextView.setText(R.string.confirm_delete);
         cancelTextView.setOnClickListener(new View.OnClickListener()
         {

@@ -17,8 +17,8 @@ public class ApplyCreditWaitActivity extends RxBaseActivity {
     private void initHeader() {
         // Looked up by hand because this class declares no bound fields; the header views must
         // exist in activity_apply_credit_wait.
-        TextView leftTextView = (TextView) findViewById(R.id.tv_header_left);
-        TextView centerTextView = (TextView) findViewById(R.id.tv_header_center);
+        TextView leftTextView = findViewById(R.id.tv_header_left);
+        TextView centerTextView = findViewById(R.id.tv_header_center);
         leftTextView.setTypeface(this.typeface);
         leftTextView.setText(R.string.fa_angle_left);
         centerTextView.setText(R.string.apply_credit_wait_protocol_window_title);

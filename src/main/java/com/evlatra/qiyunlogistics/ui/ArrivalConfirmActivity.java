@@ -106,8 +106,8 @@ public class ArrivalConfirmActivity extends RxBaseActivity {
                       // layout params but is added explicitly below.
                       View itemView = ArrivalConfirmActivity.this.inflater.inflate(R.layout.item_arrival_oil_card, ArrivalConfirmActivity.this.mLayoutArrivalOilcard, false);
                       ApplicationCardBean card = response.body.data.get(i);
-                      TextView indexTextView = (TextView)itemView.findViewById(R.id.tv_index);
-                      TextView numberTextView = (TextView)itemView.findViewById(R.id.mTvApplyNumber);
+                      TextView indexTextView = itemView.findViewById(R.id.tv_index);
+                      TextView numberTextView = itemView.findViewById(R.id.mTvApplyNumber);
                       // The index is shown one-based and padded to two digits: row 0 shows "01",
                       // and row 11 shows "12" unchanged.
                       String str = "" + (i + 1);

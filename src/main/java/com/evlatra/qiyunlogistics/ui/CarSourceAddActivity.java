@@ -125,9 +125,9 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
         int padding = DisplayUtils.dpToPx(this, 50.0F);
         window.getDecorView().setPadding(padding, 0, padding, 0);
 
-        TextView tvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tvTip = (TextView) window.findViewById(R.id.tv_tip);
+        TextView tvConfirm = window.findViewById(R.id.tv_confirm);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
+        TextView tvTip = window.findViewById(R.id.tv_tip);
 
         if (actionType == 0) {
             tvTip.setText(R.string.dialog_tip1);
@@ -325,7 +325,7 @@ public class CarSourceAddActivity extends BaseActivity implements BaseQuickAdapt
         adapter.setOnLoadMoreListener(this, mRvList);
 
         adapter.setEmptyView(R.layout.empty_layout);
-        TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_empty_tip);
+        TextView textView = adapter.getEmptyView().findViewById(R.id.tv_empty_tip);
         textView.setText(R.string.tip_empty_driver);
 
         mRvList.setAdapter(adapter);

@@ -145,7 +145,7 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
                 showOperationDialog(1, "", "", truckRelationId, "");
             }
         });
-        TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_add_driver);
+        TextView textView = adapter.getEmptyView().findViewById(R.id.tv_add_driver);
         textView.setText(R.string.add_car_source);
     }
 
@@ -423,9 +423,9 @@ public class CarSourceListActivity extends RxBaseActivity implements BaseQuickAd
         int padding = DisplayUtils.dpToPx(this, 50.0f);
         window.getDecorView().setPadding(padding, 0, padding, 0);
 
-        TextView tvOk = (TextView) window.findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tvText = (TextView) window.findViewById(R.id.tv_text);
+        TextView tvOk = window.findViewById(R.id.tv_ok);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
+        TextView tvText = window.findViewById(R.id.tv_text);
         if (stype == 0) {
             tvText.setText(R.string.inquiry_tip);
         } else if (stype == 1) {

@@ -103,7 +103,7 @@ public class CarrierListActivity extends RxBaseActivity implements
         initTitleBar();
         mTvIconSearch.setTypeface(iconTypeface);
         mTvImgAdd.setTypeface(iconTypeface);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mRvList = findViewById(R.id.rv_list);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         carrierAdapter = new CarrierListAdapter(this,new ArrayList<CarrierModel>(),iconTypeface,0);
         carrierAdapter.setOnItemChildClickListener(this);
@@ -200,8 +200,8 @@ public class CarrierListActivity extends RxBaseActivity implements
     }
 
     private void initTitleBar() {
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvBack = findViewById(R.id.tv_back);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvBack.setTypeface(iconTypeface);
         tvBack.setText(R.string.js_add);
         tvTitle.setText(R.string.my_carrier);
@@ -322,9 +322,9 @@ public class CarrierListActivity extends RxBaseActivity implements
         window.setAttributes(lp);
         int pandingHeight = DisplayUtils.dpToPx(CarrierListActivity.this, 50.0F);
         window.getDecorView().setPadding(pandingHeight, 0, pandingHeight, 0);
-        TextView tvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tvContent = (TextView) window.findViewById(R.id.tv_dialog_content);
+        TextView tvConfirm = window.findViewById(R.id.tv_confirm);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
+        TextView tvContent = window.findViewById(R.id.tv_dialog_content);
         loadingDialog.show();
         switch (type){
             case 1:

@@ -302,8 +302,8 @@ public class CheckCreditApplyRuleActivity extends RxBaseActivity {
     }
 
     private void setupHeader() {
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
-        TextView tvHeaderTitle = (TextView) findViewById(R.id.tv_header_title);
+        TextView tvBack = findViewById(R.id.tv_back);
+        TextView tvHeaderTitle = findViewById(R.id.tv_header_title);
         tvBack.setTypeface(typeface);
         tvBack.setText(R.string.icon_back);
         tvHeaderTitle.setText(R.string.label_activity_title_check_credit_rule);
@@ -406,11 +406,11 @@ public class CheckCreditApplyRuleActivity extends RxBaseActivity {
         View decorView = window.getDecorView();
         decorView.setPadding(dialogPadding, 0, dialogPadding, 0);
 
-        TextView tvConfirm = (TextView) window.findViewById(R.id.tv_positive);
+        TextView tvConfirm = window.findViewById(R.id.tv_positive);
         tvConfirm.setText(R.string.label_call);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_negative);
+        TextView tvCancel = window.findViewById(R.id.tv_negative);
 
-        TextView tvContent = (TextView) window.findViewById(R.id.tv_content);
+        TextView tvContent = window.findViewById(R.id.tv_content);
         tvContent.setText(phone);
         dialog.show();
 

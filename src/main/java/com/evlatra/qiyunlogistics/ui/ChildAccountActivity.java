@@ -84,23 +84,23 @@ public class ChildAccountActivity extends BaseActivity
 
     private void initViews() {
         initTopBar();
-        tvAccountLabel = (TextView) findViewById(R.id.tv_account_label);
-        tvCodeLabel = (TextView) findViewById(R.id.tv_code_label);
-        tvPasswordLabel = (TextView) findViewById(R.id.tv_password_label);
-        tvConfirmLabel = (TextView) findViewById(R.id.tv_confirm_label);
+        tvAccountLabel = findViewById(R.id.tv_account_label);
+        tvCodeLabel = findViewById(R.id.tv_code_label);
+        tvPasswordLabel = findViewById(R.id.tv_password_label);
+        tvConfirmLabel = findViewById(R.id.tv_confirm_label);
 
         tvAccountLabel.setTypeface(iconFont);
         tvCodeLabel.setTypeface(iconFont);
         tvPasswordLabel.setTypeface(iconFont);
         tvConfirmLabel.setTypeface(iconFont);
 
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        etSmsCode = (EditText) findViewById(R.id.et_sms_code);
-        etConfirmPassword = (EditText) findViewById(R.id.et_confirm_password);
+        etPhone = findViewById(R.id.et_phone);
+        etPassword = findViewById(R.id.et_password);
+        etSmsCode = findViewById(R.id.et_sms_code);
+        etConfirmPassword = findViewById(R.id.et_confirm_password);
 
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        tvSendCode = (TextView) findViewById(R.id.tv_send_code);
+        btnSubmit = findViewById(R.id.btn_submit);
+        tvSendCode = findViewById(R.id.tv_send_code);
 
         btnSubmit.setOnClickListener(this);
         tvSendCode.setOnClickListener(this);
@@ -125,8 +125,8 @@ public class ChildAccountActivity extends BaseActivity
 
 
     private void initTopBar() {
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
-        TextView tvHeaderTitle = (TextView) findViewById(R.id.tv_header_title);
+        TextView tvBack = findViewById(R.id.tv_back);
+        TextView tvHeaderTitle = findViewById(R.id.tv_header_title);
         tvBack.setTypeface(iconFont);
         tvBack.setOnClickListener(this);
         tvBack.setText(R.string.icon_back);

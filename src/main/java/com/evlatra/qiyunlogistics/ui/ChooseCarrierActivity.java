@@ -91,7 +91,7 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
      * 初始化表头
      */
     private void initHeader() {
-        TextView back = (TextView) findViewById(R.id.tv_header_left);
+        TextView back = findViewById(R.id.tv_header_left);
         back.setTypeface(iconTypeface);
         back.setText(R.string.header_icon_back);
         mEtHeaderCenter.setVisibility(View.VISIBLE);
@@ -232,9 +232,9 @@ public class ChooseCarrierActivity extends BaseActivity implements BaseQuickAdap
         attr.y = 0;
         attr.width = window.getWindowManager().getDefaultDisplay().getWidth();
         window.setAttributes(attr);
-        Button ok = (Button) window.findViewById(R.id.positive);
-        Button cancel = (Button) window.findViewById(R.id.negative);
-        final WheelPicker wheelPicker = (WheelPicker) window.findViewById(R.id.wp_bank);
+        Button ok = window.findViewById(R.id.positive);
+        Button cancel = window.findViewById(R.id.negative);
+        final WheelPicker wheelPicker = window.findViewById(R.id.wp_bank);
         wheelPicker.setCyclic(false);
         wheelPicker.setData(trucks);
         ok.setOnClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ public class ChooseNominalCarrierActivity extends RxBaseActivity {
 
     private void initViews() {
         StatusBarHelper.setStatusBarColor2(this, R.color.bg_main_page, true);
-        rvList = (RecyclerView) findViewById(R.id.rv_carrier_list);
+        rvList = findViewById(R.id.rv_carrier_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         // Every row gets a half-dp top inset, and a 10dp top inset is tied to position 0.
         rvList.addItemDecoration(new RvItemDecoration(

@@ -151,7 +151,7 @@ public class ChooseSelfCustomerActivity extends BaseSearchActivity implements Ba
         customerAdapter.bindToRecyclerView(mRvList);
         customerAdapter.setEmptyView(R.layout.empty_view);
         View v = customerAdapter.getEmptyView();
-        TextView tvEmpty = (TextView) v.findViewById(R.id.tv_empty);
+        TextView tvEmpty = v.findViewById(R.id.tv_empty);
         tvEmpty.setText(R.string.label_no_driver_found);
     }
 

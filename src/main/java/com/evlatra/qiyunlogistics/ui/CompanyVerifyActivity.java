@@ -77,7 +77,7 @@ public class CompanyVerifyActivity extends RxBaseActivity {
   private void setupTitleBar() {
     //top status bar
     StatusBarHelper.setStatusBarColor2(this, R.color.loginFormBg, true);
-    TextView txtTitle = (TextView) findViewById(R.id.tvTitle);
+    TextView txtTitle = findViewById(R.id.tvTitle);
     txtTitle.setTextColor(ColorUtils.getColor(R.color.colorPrimary));
     txtTitle.setText(R.string.title_verify_company);
     findViewById(R.id.actionBarLayout).setBackgroundResource(R.color.loginFormBg);
@@ -106,7 +106,7 @@ public class CompanyVerifyActivity extends RxBaseActivity {
       mLayoutFromSignup.setVisibility(View.GONE);
       // Entry type 1 turns the title bar's right text into a return action that closes this
       // screen.
-      TextView tvMainAccountRight = (TextView) findViewById(R.id.tvRight);
+      TextView tvMainAccountRight = findViewById(R.id.tvRight);
       tvMainAccountRight.setText(R.string.title_return);
       tvMainAccountRight.setTypeface(typeface);
       tvMainAccountRight.setOnClickListener(new View.OnClickListener() {

@@ -57,14 +57,14 @@ public class CompanyVerifyLicenceActivity extends RxBaseActivity {
 
     private void initTitleBar() {
         StatusBarHelper.setStatusBarColor2(CompanyVerifyLicenceActivity.this, R.color.bg, true);
-        TextView llCancel = (TextView) findViewById(R.id.tv_left);
+        TextView llCancel = findViewById(R.id.tv_left);
         llCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(R.string.str_title_verify_licence);
         llCancel.setTypeface(typeface);
         llCancel.setText(R.string.FA_angle_left);

@@ -117,16 +117,16 @@ public class CouponDetailActivity
 
     useAdapter.setOnLoadMoreListener(this,mRvCouponUse);
     View header = LayoutInflater.from(this).inflate(R.layout.layout_coupon_use_header, null, false);
-    tvFilterTime = (TextView) header.findViewById(R.id.tv_filter_time);
+    tvFilterTime = header.findViewById(R.id.tv_filter_time);
     filterLayout=  (LinearLayout) header.findViewById(R.id.ll_filter_time);
     tvFilterTime.setOnClickListener(this);
     tvFilterTime.setTypeface(iconFont);
 
-    tvAddDate = (TextView) header.findViewById(R.id.tv_add_date);
-    tvAddTime = (TextView) header.findViewById(R.id.tv_add_time);
-    tvState = (TextView) header.findViewById(R.id.tv_state);
-    tvApplicableScene = (TextView) header.findViewById(R.id.tv_applicable_scene);
-    tvTotalUsed = (TextView) header.findViewById(R.id.tv_for_total_used);
+    tvAddDate = header.findViewById(R.id.tv_add_date);
+    tvAddTime = header.findViewById(R.id.tv_add_time);
+    tvState = header.findViewById(R.id.tv_state);
+    tvApplicableScene = header.findViewById(R.id.tv_applicable_scene);
+    tvTotalUsed = header.findViewById(R.id.tv_for_total_used);
     // coupon comes from onCreate, so initView must run after the intent extra is read.
     tvAddDate.setText(DateUtils.toDotDateFromDateTime(coupon.addTime));
     tvAddTime.setText(DateUtils.toTimeOfDayWithSeconds(coupon.addTime));

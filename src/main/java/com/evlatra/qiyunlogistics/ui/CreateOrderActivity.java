@@ -199,8 +199,8 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
     
     private void refreshGoodsList() {
         View view = pageViews.get(1);
-        final LinearLayout goodsContainer = (LinearLayout) view.findViewById(R.id.ll_goods_container);
-        LinearLayout addGoodsLayout = (LinearLayout) view.findViewById(R.id.ll_add_layout);
+        final LinearLayout goodsContainer = view.findViewById(R.id.ll_goods_container);
+        LinearLayout addGoodsLayout = view.findViewById(R.id.ll_add_layout);
         
         // When there is more than one start address, goods are tied to a start address. Only when
         // starts are single do multiple ends take that role, so start wins if both lists are
@@ -238,15 +238,15 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         for (int i = 0; i < orderItems.size(); i++) {
             final OrderDetailModel model = orderItems.get(i);
             View itemView = inflater.inflate(R.layout.layout_goods_item, null);
-            TextView tvCargoName = (TextView) itemView.findViewById(R.id.tv_cargo_name);
-            TextView tvWeight = (TextView) itemView.findViewById(R.id.tv_weight);
-            TextView tvSpecification = (TextView) itemView.findViewById(R.id.tv_specification);
-            TextView tvCategory = (TextView) itemView.findViewById(R.id.tv_category);
-            TextView tvStartAddress = (TextView) itemView.findViewById(R.id.tv_start_address);
-            TextView tvQuantity = (TextView) itemView.findViewById(R.id.tv_quantity);
-            TextView tvRemark = (TextView) itemView.findViewById(R.id.tv_remark);
-            ImageView ivEditGoods = (ImageView) itemView.findViewById(R.id.iv_edit_goods);
-            ImageView ivDeleteGoods = (ImageView) itemView.findViewById(R.id.iv_delete_goods);
+            TextView tvCargoName = itemView.findViewById(R.id.tv_cargo_name);
+            TextView tvWeight = itemView.findViewById(R.id.tv_weight);
+            TextView tvSpecification = itemView.findViewById(R.id.tv_specification);
+            TextView tvCategory = itemView.findViewById(R.id.tv_category);
+            TextView tvStartAddress = itemView.findViewById(R.id.tv_start_address);
+            TextView tvQuantity = itemView.findViewById(R.id.tv_quantity);
+            TextView tvRemark = itemView.findViewById(R.id.tv_remark);
+            ImageView ivEditGoods = itemView.findViewById(R.id.iv_edit_goods);
+            ImageView ivDeleteGoods = itemView.findViewById(R.id.iv_delete_goods);
             ViewUtils.setGoneIf(tvStartAddress, !startMultiple && !endMultiple);
             final int itemIndex = i;
             
@@ -462,12 +462,12 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         for (int i = 0; i < startAddressList.size(); i++) {
             OrgaddressInfo or = startAddressList.get(i);
             View sv = inflater.inflate(R.layout.layout_address_item, null);
-            ImageView ivAddressIcon = (ImageView) sv.findViewById(R.id.ivway);
-            TextView tvAddress = (TextView) sv.findViewById(R.id.tv_address_site);
-            TextView tvContactor = (TextView) sv.findViewById(R.id.tv_contactor);
-            TextView tvPhone = (TextView) sv.findViewById(R.id.tv_phone);
-            ImageView ivDelete = (ImageView) sv.findViewById(R.id.iv_delete);
-            ImageView ivEdit = (ImageView) sv.findViewById(R.id.iv_edit);
+            ImageView ivAddressIcon = sv.findViewById(R.id.ivway);
+            TextView tvAddress = sv.findViewById(R.id.tv_address_site);
+            TextView tvContactor = sv.findViewById(R.id.tv_contactor);
+            TextView tvPhone = sv.findViewById(R.id.tv_phone);
+            ImageView ivDelete = sv.findViewById(R.id.iv_delete);
+            ImageView ivEdit = sv.findViewById(R.id.iv_edit);
             
             // 如果多于一个地址,都要有默认地址
             if (startAddressList.size() != 1) {
@@ -563,12 +563,12 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         for (int i = 0; i < endAddressList.size(); i++) {
             OrgaddressInfo or = endAddressList.get(i);
             View ev = inflater.inflate(R.layout.layout_address_item, null);
-            ImageView ivAddressIcon = (ImageView) ev.findViewById(R.id.ivway);
-            TextView tvAddress = (TextView) ev.findViewById(R.id.tv_address_site);
-            TextView tvContactor = (TextView) ev.findViewById(R.id.tv_contactor);
-            TextView tvPhone = (TextView) ev.findViewById(R.id.tv_phone);
-            ImageView ivDelete = (ImageView) ev.findViewById(R.id.iv_delete);
-            ImageView ivEdit = (ImageView) ev.findViewById(R.id.iv_edit);
+            ImageView ivAddressIcon = ev.findViewById(R.id.ivway);
+            TextView tvAddress = ev.findViewById(R.id.tv_address_site);
+            TextView tvContactor = ev.findViewById(R.id.tv_contactor);
+            TextView tvPhone = ev.findViewById(R.id.tv_phone);
+            ImageView ivDelete = ev.findViewById(R.id.iv_delete);
+            ImageView ivEdit = ev.findViewById(R.id.iv_edit);
             
             ivAddressIcon.setImageResource(R.mipmap.ic_address_end);
             tvAddress.setTypeface(typeface);
@@ -711,8 +711,8 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         ivEndDate.setImageResource(endDateIcon);
         llEndDate.setOnClickListener(this);
         
-        RelativeLayout llReceiptType = (RelativeLayout) v.findViewById(R.id.ll_receipt_type);
-        tvReceiptType = (TextView) v.findViewById(R.id.tv_receipt_type);
+        RelativeLayout llReceiptType = v.findViewById(R.id.ll_receipt_type);
+        tvReceiptType = v.findViewById(R.id.tv_receipt_type);
         // Receipt type 0 means unset and defaults to 20. The picker offers only 10 to 40.
         if (orderSummary.ReceiptType == 0)
             orderSummary.ReceiptType = 20;
@@ -733,16 +733,16 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         ViewUtils.setGoneIf(v.findViewById(R.id.ll_cz_costs), !isNetOrder);
         ViewUtils.setGoneIf(v.findViewById(R.id.ll_net_costs), isNetOrder);
         // 关联运单额度
-        tvRelationCredit = (TextView) v.findViewById(R.id.tv_relation_credit);
-        etRelationMoney = (EditText) v.findViewById(R.id.et_relation_money);
-        etUnRelationMoney = (EditText) v.findViewById(R.id.et_unrelation_money);
+        tvRelationCredit = v.findViewById(R.id.tv_relation_credit);
+        etRelationMoney = v.findViewById(R.id.et_relation_money);
+        etUnRelationMoney = v.findViewById(R.id.et_unrelation_money);
         
-        etTransMoney = (EditText) v.findViewById(R.id.et_trans_money);
-        etTransAfterFee = (EditText) v.findViewById(R.id.et_trans_money_after_fee);
-        tvUseMaxCredit = (TextView) v.findViewById(R.id.tv_use_credit_money);
-        etOilTollFee = (EditText) v.findViewById(R.id.et_oil_toll_fee_money);
-        etInsuranceOrderNumber = (EditText) v.findViewById(R.id.et_insurance_order_number);
-        tvInsuranceCompany = (TextView) v.findViewById(R.id.tv_insurance_company);
+        etTransMoney = v.findViewById(R.id.et_trans_money);
+        etTransAfterFee = v.findViewById(R.id.et_trans_money_after_fee);
+        tvUseMaxCredit = v.findViewById(R.id.tv_use_credit_money);
+        etOilTollFee = v.findViewById(R.id.et_oil_toll_fee_money);
+        etInsuranceOrderNumber = v.findViewById(R.id.et_insurance_order_number);
+        tvInsuranceCompany = v.findViewById(R.id.tv_insurance_company);
         
         if (isNetOrder) {
             // 保险信息
@@ -790,15 +790,15 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
         etUnRelationMoney.removeTextChangedListener(unRelationWatcher);
         etUnRelationMoney.addTextChangedListener(unRelationWatcher);
         
-        LinearLayout container = (LinearLayout) v.findViewById(R.id.ll_fees_container);
+        LinearLayout container = v.findViewById(R.id.ll_fees_container);
         container.removeAllViews();
         for (int i = 0; i < orderCharges.size(); i++) {
             OrderchargeModel m = orderCharges.get(i);
             View itemView = inflater.inflate(R.layout.layout_fees_item, null);
-            TextView tvName = (TextView) itemView.findViewById(R.id.tv_fees_name);
-            TextView tvRemark = (TextView) itemView.findViewById(R.id.tv_fees_remark);
-            TextView tvPrice = (TextView) itemView.findViewById(R.id.tv_fees_price);
-            ImageView ivDeleteCharge = (ImageView) itemView.findViewById(R.id.iv_delete_charge);
+            TextView tvName = itemView.findViewById(R.id.tv_fees_name);
+            TextView tvRemark = itemView.findViewById(R.id.tv_fees_remark);
+            TextView tvPrice = itemView.findViewById(R.id.tv_fees_price);
+            ImageView ivDeleteCharge = itemView.findViewById(R.id.iv_delete_charge);
             
             tvName.setText(m.ChargeStyle);
             if (ViewUtils.setGoneIf(tvRemark, StringUtils.isEmpty(m.ChargeRemark))) {
@@ -1048,9 +1048,9 @@ public class CreateOrderActivity extends BaseSearchActivity implements View.OnCl
     
     private void initTitleBar() {
         StatusBarHelper.setStatusBarLightMode(this, true);
-        TextView ivBack = (TextView) findViewById(R.id.iv_back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        RelativeLayout rlTitle = (RelativeLayout) findViewById(R.id.rl_title_bar);
+        TextView ivBack = findViewById(R.id.iv_back);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        RelativeLayout rlTitle = findViewById(R.id.rl_title_bar);
         ivBack.setOnClickListener(this);
         ivBack.setTypeface(typeface);
         ivBack.setText(R.string.icon_back);

@@ -310,9 +310,9 @@ public class CreditInfomationApplicationIntroActivity extends RxBaseActivity {
     }
 
     private void initTitleBar() {
-        TextView txtToolbarActionLeft = (TextView) findViewById(R.id.txtToolbarActionLeft);
-        TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
-        RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        TextView txtToolbarActionLeft = findViewById(R.id.txtToolbarActionLeft);
+        TextView titleTextView = findViewById(R.id.titleTextView);
+        RelativeLayout toolbar = findViewById(R.id.toolbar);
 
         // typeface comes from the base activity; with it, font_close is drawn as an icon glyph
         // rather than as text.

@@ -155,9 +155,9 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
         window.setAttributes(lp);
         int dialogPadding = DisplayUtils.dpToPx(this, 50.0F);
         window.getDecorView().setPadding(dialogPadding, 0, dialogPadding, 0);
-        TextView dialogConfirm = (TextView) window.findViewById(R.id.dialog_common_confirm);
-        TextView dialogCancel = (TextView) window.findViewById(R.id.dialog_common_cancel);
-        TextView dialogContent = (TextView) window.findViewById(R.id.dialog_content);
+        TextView dialogConfirm = window.findViewById(R.id.dialog_common_confirm);
+        TextView dialogCancel = window.findViewById(R.id.dialog_common_cancel);
+        TextView dialogContent = window.findViewById(R.id.dialog_content);
         // Shown before the text is set; an actionType outside 1..4 leaves the layout's default
         // text and a confirm button that does nothing.
         dialog.show();
@@ -386,7 +386,7 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
         adapter.setOnLoadMoreListener(this, mRvList);
         adapter.setEmptyView(R.layout.new_no_data_layout);
         // The empty view must be set before it is looked up, or A() has no view to search.
-        TextView emptyView = (TextView) adapter.getEmptyView().findViewById(R.id.empty_tip);
+        TextView emptyView = adapter.getEmptyView().findViewById(R.id.empty_tip);
         emptyView.setText(R.string.str_addCustomerToRelation);
         mRvList.setAdapter(adapter);
 

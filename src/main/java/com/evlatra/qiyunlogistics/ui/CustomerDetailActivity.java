@@ -461,9 +461,9 @@ public class CustomerDetailActivity extends RxBaseActivity implements NestedScro
         w.setAttributes(p);
         w.getDecorView().setPadding(DisplayUtils.dpToPx(this, 50), 0, DisplayUtils.dpToPx(this, 50), 0);
 
-        TextView tvConfirm = (TextView) w.findViewById(R.id.tv_confirm);
-        TextView tvCancel = (TextView) w.findViewById(R.id.tv_cancel);
-        TextView tvDialogTitle = (TextView) w.findViewById(R.id.tv_dialog_title);
+        TextView tvConfirm = w.findViewById(R.id.tv_confirm);
+        TextView tvCancel = w.findViewById(R.id.tv_cancel);
+        TextView tvDialogTitle = w.findViewById(R.id.tv_dialog_title);
 
         switch (actionCode) {
             case actionCodeNone:

@@ -164,9 +164,9 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
         window.getDecorView().setPadding(margin, 0, margin, 0);
 
 
-        TextView tvOk = (TextView) window.findViewById(R.id.tv_dialog_ok);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_dialog_cancel);
-        TextView tvAddNote = (TextView) window.findViewById(R.id.tv_add_note);
+        TextView tvOk = window.findViewById(R.id.tv_dialog_ok);
+        TextView tvCancel = window.findViewById(R.id.tv_dialog_cancel);
+        TextView tvAddNote = window.findViewById(R.id.tv_add_note);
         actionDialog.show();
 
         switch (actionType) {
@@ -265,8 +265,8 @@ public class CustomerListActivity extends RxBaseActivity implements BaseQuickAda
 
     private void initHeader() {
 
-        TextView tvHeaderLeft = (TextView) findViewById(R.id.tv_header_left);
-        TextView tvHeaderCenter = (TextView) findViewById(R.id.tv_header_center);
+        TextView tvHeaderLeft = findViewById(R.id.tv_header_left);
+        TextView tvHeaderCenter = findViewById(R.id.tv_header_center);
         tvHeaderLeft.setTypeface(iconTypeface);
         tvHeaderLeft.setText(R.string.icon_delete);
         tvHeaderCenter.setText(R.string.str_header_customer_list);

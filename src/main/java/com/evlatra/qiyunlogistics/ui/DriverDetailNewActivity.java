@@ -151,9 +151,9 @@ public class DriverDetailNewActivity extends RxBaseActivity implements BaseQuick
         window.setAttributes(lp);
         int padding = DisplayUtils.dpToPx(this, 50.0F);
         window.getDecorView().setPadding(padding, 0, padding, 0);
-        TextView tvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tvTitle = (TextView) window.findViewById(R.id.tv_title);
+        TextView tvConfirm = window.findViewById(R.id.tv_confirm);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
+        TextView tvTitle = window.findViewById(R.id.tv_title);
         if (type == DRIVER_QUIT) {
             tvTitle.setText(R.string.dialog_title_content_driver_quit);
         } else if (type == RELATION_TERMINATE) {

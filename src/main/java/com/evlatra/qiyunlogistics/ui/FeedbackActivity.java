@@ -87,8 +87,8 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void initHeader() {
-        TextView tvHeaderLeft = (TextView) findViewById(R.id.tv_header_left);
-        TextView tvHeaderCenter = (TextView) findViewById(R.id.tv_header_center);
+        TextView tvHeaderLeft = findViewById(R.id.tv_header_left);
+        TextView tvHeaderCenter = findViewById(R.id.tv_header_center);
 
         tvHeaderLeft.setTypeface(iconTypeface);
         tvHeaderLeft.setText(R.string.header_icon_back);

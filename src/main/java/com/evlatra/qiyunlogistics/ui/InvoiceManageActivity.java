@@ -375,13 +375,13 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 				infoView = layoutManager.findViewByPosition(1);
 				if (headerView == null || infoView == null) return;
 
-				announcementView = (TextView) headerView.findViewById(R.id.item_header_announcement);
-				headerFilterText = (TextView) infoView.findViewById(R.id.info_header_filter_title);
-				filterBar = (RelativeLayout) infoView.findViewById(R.id.header_filter_bar);
-				invoiceTypeText = (TextView) infoView.findViewById(R.id.header_filter_invoice_type);
-				timeFilterText = (TextView) infoView.findViewById(R.id.header_filter_time);
-				timeRangeLabel = (TextView) infoView.findViewById(R.id.invoice_time_range_label);
-				applyButton = (TextView) headerView.findViewById(R.id.item_header_invoice_apply);
+				announcementView = headerView.findViewById(R.id.item_header_announcement);
+				headerFilterText = infoView.findViewById(R.id.info_header_filter_title);
+				filterBar = infoView.findViewById(R.id.header_filter_bar);
+				invoiceTypeText = infoView.findViewById(R.id.header_filter_invoice_type);
+				timeFilterText = infoView.findViewById(R.id.header_filter_time);
+				timeRangeLabel = infoView.findViewById(R.id.invoice_time_range_label);
+				applyButton = headerView.findViewById(R.id.item_header_invoice_apply);
 				headerFilterText.setTypeface(typeface);
 				timeFilterText.setTypeface(typeface);
 				recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -444,14 +444,14 @@ public class InvoiceManageActivity extends RxBaseActivity implements ViewPager.O
 
 	private void initViews() {
 		setupHeader();
-		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.layout_list_refresh);
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		filterContainer = (RelativeLayout) findViewById(R.id.header_filter_bar);
+		refreshLayout = findViewById(R.id.layout_list_refresh);
+		recyclerView = findViewById(R.id.recycler_view);
+		filterContainer = findViewById(R.id.header_filter_bar);
 		filterMask = findViewById(R.id.header_filter_mask);
-		filterStateText = (TextView) findViewById(R.id.header_filter_invoice_type);
-		timeFilterView = (TextView) findViewById(R.id.header_filter_time);
-		timeRangeTopLabel = (TextView) findViewById(R.id.invoice_time_range_label);
-		filterTypeText = (TextView) findViewById(R.id.info_header_filter_title);
+		filterStateText = findViewById(R.id.header_filter_invoice_type);
+		timeFilterView = findViewById(R.id.header_filter_time);
+		timeRangeTopLabel = findViewById(R.id.invoice_time_range_label);
+		filterTypeText = findViewById(R.id.info_header_filter_title);
 		filterTypeText.setTypeface(typeface);
 		timeFilterView.setTypeface(typeface);
 		filterContainer.setOnClickListener(this);

@@ -164,9 +164,9 @@ public class LoanBorrowerNewActivity extends RxBaseActivity {
         int padding = DisplayUtils.dpToPx(this, 50);
         window.getDecorView().setPadding(padding, 0, padding, 0);
 
-        TextView btn_confirm = (TextView) window.findViewById(R.id.btn_confirm);
-        LinearLayout layout_button = (LinearLayout) window.findViewById(R.id.layout_button);
-        TextView tv_content = (TextView) window.findViewById(R.id.tv_content);
+        TextView btn_confirm = window.findViewById(R.id.btn_confirm);
+        LinearLayout layout_button = window.findViewById(R.id.layout_button);
+        TextView tv_content = window.findViewById(R.id.tv_content);
 
         layout_button.setVisibility(View.GONE);
         btn_confirm.setVisibility(View.VISIBLE);
@@ -196,9 +196,9 @@ public class LoanBorrowerNewActivity extends RxBaseActivity {
         int padding = DisplayUtils.dpToPx(this, 20);
         window.getDecorView().setPadding(padding, 0, padding, 0);
 
-        Button btn_left = (Button) window.findViewById(R.id.btn_left);
-        Button btn_right = (Button) window.findViewById(R.id.btn_right);
-        ImageView iv_close = (ImageView) window.findViewById(R.id.iv_close);
+        Button btn_left = window.findViewById(R.id.btn_left);
+        Button btn_right = window.findViewById(R.id.btn_right);
+        ImageView iv_close = window.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,11 +242,11 @@ public class LoanBorrowerNewActivity extends RxBaseActivity {
         wl.width = window.getWindowManager().getDefaultDisplay().getWidth();
         window.getDecorView().setPadding(100, 0, 100, 0);
         window.setAttributes(wl);
-        ImageView mIvCancel = (ImageView) window.findViewById(R.id.iv_cancel);
-        TextView mTvHint = (TextView) window.findViewById(R.id.tv_hint);
-        TextView mTvAmount = (TextView) window.findViewById(R.id.tv_amount);
-        TextView mTvAmountName = (TextView) window.findViewById(R.id.tv_amount_name);
-        TextView mTvContent = (TextView) window.findViewById(R.id.tv_tip_content);
+        ImageView mIvCancel = window.findViewById(R.id.iv_cancel);
+        TextView mTvHint = window.findViewById(R.id.tv_hint);
+        TextView mTvAmount = window.findViewById(R.id.tv_amount);
+        TextView mTvAmountName = window.findViewById(R.id.tv_amount_name);
+        TextView mTvContent = window.findViewById(R.id.tv_tip_content);
 
         mTvAmountName.setText(R.string.pending_amount_name);
         mTvContent.setText(HtmlUtils.fromHtml(getResources().getString(R.string.input_password_content)));
@@ -273,7 +273,7 @@ public class LoanBorrowerNewActivity extends RxBaseActivity {
             }
         }, 300);
 
-        passwordInput = (PayPsdInputView) window.findViewById(R.id.pv);
+        passwordInput = window.findViewById(R.id.pv);
         passwordInput.setOnLengthListener(new PayPsdInputView.LengthListener() {
             @Override
             public void onComplete(final String password) {

@@ -306,7 +306,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
             return;
         }
         Window window = dialog.getWindow();
-        TextView btnConfirm = (TextView) window.findViewById(R.id.tvDialogConfirm);
+        TextView btnConfirm = window.findViewById(R.id.tvDialogConfirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,7 +362,7 @@ public class MessagesActivity extends RxBaseActivity implements BaseQuickAdapter
         messageAdapter.setOnItemLongClickListener(this);
         // The empty view must be set before this lookup, or getEmptyView has no msg_count text to
         // find.
-        TextView msgCount = (TextView) messageAdapter.getEmptyView().findViewById(R.id.msg_count);
+        TextView msgCount = messageAdapter.getEmptyView().findViewById(R.id.msg_count);
         msgCount.setText(R.string.datapage_empty_msg);
         //预先显示刷新样式
         mSwMessage.setRefreshing(true);

@@ -115,9 +115,9 @@ public class OilCardApplyRecordActivity extends RxBaseActivity
 		View view = window.getDecorView();
 		view.setPadding(paddingPixel, 0, paddingPixel, 0);//设置两侧距离边缘的距离，分别是左，上，右，下
 
-		TextView mTitleTextView = (TextView) window.findViewById(R.id.alert_dialog_button_centre_TitleText);
-		TextView mConfirmTextView = (TextView) window.findViewById(R.id.alert_dialog_button_centre_ConfirmText);
-		LinearLayout mContent = (LinearLayout) window.findViewById(R.id.alert_dialog_button_centre_content);
+		TextView mTitleTextView = window.findViewById(R.id.alert_dialog_button_centre_TitleText);
+		TextView mConfirmTextView = window.findViewById(R.id.alert_dialog_button_centre_ConfirmText);
+		LinearLayout mContent = window.findViewById(R.id.alert_dialog_button_centre_content);
 		mConfirmTextView.setText(R.string.confirm_button);
 		mConfirmTextView.setTextColor(ColorUtils.getColor(getResources(), R.color.yellow));
 		mConfirmTextView.setVisibility(View.VISIBLE);

@@ -102,10 +102,10 @@ public class OilCardBoundDriverActivity extends BaseActivity {
         lp.width = window.getWindowManager().getDefaultDisplay().getWidth();
         window.setAttributes(lp);
 
-        final Button btnTimePickerOK = (Button) window.findViewById(R.id.btnTimePickerOK);
-        final Button btnTimePickerCancel = (Button) window.findViewById(R.id.btnTimePickerCancel);
+        final Button btnTimePickerOK = window.findViewById(R.id.btnTimePickerOK);
+        final Button btnTimePickerCancel = window.findViewById(R.id.btnTimePickerCancel);
 
-        final WheelPicker picker = (WheelPicker) window.findViewById(R.id.picker);
+        final WheelPicker picker = window.findViewById(R.id.picker);
         picker.setCyclic(false);
         picker.setData(truckInfoModels);
         btnTimePickerOK.setOnClickListener(new View.OnClickListener() {

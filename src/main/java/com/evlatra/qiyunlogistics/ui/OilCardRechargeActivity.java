@@ -120,11 +120,11 @@ public class OilCardRechargeActivity extends RxBaseActivity {
 
         for (OilSecondaryCardBean bean : cardList) {
             View itemView = inflater.inflate(R.layout.payment_item_apply_for_oil_card, mLayoutOilCard, false);
-            TextView mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            TextView mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            ImageView mImgOilCardIcon = (ImageView) itemView.findViewById(R.id.img_oil_card_icon);
-            TextView mTvOilCardNum = (TextView) itemView.findViewById(R.id.tv_oil_card_num);
-            TextView mTvOilCardInfo = (TextView) itemView.findViewById(R.id.tv_oil_card_info);
+            TextView mTvTitle = itemView.findViewById(R.id.tv_title);
+            TextView mTvPrice = itemView.findViewById(R.id.tv_price);
+            ImageView mImgOilCardIcon = itemView.findViewById(R.id.img_oil_card_icon);
+            TextView mTvOilCardNum = itemView.findViewById(R.id.tv_oil_card_num);
+            TextView mTvOilCardInfo = itemView.findViewById(R.id.tv_oil_card_info);
 
             if (listType == 1) {
                 mTvTitle.setText(R.string.payment_hui_tong_pet_card);
@@ -227,7 +227,7 @@ public class OilCardRechargeActivity extends RxBaseActivity {
         // field fails the check.
         for (int i = 0; i < cardViews.size(); i++) {
             final View itemView = cardViews.get(i);
-            EditText mTvDistributeMoney = (EditText) itemView.findViewById(R.id.tv_distribute_money);
+            EditText mTvDistributeMoney = itemView.findViewById(R.id.tv_distribute_money);
             if (StringUtils.isEmpty(mTvDistributeMoney.getText().toString())) {
                 Toast.makeText(OilCardRechargeActivity.this, R.string.payment_distribution_amount_empty_error, Toast.LENGTH_SHORT).show();
                 return;/* 请填写分配金额 */

@@ -324,12 +324,12 @@ public class OilCardRechargeConfirmActivity extends RxBaseActivity {
         for (OilSecondaryCardBean oilCardInfo : oilCards) {
             totalAmount = totalAmount + oilCardInfo.distributeMoney;
             View oilCardView = inflater.inflate(R.layout.layout_distribution_confirm_oil_card, mLayoutOilCard, false);
-            TextView tvCardType = (TextView) oilCardView.findViewById(R.id.tv_card_type);
-            TextView tvSubAmount = (TextView) oilCardView.findViewById(R.id.tv_sub_account_amount);
-            ImageView ivOilCard = (ImageView) oilCardView.findViewById(R.id.iv_oil_card);
-            TextView tvCardNumber = (TextView) oilCardView.findViewById(R.id.tv_card_number);
-            TextView tvDriverInfo = (TextView) oilCardView.findViewById(R.id.tv_layout_driver_info);
-            TextView ivRechargeAmount = (TextView) oilCardView.findViewById(R.id.tv_recharge_amount);
+            TextView tvCardType = oilCardView.findViewById(R.id.tv_card_type);
+            TextView tvSubAmount = oilCardView.findViewById(R.id.tv_sub_account_amount);
+            ImageView ivOilCard = oilCardView.findViewById(R.id.iv_oil_card);
+            TextView tvCardNumber = oilCardView.findViewById(R.id.tv_card_number);
+            TextView tvDriverInfo = oilCardView.findViewById(R.id.tv_layout_driver_info);
+            TextView ivRechargeAmount = oilCardView.findViewById(R.id.tv_recharge_amount);
             // listType 1 is the free sub-account and 0 the tax sub-account. Any other value leaves
             // the default card label and image.
             if (listType == 1) {

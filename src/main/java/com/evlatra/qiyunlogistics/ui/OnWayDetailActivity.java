@@ -372,7 +372,7 @@ public class OnWayDetailActivity extends RxBaseActivity implements
                                 // per activity.
                                 abnormalView = ((ViewStub) findViewById(R.id.vs_abnormal)).inflate();
 
-                                MarqueeTextView tvAbnormal = (MarqueeTextView) abnormalView.findViewById(R.id.tv_abnormal_msg);
+                                MarqueeTextView tvAbnormal = abnormalView.findViewById(R.id.tv_abnormal_msg);
                                 tvAbnormal.setText(message);
                                 tvAbnormal.setTextColor(Color.parseColor("#FF4D4D"));
                                 findViewById(R.id.img_abnormal_close).setOnClickListener(new View.OnClickListener() {
@@ -616,7 +616,7 @@ public class OnWayDetailActivity extends RxBaseActivity implements
     private void initToolbar() {
         showErrorPage(R.string.title_abnormal_order);
 
-        TextView tvSharePsw = (TextView) findViewById(R.id.tv_toolbar_right);
+        TextView tvSharePsw = findViewById(R.id.tv_toolbar_right);
         tvSharePsw.setVisibility(View.VISIBLE);
         tvSharePsw.setText(R.string.share_order);
         tvSharePsw.setTextColor(ColorUtils.getColorFromResources(getResources(), R.color.colorText));
@@ -662,7 +662,7 @@ public class OnWayDetailActivity extends RxBaseActivity implements
         nodePage = inflater.inflate(R.layout.view_waybill_node, null);
         goodsPage = inflater.inflate(R.layout.view_waybill_goods, null);
 
-        nodeRecyclerView = (RecyclerView) nodePage.findViewById(R.id.rcv_node_list);
+        nodeRecyclerView = nodePage.findViewById(R.id.rcv_node_list);
         nodeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         nodeAdapter = new NodeListAdapter(this, new ArrayList<>());
         View headerView = LayoutInflater.from(this).inflate(R.layout.view_waybill_node_header, null);
@@ -672,12 +672,12 @@ public class OnWayDetailActivity extends RxBaseActivity implements
         // The empty view stays hidden until the node request reports a location error.
         nodeAdapter.getEmptyView().setVisibility(View.GONE);
 
-        goodsRecyclerView = (RecyclerView) goodsPage.findViewById(R.id.rcv_goods_list);
+        goodsRecyclerView = goodsPage.findViewById(R.id.rcv_goods_list);
         goodsAdapter = new OnwayGoodsAdapter(new ArrayList<>());
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         goodsRecyclerView.setAdapter(goodsAdapter);
 
-        mapView = (MapView) findViewById(R.id.view_map);
+        mapView = findViewById(R.id.view_map);
         mapView.onCreate(savedInstanceState);
         if (map == null) {
             map = mapView.getMap();

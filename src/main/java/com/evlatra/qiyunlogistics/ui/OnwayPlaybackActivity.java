@@ -330,9 +330,9 @@ public class OnwayPlaybackActivity extends RxBaseActivity implements SmoothMover
     private void initTitleBar() {
         StatusBarHelper.setStatusBarColor2(this, R.color.blue_3175F2, true);
 
-        TextView textViewTitle = (TextView) findViewById(R.id.tv_title);
-        TextView textViewRight = (TextView) findViewById(R.id.tv_right);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout_item);
+        TextView textViewTitle = findViewById(R.id.tv_title);
+        TextView textViewRight = findViewById(R.id.tv_right);
+        RelativeLayout relativeLayout = findViewById(R.id.layout_item);
 
         textViewTitle.setText(R.string.on_way_track);
         textViewRight.setText(R.string.font_refresh);

@@ -147,13 +147,13 @@ public class OnwayTruckTrajectoryActivity extends BaseActivity implements
         DisplayUtils.adjustDensityForWidth(this, 411, new DisplayUtils.ScaleCallback() {
             @Override
             public void run() {
-                FrameLayout frame = (FrameLayout) findViewById(R.id.layout_frame);
+                FrameLayout frame = findViewById(R.id.layout_frame);
                 View view = LayoutInflater.from(OnwayTruckTrajectoryActivity.this).inflate(R.layout.layout_on_way_truck_info, frame, true);
 
-                TextView mTvDriverName = (TextView) view.findViewById(R.id.tv_driver_name);
-                TextView mTvTruckCode = (TextView) view.findViewById(R.id.tv_truck_code);
-                TextView mTvTruckType = (TextView) view.findViewById(R.id.tv_truck_type);
-                TextView mTvLoad = (TextView) view.findViewById(R.id.tv_load);
+                TextView mTvDriverName = view.findViewById(R.id.tv_driver_name);
+                TextView mTvTruckCode = view.findViewById(R.id.tv_truck_code);
+                TextView mTvTruckType = view.findViewById(R.id.tv_truck_type);
+                TextView mTvLoad = view.findViewById(R.id.tv_load);
 
                 mTvTruckCode.setText(truckInfo.truckCode);
                 mTvDriverName.setText(truckInfo.driverName);
@@ -196,7 +196,7 @@ public class OnwayTruckTrajectoryActivity extends BaseActivity implements
 
         // Must be read before initTruckInfoView and initMap, because both dereference truckInfo.
         truckInfo = (OnWayTruckInfo) getIntent().getSerializableExtra("truckInfo");
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         // The map view must receive onCreate with the saved state before getMap() is called in
         // initMap.
         mapView.onCreate(savedInstanceState);
@@ -285,7 +285,7 @@ public class OnwayTruckTrajectoryActivity extends BaseActivity implements
     public View getInfoWindow(Marker marker) {
         //自定义窗口信息的具体view，返回非null则使用控制信息窗口样式
         View toastView = getLayoutInflater().inflate(R.layout.layout_on_way_truck_addr, null);
-        TextView mLabelAddr = (TextView) toastView.findViewById(R.id.tv_addr);
+        TextView mLabelAddr = toastView.findViewById(R.id.tv_addr);
         mLabelAddr.setText(marker.getTitle());
         return toastView;
     }

@@ -148,7 +148,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
         // Must be read before loadIntentData and initFilterViews, since both dereference
         // truckInfo.
         truckInfo = (OnWayTruckInfo) getIntent().getSerializableExtra("truckInfo");
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // MapView needs the lifecycle forwarding in onCreate, onResume, onPause,
         // onSaveInstanceState and onDestroy, or the map does not render or leaks.
         mapView.onCreate(savedInstanceState);
@@ -810,7 +810,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
             @Override
             public View getInfoWindow(Marker marker) {
                 View infoWindow = getLayoutInflater().inflate(R.layout.i_location_balloon, null);
-                TextView textView = (TextView) infoWindow.findViewById(R.id.tvLocationNameBalloon);
+                TextView textView = infoWindow.findViewById(R.id.tvLocationNameBalloon);
                 textView.setText(marker.getTitle());
                 return infoWindow;
             }
@@ -887,7 +887,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
         if (addressInfoView == null) {
             addressInfoView = ((ViewStub) findViewById(R.id.view_stub_time_and_address)).inflate();
         }
-        TextView tvTotalDistance = (TextView) findViewById(R.id.tv_total_distance);
+        TextView tvTotalDistance = findViewById(R.id.tv_total_distance);
         tvTotalDistance.setText(StringUtils.formatString(getResources(), R.string.total_running_mileage_holder, String.valueOf(total)));
     }
 
@@ -897,7 +897,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
         if (addressInfoView == null) {
             addressInfoView = ((ViewStub) findViewById(R.id.view_stub_time_and_address)).inflate();
         }
-        TextView tvTotalDistance = (TextView) findViewById(R.id.tv_total_distance);
+        TextView tvTotalDistance = findViewById(R.id.tv_total_distance);
         tvTotalDistance.setText(StringUtils.formatString(getResources(), R.string.total_running_mileage_holder, String.valueOf(distance)));
     }
 
@@ -906,7 +906,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
             timeInfoView = ((ViewStub) findViewById(R.id.view_stub_truck_time)).inflate();
         }
         timeInfoView.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) findViewById(R.id.tv_truck_time);
+        TextView textView = findViewById(R.id.tv_truck_time);
         // The "T" in ISO-like time strings is replaced with a space. time must be non-null.
         textView.setText(StringUtils.formatStrings(getResources(), R.string.truck_location_holder, address, time.replace("T", " ")));
     }
@@ -917,7 +917,7 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
         }
         abnormalInfoView.setVisibility(View.VISIBLE);
 
-        MarqueeTextView textView = (MarqueeTextView) findViewById(R.id.tv_abnormal_status);
+        MarqueeTextView textView = findViewById(R.id.tv_abnormal_status);
         textView.setText(builder);
         findViewById(R.id.img_close_abnormal_status).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -936,13 +936,13 @@ public class OnwayTruckTrajectoryNewActivity extends RxBaseActivity {
             addressInfoView = ((ViewStub) findViewById(R.id.view_stub_time_and_address)).inflate();
         }
         addressInfoView.setVisibility(View.VISIBLE);
-        TextView tvStartAddress = (TextView) findViewById(R.id.tv_start_address);
+        TextView tvStartAddress = findViewById(R.id.tv_start_address);
         tvStartAddress.setText(StringUtils.formatString(getResources(), R.string.start_address_holder_02, start));
 
-        TextView tvEndAddress = (TextView) findViewById(R.id.tv_end_address);
+        TextView tvEndAddress = findViewById(R.id.tv_end_address);
         tvEndAddress.setText(StringUtils.formatString(getResources(), R.string.end_address_holder_02, end));
 
-        TextView tvTotalDistance = (TextView) findViewById(R.id.tv_total_distance);
+        TextView tvTotalDistance = findViewById(R.id.tv_total_distance);
         tvTotalDistance.setText(StringUtils.formatString(getResources(), R.string.total_running_mileage_holder, "" + totalDistance));
     }
 

@@ -123,7 +123,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
             }
         }, mRvList);
         orderAdapter.setEmptyView(R.layout.layout_list_empty);
-        TextView emptyTextView = (TextView) orderAdapter.getEmptyView().findViewById(R.id.empty_tv);
+        TextView emptyTextView = orderAdapter.getEmptyView().findViewById(R.id.empty_tv);
         emptyTextView.setText(R.string.order_payment_search_empty);
 
         setupTagAdapter();
@@ -189,7 +189,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
 
         emptyView3 = LayoutInflater.from(this)
                 .inflate(R.layout.layout_order_payment_search_empty, null);
-        TextView emptyTextView = (TextView) emptyView3.findViewById(R.id.empty_tv);
+        TextView emptyTextView = emptyView3.findViewById(R.id.empty_tv);
         emptyTextView.setText(R.string.order_payment_search_no_result);
 
         // Input filters limit what can be typed before any search is sent.
@@ -300,7 +300,7 @@ public class OrderPaymentSearchActivity extends BaseSearchActivity implements Ba
             @Override
             public View getView(FlowLayout parent, int position, String tag) {
                 RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.item_order_payment_search_tag, mTagFlowLayout, false);
-                TextView textView = (TextView) relativeLayout.findViewById(R.id.txt_tag);
+                TextView textView = relativeLayout.findViewById(R.id.txt_tag);
                 textView.setText(tag);
                 return relativeLayout;
             }

@@ -88,7 +88,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 	}
 
 	private void setupHeader() {
-		TextView tvHeaderLeft = (TextView) findViewById(R.id.header_left);
+		TextView tvHeaderLeft = findViewById(R.id.header_left);
 		final List<OwnCarModel> emptyData = new ArrayList<>();
 		tvHeaderLeft.setTypeface(iconFont);
 		tvHeaderLeft.setText(R.string.icon_backarrow);
@@ -200,7 +200,7 @@ public class OwnCarAddActivity extends BaseActivity implements
 		adapter.setOnItemClickListener(this);
 		adapter.setOnLoadMoreListener(this, mRvList);
 		adapter.setEmptyView(R.layout.empty_list);
-		TextView emptyTV = (TextView) adapter.getEmptyView().findViewById(R.id.empty_text);
+		TextView emptyTV = adapter.getEmptyView().findViewById(R.id.empty_text);
 		emptyTV.setText(R.string.list_empty);
 		mRvList.setAdapter(adapter);
 		mEtHeaderCenter.setHint(R.string.car_list_search_hint);
@@ -297,9 +297,9 @@ public class OwnCarAddActivity extends BaseActivity implements
 		int margin = DisplayUtils.dpToPx(this, 50);
 		window.getDecorView().setPadding(margin, 0, margin, 0);
 
-		TextView btnConfirm = (TextView) window.findViewById(R.id.button_confirm);
-		TextView btnCancel = (TextView) window.findViewById(R.id.button_cancel);
-		TextView tvDialogText = (TextView) window.findViewById(R.id.dialog_text);
+		TextView btnConfirm = window.findViewById(R.id.button_confirm);
+		TextView btnCancel = window.findViewById(R.id.button_cancel);
+		TextView tvDialogText = window.findViewById(R.id.dialog_text);
 		if (type == 0) {
 			tvDialogText.setText(R.string.dialog_text_delete_truck);
 		} else if (type == 1) {

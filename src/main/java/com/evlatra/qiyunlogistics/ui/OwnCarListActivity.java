@@ -94,8 +94,8 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void initTitle() {
-        TextView tvBack = (TextView) findViewById(R.id.tvBack);
-        TextView tvTitle = (TextView) findViewById(R.id.tvLeftText);
+        TextView tvBack = findViewById(R.id.tvBack);
+        TextView tvTitle = findViewById(R.id.tvLeftText);
         tvBack.setTypeface(iconFont);
         tvBack.setText(R.string.icon_arrow_back);
         tvTitle.setText(R.string.own_car_vehicle);
@@ -119,7 +119,7 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
         ownCarAdapter.setOnItemChildClickListener(this);
         ownCarAdapter.setOnItemClickListener(this);
         View noDateLayout = ownCarAdapter.getEmptyView();
-        TextView tvNoDate = (TextView) noDateLayout.findViewById(R.id.tvNoDate);
+        TextView tvNoDate = noDateLayout.findViewById(R.id.tvNoDate);
         tvNoDate.setText(R.string.own_car_no_date);
     }
 
@@ -176,9 +176,9 @@ public class OwnCarListActivity extends BaseActivity implements BaseQuickAdapter
         window.setAttributes(lp);
         int x = DisplayUtils.dpToPx(this, 50f); // x轴偏移
         window.getDecorView().setPadding(x, 0, x, 0);
-        TextView tvConfirm = (TextView) window.findViewById(R.id.tvConfirm);
-        TextView tvExit = (TextView) window.findViewById(R.id.tvExit);
-        TextView tvMsg = (TextView) window.findViewById(R.id.tvMsg);
+        TextView tvConfirm = window.findViewById(R.id.tvConfirm);
+        TextView tvExit = window.findViewById(R.id.tvExit);
+        TextView tvMsg = window.findViewById(R.id.tvMsg);
         if (type == 0) {
             tvMsg.setText(R.string.own_car_unbind_car_txt2);
         } else if (type == 1) {

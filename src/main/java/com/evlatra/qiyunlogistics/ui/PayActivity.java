@@ -89,11 +89,11 @@ public class PayActivity extends BaseActivity {
                 inputMethodManager.hideSoftInputFromWindow(window.getDecorView().getWindowToken(), 0);
             }
         });
-        ImageView imgExit = (ImageView) window.findViewById(R.id.imgExit);
-        TextView tvBalance = (TextView) window.findViewById(R.id.tvBalance);
-        TextView tvPayMoney = (TextView) window.findViewById(R.id.tvPayMoney);
-        TextView tvAmount = (TextView) window.findViewById(R.id.tvAmount);
-        TextView tvForgetPassword = (TextView) window.findViewById(R.id.tvForgetPassword);
+        ImageView imgExit = window.findViewById(R.id.imgExit);
+        TextView tvBalance = window.findViewById(R.id.tvBalance);
+        TextView tvPayMoney = window.findViewById(R.id.tvPayMoney);
+        TextView tvAmount = window.findViewById(R.id.tvAmount);
+        TextView tvForgetPassword = window.findViewById(R.id.tvForgetPassword);
         tvForgetPassword.setText(R.string.public_forget_password);
         tvAmount.setText(R.string.public_amount);
         tvBalance.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class PayActivity extends BaseActivity {
         dialog.show();
         // Looked up after show(). onComplete fires with the full password and calls submitPayment
         // each time the entry is completed.
-        psdInputView = (PayPsdInputView) window.findViewById(R.id.pswStranPwdEnterOld);
+        psdInputView = window.findViewById(R.id.pswStranPwdEnterOld);
         //设置监听
         psdInputView.setOnLengthListener(new PayPsdInputView.LengthListener() {
             @Override
@@ -178,9 +178,9 @@ public class PayActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        TextView tvBack = (TextView) findViewById(R.id.tvBack);
-        TextView tvTitle = (TextView) findViewById(R.id.tvLeftText);
-        TextView tvRight = (TextView) findViewById(R.id.tvRight);
+        TextView tvBack = findViewById(R.id.tvBack);
+        TextView tvTitle = findViewById(R.id.tvLeftText);
+        TextView tvRight = findViewById(R.id.tvRight);
         tvBack.setTypeface(iconFont);
         tvBack.setText(R.string.icon_arrow_back);
         tvTitle.setText(R.string.public_affirm_txt);

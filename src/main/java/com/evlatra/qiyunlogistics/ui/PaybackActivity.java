@@ -84,9 +84,9 @@ public class PaybackActivity extends BaseActivity implements PaybackListAdapter.
   }
 
   private void setupHeader() {
-    TextView mTvBack = (TextView) findViewById(R.id.tv_header_left);
-    TextView mTvTitle = (TextView) findViewById(R.id.tv_header_center);
-    TextView mTvRecord = (TextView) findViewById(R.id.tv_header_right_text);
+    TextView mTvBack = findViewById(R.id.tv_header_left);
+    TextView mTvTitle = findViewById(R.id.tv_header_center);
+    TextView mTvRecord = findViewById(R.id.tv_header_right_text);
     mTvBack.setTypeface(iconTypeface);
     mTvBack.setText(R.string.header_icon_back);
     mTvTitle.setText(R.string.payback_list_title);

@@ -70,8 +70,8 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
         recordAdapter.setEmptyView(R.layout.recycleview_empty);
         // The empty view is inflated by the call above, so these lookups must come after it.
         // Otherwise the lookup would fail on a null view.
-        TextView textView = (TextView) recordAdapter.getEmptyView().findViewById(R.id.tv_text_empty);
-        ImageView imgEmpty = (ImageView) recordAdapter.getEmptyView().findViewById(R.id.img_empty);
+        TextView textView = recordAdapter.getEmptyView().findViewById(R.id.tv_text_empty);
+        ImageView imgEmpty = recordAdapter.getEmptyView().findViewById(R.id.img_empty);
         textView.setVisibility(View.GONE);
         imgEmpty.setVisibility(View.VISIBLE);
         mRvRecord.setAdapter(recordAdapter);
@@ -80,8 +80,8 @@ public class PaybackRecordActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void initHeader() {
-        TextView headerLeft = (TextView) findViewById(R.id.tv_header_left);
-        TextView headerCenter = (TextView) findViewById(R.id.tv_header_center);
+        TextView headerLeft = findViewById(R.id.tv_header_left);
+        TextView headerCenter = findViewById(R.id.tv_header_center);
         headerLeft.setTypeface(iconTypeface);
         headerLeft.setText(R.string.header_icon_back);
         headerCenter.setText(R.string.payback_record_title);

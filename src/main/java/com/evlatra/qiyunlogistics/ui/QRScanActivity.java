@@ -161,7 +161,7 @@ public class QRScanActivity extends BaseActivity
 
         userApi = new ApiRepository();
 
-        barcodeView = (CustomeDecoratedBarcodeView)findViewById(R.id.barcodeScanner);
+        barcodeView = findViewById(R.id.barcodeScanner);
         //setting the default torchListener...
         barcodeView.setTorchListener(this);
         // Registers the callback to deliver results; handleResult and the request callbacks call

@@ -70,7 +70,7 @@ public class RepaymentActivity extends BaseActivity implements BaseQuickAdapter.
         repaymentAdapter.setEmptyView(R.layout.item_blank);
         // The blank view is set just before, so the text lookup finds the layout that was just
         // inflated.
-        TextView mTvBlank = (TextView) repaymentAdapter.getEmptyView().findViewById(R.id.tv_item_text);
+        TextView mTvBlank = repaymentAdapter.getEmptyView().findViewById(R.id.tv_item_text);
         mTvBlank.setText(R.string.no_repayment);
     }
 

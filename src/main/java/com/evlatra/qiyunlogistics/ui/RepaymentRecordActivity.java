@@ -163,12 +163,12 @@ public class RepaymentRecordActivity extends BaseActivity implements ViewPager.O
         firstRecordAdapter = new RepaymentRecordAdapter(this, new ArrayList<RepaymentRecordModel>(), iconFont);
         secondRecordAdapter = new RepaymentRecordAdapter(this, new ArrayList<RepaymentRecordModel>(), iconFont);
         thirdRecordAdapter = new RepaymentRecordAdapter(this, new ArrayList<RepaymentRecordModel>(), iconFont);
-        firstRecyclerView = (RecyclerView) firstPageView.findViewById(R.id.rv_resp);
-        secondRecyclerView = (RecyclerView) secondPageView.findViewById(R.id.rv_resp);
-        thirdRecyclerView = (RecyclerView) thirdPageView.findViewById(R.id.rv_resp);
-        firstRefreshLayout = (SwipeRefreshLayout) firstPageView.findViewById(R.id.sw_resp);
-        secondRefreshLayout = (SwipeRefreshLayout) secondPageView.findViewById(R.id.sw_resp);
-        thirdRefreshLayout = (SwipeRefreshLayout) thirdPageView.findViewById(R.id.sw_resp);
+        firstRecyclerView = firstPageView.findViewById(R.id.rv_resp);
+        secondRecyclerView = secondPageView.findViewById(R.id.rv_resp);
+        thirdRecyclerView = thirdPageView.findViewById(R.id.rv_resp);
+        firstRefreshLayout = firstPageView.findViewById(R.id.sw_resp);
+        secondRefreshLayout = secondPageView.findViewById(R.id.sw_resp);
+        thirdRefreshLayout = thirdPageView.findViewById(R.id.sw_resp);
 
         //先将各页的控件存入集合
         recyclerViews.add(firstRecyclerView);

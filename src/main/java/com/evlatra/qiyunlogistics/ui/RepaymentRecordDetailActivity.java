@@ -89,7 +89,7 @@ public class RepaymentRecordDetailActivity extends BaseActivity implements Swipe
         adapter.setEmptyView(R.layout.empty_view);
         // The empty view set just above is what A() returns here, so the order of these calls
         // matters.
-        TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_text);
+        TextView textView = adapter.getEmptyView().findViewById(R.id.tv_text);
         textView.setText(R.string.there_is_no_repayment_record);
         apiService = new ApiRepository();
         // The API repository has to exist before the first load is sent.

@@ -138,13 +138,13 @@ public class RoadTransportPermitActivity extends RxBaseActivity {
         int margin = DisplayUtils.dpToPx(this, 50.0F);
         window.getDecorView().setPadding(margin, 0, margin, 0);
 
-        TextView tvHint = (TextView) window.findViewById(R.id.tv_hint);
+        TextView tvHint = window.findViewById(R.id.tv_hint);
         tvHint.setText(R.string.common_light_hint);
 
-        TextView tvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
+        TextView tvConfirm = window.findViewById(R.id.tv_confirm);
         tvConfirm.setText(R.string.submit);
 
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
         tvCancel.setTextColor(ColorUtils.getColor(getResources(), R.color.c_b4b4b4));
 
         if (dialog != null && !dialog.isShowing()) {

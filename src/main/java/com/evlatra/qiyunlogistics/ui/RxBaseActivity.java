@@ -202,14 +202,14 @@ public class RxBaseActivity extends RxAppCompatActivity {
 
     protected void showErrorPage(int resId) {
         StatusBarHelper.setStatusBarColor2(this, R.color.theme, true);
-        RelativeLayout emptyView = (RelativeLayout) findViewById(R.id.layout_no_network);
+        RelativeLayout emptyView = findViewById(R.id.layout_no_network);
         // Layouts without the no-network view are left unchanged. The status bar colour above is
         // still applied.
         if (emptyView == null) return;
         emptyView.setBackgroundResource(R.color.theme);
         // These two views are assumed to exist whenever layout_no_network does.
-        TextView mTvNoDataBack = (TextView) findViewById(R.id.tv_no_data_back);
-        TextView mTvNoDataTitleCenter = (TextView) findViewById(R.id.tv_no_data_title_center);
+        TextView mTvNoDataBack = findViewById(R.id.tv_no_data_back);
+        TextView mTvNoDataTitleCenter = findViewById(R.id.tv_no_data_title_center);
         mTvNoDataBack.setText(R.string.font_goback);
         mTvNoDataBack.setTypeface(this.typeface);
         mTvNoDataBack.setTextColor(ColorUtils.getColor(R.color.text_white));

@@ -257,7 +257,7 @@ public class SearchOnWayActivity extends BaseSearchActivity implements BaseQuick
             public View getView(FlowLayout parent, int position, String s) {
                 RelativeLayout tv = (RelativeLayout) getLayoutInflater().inflate(R.layout.layout_tags,
                         mTagFlowLayout, false);
-                TextView mText = (TextView) tv.findViewById(R.id.tv_tag_text);
+                TextView mText = tv.findViewById(R.id.tv_tag_text);
                 mText.setText(s);
                 return tv;
             }

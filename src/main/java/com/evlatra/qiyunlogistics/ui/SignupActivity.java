@@ -104,7 +104,7 @@ public class SignupActivity extends RxBaseActivity {
 
     private void initTitleBar() {
         StatusBarHelper.setStatusBarColor2(this, R.color.main_color, true);
-        TextView tvHeaderLeft = (TextView) findViewById(R.id.tv_header_left);
+        TextView tvHeaderLeft = findViewById(R.id.tv_header_left);
         tvHeaderLeft.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -114,7 +114,7 @@ public class SignupActivity extends RxBaseActivity {
                 }
         );
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_header_center);
+        TextView tvTitle = findViewById(R.id.tv_header_center);
         tvTitle.setText(R.string.title_activity_signup);
         tvHeaderLeft.setTypeface(typeface);
         tvHeaderLeft.setText(R.string.str_icon_back);

@@ -39,7 +39,7 @@ public class SignupCompleteActivity extends RxBaseActivity {
 
     private void initTitleBar() {
         StatusBarHelper.setStatusBarColor2(this, R.color.main_color, true);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_header_center);
+        TextView tvTitle = findViewById(R.id.tv_header_center);
         tvTitle.setText(R.string.title_activity_signup_com);
         tvTitle.setTextColor(ColorUtils.getColor(R.color.white));
         findViewById(R.id.rl_header).setBackgroundResource(R.color.main_color);

@@ -113,10 +113,10 @@ public class SplitActivity extends RxBaseActivity {
     * Title bar with back and a "records" action that opens SplitRecordActivity.
     */
    private void initTitleBar() {
-      RelativeLayout titleBar = (RelativeLayout)this.findViewById(R.id.layout_header);
+      RelativeLayout titleBar = this.findViewById(R.id.layout_header);
       titleBar.setBackgroundColor(ColorUtils.getColor(this.getResources(), R.color.white));
-      TextView backView = (TextView)this.findViewById(R.id.tv_header_left);
-      TextView titleView = (TextView)this.findViewById(R.id.tv_header_center);
+      TextView backView = this.findViewById(R.id.tv_header_left);
+      TextView titleView = this.findViewById(R.id.tv_header_center);
       backView.setTypeface(this.typeface);
       backView.setText(R.string.icon_back);
       backView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.oil_header_text));
@@ -128,7 +128,7 @@ public class SplitActivity extends RxBaseActivity {
       });
       titleView.setText(R.string.split_title);
       titleView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.oil_header_text));
-      TextView recordView = (TextView)this.findViewById(R.id.tv_header_right_text);
+      TextView recordView = this.findViewById(R.id.tv_header_right_text);
       recordView.setText(R.string.split_records);
       recordView.setVisibility(0);
       recordView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.colorPrimary));

@@ -92,10 +92,10 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
    }
 
    private void initTitleBar() {
-      RelativeLayout titleBar = (RelativeLayout)this.findViewById(R.id.layout_header);
+      RelativeLayout titleBar = this.findViewById(R.id.layout_header);
       titleBar.setBackgroundColor(ColorUtils.getColor(this.getResources(), R.color.white));
-      TextView backView = (TextView)this.findViewById(R.id.tv_header_left);
-      TextView titleView = (TextView)this.findViewById(R.id.tv_header_center);
+      TextView backView = this.findViewById(R.id.tv_header_left);
+      TextView titleView = this.findViewById(R.id.tv_header_center);
       backView.setTypeface(this.typeface);
       backView.setText(R.string.icon_back);
       backView.setTextColor(ColorUtils.getColor(this.getResources(), R.color.oil_header_text));

@@ -375,10 +375,10 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
      * the click listener, so nothing responds before the first successful load.
      */
     private void updateActionButtons() {
-        RelativeLayout layoutAction = (RelativeLayout) findViewById(R.id.layout_action);
-        LinearLayout layoutPrimarySecondaryAction = (LinearLayout) findViewById(R.id.layout_primary_secondary_action);
-        TextView tvPrimaryAction = (TextView) findViewById(R.id.tv_primary_action);
-        TextView tvSecondaryAction = (TextView) findViewById(R.id.tv_secondary_action);
+        RelativeLayout layoutAction = findViewById(R.id.layout_action);
+        LinearLayout layoutPrimarySecondaryAction = findViewById(R.id.layout_primary_secondary_action);
+        TextView tvPrimaryAction = findViewById(R.id.tv_primary_action);
+        TextView tvSecondaryAction = findViewById(R.id.tv_secondary_action);
 
         mTvTransAction.setOnClickListener(this);
         tvPrimaryAction.setOnClickListener(this);
@@ -750,7 +750,7 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         }
 
         // 派车状态
-        TextView tvPlan = (TextView) findViewById(R.id.tv_plan);
+        TextView tvPlan = findViewById(R.id.tv_plan);
         // The "waiting for plan" tag shows only for role 0 on orders off the network platform that
         // have no carrier yet. Nothing hides it otherwise.
         if (userRole == 0 && StringUtils.isEmpty(orderSummary.CarrierName) && !isNetworkPlatform) {
@@ -849,17 +849,17 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
      * and the credit rows, but the service fee, total and driver total are still set.
      */
     private void bindFeeInfo(OrderDetailResult detail) {
-        TextView tvTransMoney = (TextView) findViewById(R.id.tv_trans_money);
-        RelativeLayout layoutRelation = (RelativeLayout) findViewById(R.id.layout_relation);
-        RelativeLayout layoutUnrelation = (RelativeLayout) findViewById(R.id.layout_unrelation);
-        TextView tvRelationStatus = (TextView) findViewById(R.id.tv_relation_status);
-        TextView tvRelation = (TextView) findViewById(R.id.tv_relation);
-        TextView tvUnrelation = (TextView) findViewById(R.id.tv_unrelation);
-        TextView tvDriverTotal = (TextView) findViewById(R.id.tv_driver_total);
-        TextView tvBankAccount = (TextView) findViewById(R.id.tv_bank_account);
-        TextView tvTotalMoney = (TextView) findViewById(R.id.tv_total_money);
-        TextView tvServiceFee = (TextView) findViewById(R.id.tv_service_fee);
-        TextView tvServiceFeeRatio = (TextView) findViewById(R.id.tv_service_fee_ratio);
+        TextView tvTransMoney = findViewById(R.id.tv_trans_money);
+        RelativeLayout layoutRelation = findViewById(R.id.layout_relation);
+        RelativeLayout layoutUnrelation = findViewById(R.id.layout_unrelation);
+        TextView tvRelationStatus = findViewById(R.id.tv_relation_status);
+        TextView tvRelation = findViewById(R.id.tv_relation);
+        TextView tvUnrelation = findViewById(R.id.tv_unrelation);
+        TextView tvDriverTotal = findViewById(R.id.tv_driver_total);
+        TextView tvBankAccount = findViewById(R.id.tv_bank_account);
+        TextView tvTotalMoney = findViewById(R.id.tv_total_money);
+        TextView tvServiceFee = findViewById(R.id.tv_service_fee);
+        TextView tvServiceFeeRatio = findViewById(R.id.tv_service_fee_ratio);
 
         String feeRate = orderSummary.Feerate;
         double transMoney = isNetworkPlatform
@@ -1394,9 +1394,9 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         int margin = DisplayUtils.dpToPx(this, 50);
         window.getDecorView().setPadding(margin, 0, margin, 0);
 
-        final TextView mTvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView mTvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView mTvContent = (TextView) window.findViewById(R.id.tv_content);
+        final TextView mTvConfirm = window.findViewById(R.id.tv_confirm);
+        TextView mTvCancel = window.findViewById(R.id.tv_cancel);
+        TextView mTvContent = window.findViewById(R.id.tv_content);
 
         mTvCancel.setText(R.string.cancel);
         mTvCancel.setTextColor(ColorUtils.getColorFromResources(getResources(), R.color.red));
@@ -1581,10 +1581,10 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         int margin = DisplayUtils.dpToPx(this, 50);
         window.getDecorView().setPadding(margin, 0, margin, 0);
 
-        TextView mTvContent = (TextView) window.findViewById(R.id.tv_content);
-        TextView mTvMakePlan = (TextView) window.findViewById(R.id.btn_make_plan);
-        TextView mTvCancelMakePlan = (TextView) window.findViewById(R.id.btn_cancel_make_plan);
-        TextView mTvCancel = (TextView) window.findViewById(R.id.tv_cancel);
+        TextView mTvContent = window.findViewById(R.id.tv_content);
+        TextView mTvMakePlan = window.findViewById(R.id.btn_make_plan);
+        TextView mTvCancelMakePlan = window.findViewById(R.id.btn_cancel_make_plan);
+        TextView mTvCancel = window.findViewById(R.id.tv_cancel);
 
         mTvContent.setText(abnormalReason);
 
@@ -1801,9 +1801,9 @@ public class TransDetailShipmentActivity extends RxBaseActivity implements View.
         int margin = DisplayUtils.dpToPx(this, 50);
         window.getDecorView().setPadding(margin, 0, margin, 0);
 
-        TextView mTvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView mTvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView mTvContent = (TextView) window.findViewById(R.id.tv_content);
+        TextView mTvConfirm = window.findViewById(R.id.tv_confirm);
+        TextView mTvCancel = window.findViewById(R.id.tv_cancel);
+        TextView mTvContent = window.findViewById(R.id.tv_content);
 
         switch (operation) {
             case 0:

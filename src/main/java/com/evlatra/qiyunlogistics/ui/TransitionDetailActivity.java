@@ -99,8 +99,8 @@ public class TransitionDetailActivity extends BaseActivity {
     }
 
     private void initHeader() {
-        TextView tvHeaderLeft = (TextView) findViewById(R.id.tv_header_left);
-        TextView tvHeaderCenter = (TextView) findViewById(R.id.tv_header_center);
+        TextView tvHeaderLeft = findViewById(R.id.tv_header_left);
+        TextView tvHeaderCenter = findViewById(R.id.tv_header_center);
         tvHeaderLeft.setTypeface(iconFont);
         tvHeaderLeft.setText(R.string.fa_arrow_left);
         tvHeaderCenter.setText(R.string.wallet_details);
@@ -227,10 +227,10 @@ public class TransitionDetailActivity extends BaseActivity {
         int padding = DisplayUtils.dpToPx(this, 50.0F);
         window.getDecorView().setPadding(padding, 0, padding, 0);
         ((TextView) window.findViewById(R.id.tv_content)).setText(errorText);
-        TextView mTvTitle = (TextView) window.findViewById(R.id.tv_title);
-        LinearLayout mLayoutSmall = (LinearLayout) window.findViewById(R.id.layout_promt);
+        TextView mTvTitle = window.findViewById(R.id.tv_title);
+        LinearLayout mLayoutSmall = window.findViewById(R.id.layout_promt);
         mLayoutSmall.setVisibility(View.GONE);
-        TextView mTvBigBtn = (TextView) window.findViewById(R.id.tv_big_btn);
+        TextView mTvBigBtn = window.findViewById(R.id.tv_big_btn);
         mTvBigBtn.setVisibility(View.VISIBLE);
         mTvBigBtn.setText(R.string.i_know);
         errorDialog.show();

@@ -126,9 +126,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         int padding = DisplayUtils.dpToPx(this, 50.0F);
         window.getDecorView().setPadding(padding, 0, padding, 0);
 
-        TextView xhfwsq = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView btnCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tvContent = (TextView) window.findViewById(R.id.tv_content);
+        TextView xhfwsq = window.findViewById(R.id.tv_confirm);
+        TextView btnCancel = window.findViewById(R.id.tv_cancel);
+        TextView tvContent = window.findViewById(R.id.tv_content);
         switch (action) {
             case 0:
                 tvContent.setText(R.string.add_costomer);

@@ -156,9 +156,9 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
 
         StatusBarHelper.setStatusBarColor2(UserInfoActivity.this, R.color.tc_white, true);
 
-        TextView mBack = (TextView) findViewById(R.id.tv_header_left);
-        TextView mTitle = (TextView) findViewById(R.id.tv_header_center);
-        RelativeLayout mHeader = (RelativeLayout) findViewById(R.id.layout_header_customer);
+        TextView mBack = findViewById(R.id.tv_header_left);
+        TextView mTitle = findViewById(R.id.tv_header_center);
+        RelativeLayout mHeader = findViewById(R.id.layout_header_customer);
 
         mBack.setTypeface(typeface);
         mBack.setText(R.string.fontico_fanhui);
@@ -174,36 +174,36 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
 
         initTitleBar();
 
-        avatarLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_avatar);
-        avatarImage = (ImageView) findViewById(R.id.img_avatar);
-        nicknameText = (TextView) findViewById(R.id.tv_my_account_info_name);
+        avatarLayout = findViewById(R.id.layout_my_account_info_avatar);
+        avatarImage = findViewById(R.id.img_avatar);
+        nicknameText = findViewById(R.id.tv_my_account_info_name);
 
-        qrLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_qr);
-        addressText = (TextView) findViewById(R.id.tv_my_account_info_address);
+        qrLayout = findViewById(R.id.layout_my_account_info_qr);
+        addressText = findViewById(R.id.tv_my_account_info_address);
 
-        phoneLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_phone);
-        phoneText = (TextView) findViewById(R.id.tv_my_account_info_phone);
-        emailText = (TextView) findViewById(R.id.tv_my_account_info_email);
+        phoneLayout = findViewById(R.id.layout_my_account_info_phone);
+        phoneText = findViewById(R.id.tv_my_account_info_phone);
+        emailText = findViewById(R.id.tv_my_account_info_email);
 
-        companyLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_company);
-        orgAuthText = (TextView) findViewById(R.id.tv_my_account_info_v);
-        companyText = (TextView) findViewById(R.id.tv_my_account_info_company);
+        companyLayout = findViewById(R.id.layout_my_account_info_company);
+        orgAuthText = findViewById(R.id.tv_my_account_info_v);
+        companyText = findViewById(R.id.tv_my_account_info_company);
 
-        permitLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_permit);
-        permitStatusText = (TextView) findViewById(R.id.tv_my_account_info_permit_status);
-        permitHintText = (TextView) findViewById(R.id.tv_my_account_info_permit);
+        permitLayout = findViewById(R.id.layout_my_account_info_permit);
+        permitStatusText = findViewById(R.id.tv_my_account_info_permit_status);
+        permitHintText = findViewById(R.id.tv_my_account_info_permit);
 
-        vipLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_vip);
-        vipLabelText = (TextView) findViewById(R.id.tv_my_account_info_vip_date);
-        vipHintText = (TextView) findViewById(R.id.tv_my_account_info_vip_instruction);
+        vipLayout = findViewById(R.id.layout_my_account_info_vip);
+        vipLabelText = findViewById(R.id.tv_my_account_info_vip_date);
+        vipHintText = findViewById(R.id.tv_my_account_info_vip_instruction);
 
 
-        aboutLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_about);
-        idCardText = (TextView) findViewById(R.id.tv_my_account_info_id_card);
-        vipStatusText = (TextView) findViewById(R.id.tv_my_account_info_vip);
-        vipExpiryText = (TextView)findViewById(R.id.tv_my_account_info_vip_date);
-        feedbackLayout = (RelativeLayout) findViewById(R.id.layout_my_account_info_feedback);
-        feedbackText = (TextView) findViewById(R.id.tv_my_account_info_feedback);
+        aboutLayout = findViewById(R.id.layout_my_account_info_about);
+        idCardText = findViewById(R.id.tv_my_account_info_id_card);
+        vipStatusText = findViewById(R.id.tv_my_account_info_vip);
+        vipExpiryText = findViewById(R.id.tv_my_account_info_vip_date);
+        feedbackLayout = findViewById(R.id.layout_my_account_info_feedback);
+        feedbackText = findViewById(R.id.tv_my_account_info_feedback);
 
         nicknameText.setTypeface(typeface);
         addressText.setTypeface(typeface);

@@ -93,8 +93,8 @@ public class ValidatePhoneActivity extends BaseActivity {
     }
 
     private void initHeader() {
-        TextView tvHeaderCenter = (TextView) findViewById(R.id.tv_header_center);
-        TextView tvHeaderLeft = (TextView) findViewById(R.id.tv_header_left);
+        TextView tvHeaderCenter = findViewById(R.id.tv_header_center);
+        TextView tvHeaderLeft = findViewById(R.id.tv_header_left);
 
         tvHeaderLeft.setText(R.string.header_icon_back);
         tvHeaderLeft.setTypeface(iconTypeface);

@@ -87,10 +87,10 @@ public class DialogUtils {
 
         final Window window = dialog.getWindow();
 
-        final TextView ok = (TextView) window.findViewById(R.id.dialog_base_confirm);
+        final TextView ok = window.findViewById(R.id.dialog_base_confirm);
         ok.setText(R.string.dialog_call_ok);
-        final TextView no = (TextView) window.findViewById(R.id.dialog_base_cancel);
-        final TextView title = (TextView)window.findViewById( R.id.dialog_base_title);
+        final TextView no = window.findViewById(R.id.dialog_base_cancel);
+        final TextView title = window.findViewById( R.id.dialog_base_title);
         title.setText(phone);
 
         final Dialog finalDialog = dialog;
@@ -154,9 +154,9 @@ public class DialogUtils {
         // Side margins here are 20 dp, narrower than the 50 dp of the base dialog.
         int dmargin = DisplayUtils.dpToPx(context, 20F);
         dialogWindow.getDecorView().setPadding(dmargin, 0, dmargin, 0);
-        final Button ok = (Button) dialogWindow.findViewById(R.id.dialog_confirm_ok);
-        final Button no = (Button) dialogWindow.findViewById(R.id.dialog_confirm_no);
-        final ImageView close = (ImageView) dialogWindow.findViewById(R.id.dialog_confirm_close);
+        final Button ok = dialogWindow.findViewById(R.id.dialog_confirm_ok);
+        final Button no = dialogWindow.findViewById(R.id.dialog_confirm_no);
+        final ImageView close = dialogWindow.findViewById(R.id.dialog_confirm_close);
 
         final Dialog finalDialog = dialog;
         close.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class LoadingDialog extends ProgressDialog {
         lay.width = -2;
         lay.height = -2;
         getWindow().setAttributes(lay);
-        this.spinner = (ImageView) findViewById(R.id.loading_icon);
+        this.spinner = findViewById(R.id.loading_icon);
         this.spinAnimation = AnimationUtils.loadAnimation(QiyunApplication.getInstance(), R.anim.activity_rotate);
         // The linear interpolator keeps the rotation speed constant, so there is no visible
         // slow-down at each loop.

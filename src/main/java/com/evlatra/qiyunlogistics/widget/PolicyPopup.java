@@ -78,12 +78,12 @@ public class PolicyPopup extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
 
-        policyList = (RecyclerView) contentView.findViewById(R.id.policy_list);
+        policyList = contentView.findViewById(R.id.policy_list);
         policyList.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new PopPolicyListAdapter();
         policyList.setAdapter(adapter);
 
-        searchInput = (EditText) contentView.findViewById(R.id.policy_search_input);
+        searchInput = contentView.findViewById(R.id.policy_search_input);
 
         View confirmButton = contentView.findViewById(R.id.popup_confirm_button);
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class WindowHelper {
      * Call after setContentView.
      */
     public void attach() {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         childOfContent = content.getChildAt(0);
         if (childOfContent == null) {
             return;

@@ -341,7 +341,7 @@ public class PolicyCreateActivity extends RxBaseActivity {
                     // index could point at a different item than i.
                     if (goodsViews.size() == policyItems.size()) {
                         View view = goodsViews.get(i);
-                        TextView tvInsuranceFee = (TextView) view.findViewById(R.id.tv_insurance_fee);
+                        TextView tvInsuranceFee = view.findViewById(R.id.tv_insurance_fee);
                         // This writes the bare fee string without the currency format used in the
                         // amount handler.
                         tvInsuranceFee.setText(policyItems.get(i).insuranceFee);
@@ -481,14 +481,14 @@ public class PolicyCreateActivity extends RxBaseActivity {
     private void addGoodsView(final int i) {
 
         View view = LayoutInflater.from(this).inflate(R.layout.item_policy_goods, layoutGoodsList, false);
-        TextView tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);
-        TextView tvGoodsType = (TextView) view.findViewById(R.id.tv_goods_type);
-        TextView tvGoodsPacking = (TextView) view.findViewById(R.id.tv_goods_packing);
-        TextView tvInsuranceType = (TextView) view.findViewById(R.id.tv_insurance_type);
-        final EditText etInsureGoodsSum = (EditText) view.findViewById(R.id.et_input_insure_goods);
-        final TextView tvInsuranceFee = (TextView) view.findViewById(R.id.tv_insurance_fee);
-        final ImageView imgRadioBox = (ImageView) view.findViewById(R.id.img_radio_checkbox); // 辅助选择框
-        TextView tvPingAnInsurance = (TextView) view.findViewById(R.id.tv_pingan_insurance);// 平安保险
+        TextView tvGoodsName = view.findViewById(R.id.tv_goods_name);
+        TextView tvGoodsType = view.findViewById(R.id.tv_goods_type);
+        TextView tvGoodsPacking = view.findViewById(R.id.tv_goods_packing);
+        TextView tvInsuranceType = view.findViewById(R.id.tv_insurance_type);
+        final EditText etInsureGoodsSum = view.findViewById(R.id.et_input_insure_goods);
+        final TextView tvInsuranceFee = view.findViewById(R.id.tv_insurance_fee);
+        final ImageView imgRadioBox = view.findViewById(R.id.img_radio_checkbox); // 辅助选择框
+        TextView tvPingAnInsurance = view.findViewById(R.id.tv_pingan_insurance);// 平安保险
         tvPingAnInsurance.setTypeface(typeface);
         tvPingAnInsurance.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -687,10 +687,10 @@ public class PolicyCreateActivity extends RxBaseActivity {
             window.getDecorView().setPadding(creditPadding, 0, creditPadding, 0);
 
             // UI 操作 + 事件监听
-            TextView tvDescription = (TextView) window.findViewById(R.id.tv_description);
+            TextView tvDescription = window.findViewById(R.id.tv_description);
             tvDescription.setText(R.string.confirm_policy_submit_hint);
 
-            TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
+            TextView tvCancel = window.findViewById(R.id.tv_cancel);
             tvCancel.setTextColor(ColorUtils.getColor(getResources(), R.color.colorText2));
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
