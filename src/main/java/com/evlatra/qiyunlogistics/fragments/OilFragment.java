@@ -165,7 +165,7 @@ public class OilFragment extends RxBaseFragment implements SwipeRefreshLayout.On
                     GetOilAccountInfoResult getOilAccountInfoResult = (GetOilAccountInfoResult) accountInfoResult.body.data;
                     OilFragment.this.mTvTotalAssets.setText(HtmlUtils.fromHtml(StringUtils.formatString(OilFragment.this.getActivity().getResources(), R.string.oil_me_recharge, StringUtils.formatAmount(getOilAccountInfoResult.accountMoney))));
                     OilFragment.this.mTvSpliteBalance.setText(HtmlUtils.fromHtml(StringUtils.formatString(OilFragment.this.getActivity().getResources(), R.string.oil_unassigned_recharge, StringUtils.formatAmount(getOilAccountInfoResult.unassignMoney))));
-                    List<AccountInfoBean> accountList = ((GetOilAccountInfoResult) accountInfoResult.body.data).subAccountInfo;
+                    List<AccountInfoBean> accountList = accountInfoResult.body.data.subAccountInfo;
                     // Type 0 fills the Sinopec row and type 1 the CNPC row; other types are
                     // skipped, and if a type appears twice the later entry wins.
                     for (int i = 0; i < accountList.size(); i++) {
@@ -202,12 +202,12 @@ public class OilFragment extends RxBaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onNext(BaseResponseBean<CardApplicationWaitingConfirmNumBean> result) {
                 if (result.body.retValue == 0) {
-                    if (((CardApplicationWaitingConfirmNumBean) result.body.data).sumApplicationNumber == 0) {
+                    if (result.body.data.sumApplicationNumber == 0) {
                         OilFragment.this.mTvApplyRecordNumber.setVisibility(View.GONE);
                         return;
                     }
                     OilFragment.this.mTvApplyRecordNumber.setVisibility(View.VISIBLE);
-                    OilFragment.this.mTvApplyRecordNumber.setText(StringUtils.formatString(OilFragment.this.getResources(), R.string.oil_application_number, ((CardApplicationWaitingConfirmNumBean) result.body.data).sumApplicationNumber+""));
+                    OilFragment.this.mTvApplyRecordNumber.setText(StringUtils.formatString(OilFragment.this.getResources(), R.string.oil_application_number, result.body.data.sumApplicationNumber+""));
                     return;
                 }
                 Toast.makeText(QiyunApplication.getInstance(), result.body.resultMsg, Toast.LENGTH_SHORT).show();

@@ -118,7 +118,7 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
                         }
                         if (info != null) {
                             // Page 0 or 1 replaces the list; later pages are appended
-                            if (((ListDataBean) t.body.data).pageBean.pageNo == 1 || ((ListDataBean) t.body.data).pageBean.pageNo == 0) {
+                            if (t.body.data.pageBean.pageNo == 1 || t.body.data.pageBean.pageNo == 0) {
                                 OilCardDistributeRecordActivity.this.adapter.setNewData(info);
                                 OilCardDistributeRecordActivity.this.mSwDistributeRecord.setRefreshing(false);
                             } else {
@@ -129,7 +129,7 @@ public class OilCardDistributeRecordActivity extends RxBaseActivity implements B
                             // the end. Example: pages = 3, so the third response disables it. If
                             // pages is 0 (an empty result), pageNo 1 never matches and load-more
                             // stays on.
-                            if (((ListDataBean) t.body.data).pageBean.pageNo == ((ListDataBean) t.body.data).pageBean.pages) {
+                            if (t.body.data.pageBean.pageNo == t.body.data.pageBean.pages) {
                                 OilCardDistributeRecordActivity.this.adapter.setEnableLoadMore(false);
                                 OilCardDistributeRecordActivity.this.adapter.loadMoreEnd();
                                 return;

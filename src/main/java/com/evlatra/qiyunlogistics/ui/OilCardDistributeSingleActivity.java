@@ -90,31 +90,30 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
                     } else {
                         // The driver name and truck code are joined by one space; a null truckCode
                         // is printed as "null".
-                        OilCardDistributeSingleActivity.this.mTvNameTruckCode.setText(((PostSecondarycardAssignHistoryListBean) t.body.data).driverName + " " + ((PostSecondarycardAssignHistoryListBean) t.body.data).truckCode);
+                        OilCardDistributeSingleActivity.this.mTvNameTruckCode.setText(t.body.data.driverName + " " + t.body.data.truckCode);
                     }
-                    if (StringUtils.isEmpty(((PostSecondarycardAssignHistoryListBean) t.body.data).secondarycardNo)) {
+                    if (StringUtils.isEmpty(t.body.data.secondarycardNo)) {
                         OilCardDistributeSingleActivity.this.mTvCardCode.setText(R.string.oil_distribute_no_card);
                     } else {
                         // Fills the card-number template resource with the secondary card number.
-                        OilCardDistributeSingleActivity.this.mTvCardCode.setText(StringUtils.formatString(OilCardDistributeSingleActivity.this.getResources(), R.string.oil_distribute_card_code, ((PostSecondarycardAssignHistoryListBean) t.body.data).secondarycardNo));
+                        OilCardDistributeSingleActivity.this.mTvCardCode.setText(StringUtils.formatString(OilCardDistributeSingleActivity.this.getResources(), R.string.oil_distribute_card_code, t.body.data.secondarycardNo));
                     }
                     List<PostSecondarycardAssignHistoryBean> list = null;
-                    if (((PostSecondarycardAssignHistoryListBean) t.body.data) != null) {
-                        list = ((PostSecondarycardAssignHistoryListBean) t.body.data).pageBean.list;
+                    if (t.body.data != null) {
+                        list = t.body.data.pageBean.list;
                     }
-                    List<PostSecondarycardAssignHistoryBean> info = list;
-                    if (info != null) {
+                    if (list != null) {
                         // Page 0 or 1 replaces the list; later pages are appended
-                        if (((PostSecondarycardAssignHistoryListBean) t.body.data).pageBean.pageNo == 1 || ((PostSecondarycardAssignHistoryListBean) t.body.data).pageBean.pageNo == 0) {
-                            OilCardDistributeSingleActivity.this.adapter.setNewData(info);
+                        if (t.body.data.pageBean.pageNo == 1 || t.body.data.pageBean.pageNo == 0) {
+                            OilCardDistributeSingleActivity.this.adapter.setNewData(list);
                             OilCardDistributeSingleActivity.this.mSwRecordSingle.setRefreshing(false);
                         } else {
-                            OilCardDistributeSingleActivity.this.adapter.addData(info);
+                            OilCardDistributeSingleActivity.this.adapter.addData(list);
                             OilCardDistributeSingleActivity.this.adapter.loadMoreComplete();
                         }
                         // Load-more stops when the returned pageNo reaches pages. Example: with
                         // pageSize 10 and 25 rows, pages is 3, so it stops after the third page.
-                        if (((PostSecondarycardAssignHistoryListBean) t.body.data).pageBean.pageNo == ((PostSecondarycardAssignHistoryListBean) t.body.data).pageBean.pages) {
+                        if (t.body.data.pageBean.pageNo == t.body.data.pageBean.pages) {
                             OilCardDistributeSingleActivity.this.adapter.setEnableLoadMore(false);
                             OilCardDistributeSingleActivity.this.adapter.loadMoreEnd();
                             return;

@@ -167,10 +167,8 @@ public class SplitRecordActivity extends RxBaseActivity implements BaseQuickAdap
                      SplitRecordActivity.this.adapter.loadMoreComplete();
                   }
 
-                  // This is the same body.data as data, read again from the response.
-                  ListDataBean latest = response.body.data;
                   // last page reached: stop loading more
-                  if(latest.pageBean.pageNo == latest.pageBean.pages) {
+                  if(data.pageBean.pageNo == data.pageBean.pages) {
                      SplitRecordActivity.this.adapter.setEnableLoadMore(false);
                      SplitRecordActivity.this.adapter.loadMoreEnd();
                   } else {
