@@ -92,8 +92,8 @@ public class DateUtils {
      * year.
      */
     public static String formatRelativeTime(String str) {
-        String str1 = "";
-        String str2 = "";
+        String periodOfDay = "";
+        String sameYearPattern = "";
         str = str.replace("T", " ");
         // toMillis returns 0 on a parse failure, so bad input is shown as the epoch in local time
         // instead of throwing.
@@ -105,20 +105,20 @@ public class DateUtils {
         // Hour buckets: 0-5, 6-11, exactly 12, 13-17 and 18-23. For example, 12:30 falls in the
         // noon bucket and 13:00 in the afternoon one.
         if ((modifyCuHour >= 0) && (modifyCuHour < 6)) {
-            str1 = "凌晨";
+            periodOfDay = "凌晨";
         } else if ((modifyCuHour >= 6) && (modifyCuHour < 12)) {
-            str1 = "早上";
+            periodOfDay = "早上";
         } else if ((modifyCuHour == 12)) {
-            str1 = "中午";
+            periodOfDay = "中午";
         } else if ((modifyCuHour > 12) && (modifyCuHour < 18)) {
-            str1 = "下午";
+            periodOfDay = "下午";
         } else if ((modifyCuHour >= 18)) {
-            str1 = "晚上";
+            periodOfDay = "晚上";
         }
         // The Chinese period word is joined into the pattern as plain literal text. The unquoted
         // 年, 月 and 日 characters pass through SimpleDateFormat as literals.
-        str2 = "M月d日 " + str1 + "HH:mm";
-        String str3 = "yyyy年M月d日 " + str1 + "HH:mm";
+        sameYearPattern = "M月d日 " + periodOfDay + "HH:mm";
+        String otherYearPattern = "yyyy年M月d日 " + periodOfDay + "HH:mm";
 
         Calendar cuc = Calendar.getInstance();
         boolean sameYear = cuc.get(Calendar.YEAR) == modifyc.get(Calendar.YEAR);
@@ -150,20 +150,20 @@ public class DateUtils {
                             int modifyDayOfWeek = modifyc.get(Calendar.DAY_OF_WEEK);
                             // A Sunday (DAY_OF_WEEK 1) shows as a date instead of a weekday name.
                             if (modifyDayOfWeek == 1) {
-                                return formatEpochMillis(modifyInt, str2);
+                                return formatEpochMillis(modifyInt, sameYearPattern);
                             }
                             return WEEK_NAMES[modifyDayOfWeek - 1] + formatTimeOfDayMillis(modifyInt);
                         }
                     // The case 2-6 block falls through to here when the weeks differ.
                     default:
-                        return formatEpochMillis(modifyInt, str2);
+                        return formatEpochMillis(modifyInt, sameYearPattern);
                 }
             } else {
-                return formatEpochMillis(modifyInt, str2);
+                return formatEpochMillis(modifyInt, sameYearPattern);
             }
         }
 
-        return formatEpochMillisPattern(modifyInt, str3);
+        return formatEpochMillisPattern(modifyInt, otherYearPattern);
     }
 
     public static String getToday() {
