@@ -3,7 +3,6 @@ package com.evlatra.qiyunlogistics.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -405,13 +404,7 @@ public class FeedbackActivity extends BaseActivity {
                         Uri imageUri = data.getData();
 
                         String realPath = ImageUtils.getRealPathFromUri(FeedbackActivity.this, imageUri);
-                        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-                        decodeOptions.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(realPath, decodeOptions);
-                        int maxSize = BitmapLoadUtils.calculateMaxBitmapSize(this);
-                        decodeOptions.inSampleSize = BitmapLoadUtils.calculateInSampleSize(decodeOptions, maxSize, maxSize);
-                        decodeOptions.inJustDecodeBounds = false;
-                        Bitmap bitmap = BitmapFactory.decodeFile(realPath, decodeOptions);
+                        Bitmap bitmap = ImageUtils.decodeFileCapped(this, realPath);
                         if (bitmap == null) {
                             return;
                         }

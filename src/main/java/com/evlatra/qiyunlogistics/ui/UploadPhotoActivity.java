@@ -3,7 +3,6 @@ package com.evlatra.qiyunlogistics.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -295,13 +294,7 @@ public class UploadPhotoActivity extends BaseActivity {
                     String path = ImageUtils.getRealPathFromUri(this, uri);
                     // Decoded at most at the size the device allows, as the camera branch does; a
                     // uri without a readable file decodes to null and adds nothing.
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(path, options);
-                    int sideLength = BitmapLoadUtils.calculateMaxBitmapSize(this);
-                    options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, sideLength, sideLength);
-                    options.inJustDecodeBounds = false;
-                    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    Bitmap bitmap = ImageUtils.decodeFileCapped(this, path);
                     if (bitmap != null) {
                         String img = ImageUtils.toBase64(bitmap);
                         bitmap.recycle();

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 
+import com.yalantis.ucrop.util.BitmapLoadUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +25,20 @@ public class ImageUtils {
 
     /** Longest side of a share thumbnail, in pixels. */
     private static final int THUMB_SIZE = 150;
+
+    /**
+     * The image file decoded with both sides at most the size the device allows; null when the
+     * path is null or holds no readable image.
+     */
+    public static Bitmap decodeFileCapped(Context context, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sideLength = BitmapLoadUtils.calculateMaxBitmapSize(context);
+        options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, sideLength, sideLength);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
 
     /**
      * JPEG (quality 100) of the bitmap, Base64 encoded without line breaks; null for a null bitmap.
