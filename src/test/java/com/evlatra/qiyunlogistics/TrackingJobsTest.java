@@ -76,6 +76,17 @@ public class TrackingJobsTest extends AppTest {
         return main;
     }
 
+    /** As a member: the On the way tab, truck T1 of the list, then its first order's detail. */
+    private OnWayDetailActivity openOrderDetailOfT1() {
+        server.setOrgVip("ORG1", "2030-12-31");
+        MainActivity main = openOnTheWayTab();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.main_recycler);
+        waitForRows(list, 2);
+        row(list, 1).performClick();
+        row((RecyclerView) main.findViewById(R.id.order_recycler), 0).performClick();
+        return follow(main, OnWayDetailActivity.class);
+    }
+
     /** Like waitUntil, but lets the main looper's clock run too (camera moves and delays are posted with a delay). */
     private static void settle(final Callable<Boolean> condition) {
         waitUntil(() -> {
@@ -205,13 +216,7 @@ public class TrackingJobsTest extends AppTest {
         twoOrdersOnTheWay();
         // the device reports no fix (0, 0) as its latest point
         server.moveTruck("T1", 0, 0, "");
-        server.setOrgVip("ORG1", "2030-12-31");
-        MainActivity main = openOnTheWayTab();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.main_recycler);
-        waitForRows(list, 2);
-        row(list, 1).performClick();
-        row((RecyclerView) main.findViewById(R.id.order_recycler), 0).performClick();
-        OnWayDetailActivity detail = follow(main, OnWayDetailActivity.class);
+        OnWayDetailActivity detail = openOrderDetailOfT1();
         final AMap map = mapOf(detail, R.id.view_map);
         waitUntil(() -> lines(map).size() == 2);
         // the camera fits the start (上海) and the end (南京) without the truck
@@ -225,13 +230,7 @@ public class TrackingJobsTest extends AppTest {
     public void orderDetailRouteNodesGoodsAndShare() {
         String[] orders = twoOrdersOnTheWay();
         server.moveTruck("T1", 31.7, 119.9, "江苏省常州市");
-        server.setOrgVip("ORG1", "2030-12-31");
-        MainActivity main = openOnTheWayTab();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.main_recycler);
-        waitForRows(list, 2);
-        row(list, 1).performClick();
-        row((RecyclerView) main.findViewById(R.id.order_recycler), 0).performClick();
-        OnWayDetailActivity detail = follow(main, OnWayDetailActivity.class);
+        OnWayDetailActivity detail = openOrderDetailOfT1();
         String billCode = order(orders[0]).get("OrderBillCode").getAsString();
         assertTrue(text(detail, R.id.tv_order_id).contains(billCode));
         assertEquals("李司机", text(detail, R.id.tv_driver_name));
