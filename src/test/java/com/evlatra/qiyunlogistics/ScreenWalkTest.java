@@ -57,26 +57,26 @@ public class ScreenWalkTest extends AppTest {
             start = v.getId() == R.id.btn_splash && v.isShown() ? v : start;
         }
         assertNotNull(start);
-        touch(splash, start);
+        touch(start);
         check(follow(splash, LoginActivity.class));
 
         PrefsHelper.putBooleanPref(QiyunApplication.getInstance(), "first_run_key", false);
         InsuranceLoadingActivity launchScreen = follow(launch(WelcomeActivity.class), InsuranceLoadingActivity.class);
         check(launchScreen);
-        touch(launchScreen, launchScreen.findViewById(R.id.tv_protocol));
+        touch(launchScreen.findViewById(R.id.tv_protocol));
         LoginActivity login = follow(launchScreen, LoginActivity.class);
-        touch(login, login.findViewById(R.id.tv_val_title));
+        touch(login.findViewById(R.id.tv_val_title));
         check(login);
-        touch(login, login.findViewById(R.id.tv_pswd_title));
+        touch(login.findViewById(R.id.tv_pswd_title));
         check(login);
 
         MainActivity main = login();
         int[] tabs = {R.id.tab_start, R.id.tab_carrier, R.id.tab_ontheway, R.id.tab_unpaid, R.id.tab_me};
         for (int tab : tabs) {
-            touch(main, main.findViewById(tab));
+            touch(main.findViewById(tab));
             for (View control : check(main)) {
                 shadowOf(main).clearNextStartedActivities();
-                touch(main, control);
+                touch(control);
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
                     check(dialog.getWindow().getDecorView(), "dialog of " + describe(control));
@@ -92,7 +92,7 @@ public class ScreenWalkTest extends AppTest {
                         throw new AssertionError(e);
                     }
                 }
-                touch(main, main.findViewById(tab));
+                touch(main.findViewById(tab));
             }
         }
     }
@@ -130,29 +130,15 @@ public class ScreenWalkTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10));
-        boolean pressed = pressedWithin(v.getRootView(), r);
+        boolean pressed = anyIn(v.getRootView(), w -> w.isPressed() && r.contains(onScreen(w)));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_CANCEL, r.centerX(), r.centerY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
         v.setEnabled(enabled);
         assertTrue(describe(v) + " is not reached by a touch at its centre", pressed);
     }
 
-    private static boolean pressedWithin(View v, Rect r) {
-        if (v.isPressed() && r.contains(onScreen(v))) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (pressedWithin(((ViewGroup) v).getChildAt(i), r)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** A tap as a finger gives it, at the view's centre. */
-    private static void touch(Activity screen, View v) {
+    private static void touch(View v) {
         Rect r = onScreen(v);
         long t = SystemClock.uptimeMillis();
         View root = v.getRootView();
