@@ -97,6 +97,28 @@ public class InsuranceJobsTest extends AppTest {
             WebView wv = web.findViewById(R.id.wv_include_web_activity);
             assertEquals("https://docs.example/painsure_" + pages[i], shadowOf(wv).getLastLoadedUrl());
         }
+        // the page asks to show a phone number, from the web view's own thread: the call dialog shows it
+        click(info, R.id.link_a);
+        InsuranceWebActivity web = follow(info, InsuranceWebActivity.class);
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.wv_include_web_activity)).getJavascriptInterface("Android");
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                java.lang.reflect.Method showMobile = bridge.getClass().getMethod("showMobile", String.class);
+                showMobile.setAccessible(true);
+                showMobile.invoke(bridge, "95511");
+            } catch (ReflectiveOperationException e) {
+                failed[0] = e.getCause();
+            }
+        });
+        page.start();
+        try {
+            page.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(null, failed[0]);
+        assertEquals("95511", ((TextView) dialogWith(R.id.dialog_base_title).findViewById(R.id.dialog_base_title)).getText().toString());
         // not logged in: insuring goes through the log-in screen, which then opens the insurance home over the main screen
         click(info, R.id.btn_insure);
         LoginActivity login = follow(info, LoginActivity.class);

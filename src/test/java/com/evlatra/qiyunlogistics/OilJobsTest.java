@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ import com.evlatra.qiyunlogistics.ui.VipRechargeActivity;
 import com.evlatra.qiyunlogistics.util.PrefsHelper;
 import com.evlatra.qiyunlogistics.widget.ScrollWebView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -56,7 +59,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 /** The oil card jobs; a tall screen, so that the plain layouts show their lists. */
 @Config(qualifiers = "h1200dp")
@@ -479,6 +487,33 @@ public class OilJobsTest extends AppTest {
         click(time, R.id.tv_header_right);
         deliverResult(quota, time);
         assertEquals("", text(quota, R.id.tv_time_filter));
+        // ten more payments on the loan: a pull shows the first ten records, the list's end loads the eleventh
+        for (int i = 0; i < 10; i++) {
+            resend(server.lastRequest("PostConfirmDistributionOilLoan"));
+        }
+        quota.onRefresh();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 10);
+        records.scrollToPosition(10);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 11);
+    }
+
+    /** Sends the request again as the app sent it, in the same session, as a repeated payment would. */
+    private void resend(JsonObject sent) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + sent.get("path").getAsString()).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            for (Map.Entry<String, JsonElement> h : sent.getAsJsonObject("headers").entrySet()) {
+                if (h.getKey().toLowerCase().startsWith("session")) {
+                    c.setRequestProperty(h.getKey(), h.getValue().getAsJsonArray().get(0).getAsString());
+                }
+            }
+            c.getOutputStream().write(sent.get("json").toString().getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -546,6 +581,12 @@ public class OilJobsTest extends AppTest {
         RecyclerView one = rows((RecyclerView) single.findViewById(R.id.mRvRecord_Single), 1);
         assertEquals(1, one.getAdapter().getItemCount());
         assertTrue(dump(row(one, 0)).contains("300.00"));
+        // with the server gone, a pull ends with the spinner stopped, so it can be pulled again
+        server.stop();
+        SwipeRefreshLayout pull = single.findViewById(R.id.mSwRecord_Single);
+        pull.setRefreshing(true);
+        single.onRefresh();
+        waitUntil(() -> !pull.isRefreshing());
     }
 
     @Test

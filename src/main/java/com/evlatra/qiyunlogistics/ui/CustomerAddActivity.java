@@ -301,10 +301,10 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                                     adapter.setEnableLoadMore(true);
                                 }
                             }
-                            // With an empty search box the server result is overwritten by
-                            // allCustomers; the supplier branch has no such step.
+                            // With an empty search box the full list is kept in allCustomers,
+                            // which an emptied search restores.
                             if (StringUtils.isEmpty(searchEditText.getText().toString())) {
-                                adapter.setNewData(allCustomers);
+                                allCustomers = new ArrayList<>(adapter.getData());
                             }
                         } else {
                             onListLoadFailed();
@@ -343,6 +343,9 @@ public class CustomerAddActivity extends BaseSearchActivity implements BaseQuick
                                 } else {
                                     adapter.setEnableLoadMore(true);
                                 }
+                            }
+                            if (StringUtils.isEmpty(searchEditText.getText().toString())) {
+                                allCustomers = new ArrayList<>(adapter.getData());
                             }
                         } else {
                             onListLoadFailed();

@@ -65,14 +65,14 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
     ApiRepository service;
 
     /**
-     * Unlike the record list, errors never stop the refresh spinner here, so it can keep spinning
-     * after a failed swipe.
+     * Errors stop the refresh spinner, so a failed swipe can be tried again.
      */
     private void loadRecords() {
         this.service.getSecondaryCardAssignHistory(this.requestBean).compose(bindToLifecycle()).subscribe(new ProgressSubscriber(new ProgressSubscriber.ResultListener<BaseResponseBean<PostSecondarycardAssignHistoryListBean<PostSecondarycardAssignHistoryBean>>>() {
             @Override
             public void onError2(int errorCode, String errorInfo) {
                 Toast.makeText(OilCardDistributeSingleActivity.this, errorInfo, 0).show();
+                mSwRecordSingle.setRefreshing(false);
                 if (requestBean.pageBean.pageNo > 1) {
                     requestBean.pageBean.pageNo--;
                     adapter.loadMoreFail();
@@ -83,8 +83,11 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
             public void onNext(BaseResponseBean<PostSecondarycardAssignHistoryListBean<PostSecondarycardAssignHistoryBean>> t) {
                 BaseBodyBean<PostSecondarycardAssignHistoryListBean<PostSecondarycardAssignHistoryBean>> body = t.body;
                 if (body.retValue == 0) {
-                    // body.data is dereferenced here before the null check further down, so a null
-                    // data with retValue 0 throws here.
+                    // A success without data leaves the screen as it is.
+                    if (body.data == null) {
+                        mSwRecordSingle.setRefreshing(false);
+                        return;
+                    }
                     if (StringUtils.isEmpty(body.data.driverName)) {
                         OilCardDistributeSingleActivity.this.mTvNameTruckCode.setText(R.string.oil_distribute_no_driver);
                     } else {
@@ -124,6 +127,7 @@ public class OilCardDistributeSingleActivity extends RxBaseActivity implements B
                     return;
                 }
                 Toast.makeText(OilCardDistributeSingleActivity.this, body.resultMsg, 0).show();
+                mSwRecordSingle.setRefreshing(false);
                 if (requestBean.pageBean.pageNo > 1) {
                     requestBean.pageBean.pageNo--;
                     adapter.loadMoreFail();

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.adapter.OilLoanQuotaAdapter;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
@@ -139,11 +140,10 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
   }
 
   /**
-   * Always asks for page 1 with 10 rows, so every call, including a filter change or date change,
-   * replaces the list rather than appending to it.
+   * Asks for the page set by the caller, with 10 rows: page 1 replaces the list, a later page from
+   * load-more is appended.
    */
   private void loadCreditList() {
-    creditRequest.pageBean.pageNo = 1;
     creditRequest.pageBean.pageSize = 10;
     creditRequest.startTime=startTime;
     creditRequest.endTime=endTime;
@@ -157,6 +157,10 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
                       public void onError2(int code, String msg) {
                         Toast.makeText(OilLoanQuotaDetailActivity.this,msg,Toast.LENGTH_SHORT).show();
                         swQuotaDetail.setRefreshing(false);
+                        if (creditRequest.pageBean.pageNo > 1) {
+                          creditRequest.pageBean.pageNo--;
+                          adapter.loadMoreFail();
+                        }
                       }
 
                       @Override
@@ -189,6 +193,10 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
                         } else {
                           Toast.makeText(OilLoanQuotaDetailActivity.this, baseBody.resultMsg,
                                   Toast.LENGTH_SHORT).show();
+                          if (creditRequest.pageBean.pageNo > 1) {
+                            creditRequest.pageBean.pageNo--;
+                            adapter.loadMoreFail();
+                          }
                         }
                         // The spinner is stopped on both success and a non-zero retValue, so a
                         // pull-to-refresh never stays spinning.
@@ -222,6 +230,7 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
     // The organization id comes from prefs. If it is missing, an empty string is sent.
     creditRequest.orgId=PrefsHelper.getStringPref(this, "orgid_key","");
     creditRequest.pageBean = new PageParaBean();
+    creditRequest.pageBean.pageNo = 1;
 
     loadAmountInfo();//金额详情
     loadCreditList();
@@ -250,7 +259,13 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
     rvQuotaDetail.setAdapter(adapter);
     swQuotaDetail.setColorSchemeColors(ColorUtils.getColor(getResources(), R.color.refresh));
     swQuotaDetail.setOnRefreshListener(this);
-
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+      @Override
+      public void onLoadMoreRequested() {
+        creditRequest.pageBean.pageNo++;
+        loadCreditList();
+      }
+    }, rvQuotaDetail);
   }
 
   //筛选popup弹框
@@ -366,13 +381,13 @@ public class OilLoanQuotaDetailActivity extends RxBaseActivity implements
         }
       }
 
+      creditRequest.pageBean.pageNo = 1;
       loadCreditList();
     }
   }
 
   @Override
   public void onRefresh() {
-    // Page 1 is already forced inside loadCreditList, so this assignment changes nothing.
     creditRequest.pageBean.pageNo = 1;
 
     loadCreditList();

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlatra.qiyunlogistics.R;
 import com.evlatra.qiyunlogistics.adapter.PaybackRecordDetailAdapter;
 import com.evlatra.qiyunlogistics.http.ApiRepository;
@@ -74,11 +75,17 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
         repayRecord = (RepayRecordModel) getIntent().getSerializableExtra("repayrecord");
         adapter = new PaybackRecordDetailAdapter(this, new ArrayList<>(), repayRecord);
         mRvRecordDetial.setLayoutManager(new LinearLayoutManager(this));
-        // Load-more starts off and is only enabled once the first page shows more items exist than
-        // have arrived.
+        // Load-more shows only once the first page shows more items exist than have arrived.
         adapter.setHeaderAndEmpty(false);
         adapter.setEnableLoadMore(false);
         adapter.bindToRecyclerView(mRvRecordDetial);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                repayRequest.PagePara.CurPage++;
+                loadRecords();
+            }
+        }, mRvRecordDetial);
         View headerView = getLayoutInflater().inflate(R.layout.load_more_footer_view, mRvRecordDetial, false);
         adapter.addHeaderView(headerView);
         TextView repayCode = headerView.findViewById(R.id.tvcode);
@@ -111,11 +118,11 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
     }
 
     /**
-     * Pull-to-refresh reloads with whatever page is stored in the shared slot; nothing here resets
-     * it to 1.
+     * Pull-to-refresh reloads from page 1.
      */
     @Override
     public void onRefresh() {
+        repayRequest.PagePara.CurPage = 1;
         loadRecords();
     }
 
@@ -149,6 +156,7 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
                         total = adapter.getData().size() + repayDetailResult.repayDetail.size();
                         adapter.addData(repayDetailResult.repayDetail);
                         adapter.notifyDataSetChanged();
+                        adapter.loadMoreComplete();
                         if (total >= repayDetailResult.pagePara.ItemCount) {
                             adapter.setEnableLoadMore(false);
                             adapter.loadMoreEnd();
@@ -159,6 +167,10 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
                     }
                 } else {
                     Toast.makeText(PaybackRecordDetailActivity.this, errorModel.ErrorMsg, Toast.LENGTH_SHORT).show();
+                    if (repayRequest.PagePara.CurPage > 1) {
+                        repayRequest.PagePara.CurPage--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -167,6 +179,10 @@ public class PaybackRecordDetailActivity extends BaseActivity implements SwipeRe
                 Toast.makeText(PaybackRecordDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                 // Transport failures stop the spinner so the user can pull again.
                 mSwRecordDetail.setRefreshing(false);
+                if (repayRequest.PagePara.CurPage > 1) {
+                    repayRequest.PagePara.CurPage--;
+                    adapter.loadMoreFail();
+                }
             }
         }, this, false));
     }

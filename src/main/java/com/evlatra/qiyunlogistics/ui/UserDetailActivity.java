@@ -522,10 +522,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_customer_action_agree:
-                showActionDialog(2,"","");
+                showActionDialog(3,"","");
                 break;
             case R.id.tv_customer_action_deny:
-                showActionDialog(3,"","");
+                showActionDialog(2,"","");
                 break;
             case R.id.tv_carrier_action_deny:
                 showActionDialog(6,"","");

@@ -208,9 +208,15 @@ public class InsuranceWebActivity extends RxBaseActivity {
 
   class InsuranceJsBridge {
     @JavascriptInterface
-    public void showMobile(String number) {
-      dialog = DialogUtils.showCallDialog(InsuranceWebActivity.this, dialog, number);
-      dialog.show();
+    public void showMobile(final String number) {
+      // The bridge is called on the web view's own thread; the dialog is built on the UI thread.
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          dialog = DialogUtils.showCallDialog(InsuranceWebActivity.this, dialog, number);
+          dialog.show();
+        }
+      });
     }
 
     @JavascriptInterface
