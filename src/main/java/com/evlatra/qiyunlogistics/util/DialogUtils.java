@@ -166,14 +166,14 @@ public class DialogUtils {
             }
         });
 
-        // The "no" button reports onPositive with the message, and "ok" reports onNegative.
+        // The "ok" button reports onPositive with the message, and "no" reports onNegative.
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing before the callback lets the callback open another dialog without
                 // conflict.
                 finalDialog.dismiss();
-                callback.onPositive(message);
+                callback.onNegative();
             }
         });
 
@@ -181,7 +181,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 finalDialog.dismiss();
-                callback.onNegative();
+                callback.onPositive(message);
             }
         });
         // Not cancelable, so back or outside taps never close it; only the three views do.
