@@ -487,12 +487,12 @@ public class OilJobsTest extends AppTest {
         click(time, R.id.tv_header_right);
         deliverResult(quota, time);
         assertEquals("", text(quota, R.id.tv_time_filter));
-        // ten more payments on the loan: a pull shows the first ten records, the list's end loads the eleventh
+        // ten more payments on the loan: a pull shows the first ten records, the list's end loads the eleventh (it may already be in sight)
         for (int i = 0; i < 10; i++) {
             resend(server.lastRequest("PostConfirmDistributionOilLoan"));
         }
         quota.onRefresh();
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 10);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() >= 10);
         records.scrollToPosition(10);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 11);
     }
